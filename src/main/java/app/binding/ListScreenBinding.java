@@ -1,0 +1,45 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import app.drawable.ViewWrapper;
+import app.invoice.ui.InvoiceCallbacks;
+
+import com.bridadex.bridadex.views.MyCustomTextView;
+
+/**
+ * Binds a RecyclerView screen with a title, an emptyText view and two nested holders. emptyText is
+ * an AppCompatTextView, unlike the custom titleText.
+ */
+public final class ListScreenBinding implements ViewBinding
+{
+  public final ConstraintLayout root;
+  public final MyCustomTextView titleText;
+  public final ViewWrapper contentBinding;
+  public final InvoiceCallbacks toolbarBinding;
+  public final RecyclerView itemList;
+  public final AppCompatTextView emptyText;
+
+  /**
+   * Nothing is null-checked here, so the caller must supply every view.
+   */
+  public ListScreenBinding(ConstraintLayout root, MyCustomTextView titleText,
+                           ViewWrapper contentBinding, InvoiceCallbacks toolbarBinding, RecyclerView itemList, AppCompatTextView emptyText) {
+    this.root = root;
+    this.titleText = titleText;
+    this.contentBinding = contentBinding;
+    this.toolbarBinding = toolbarBinding;
+    this.itemList = itemList;
+    this.emptyText = emptyText;
+  }
+
+  @Override
+  public View getRoot() {
+    return root;
+  }
+}

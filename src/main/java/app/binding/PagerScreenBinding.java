@@ -1,0 +1,58 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.drawable.ViewWrapper;
+import app.invoice.ui.InvoiceCallbacks;
+
+/**
+ * Binds a screen holding both a ViewPager2 and a RecyclerView, plus a tab container, a Group and
+ * two nested holders.
+ */
+public final class PagerScreenBinding implements ViewBinding
+{
+  public final ConstraintLayout root;
+
+  /**
+   * A constraint Group: changing its visibility applies to every view it references.
+   */
+  public final Group groupContent;
+
+  public final LinearLayout tabContainer;
+
+  public final ViewWrapper contentBinding;
+
+  public final InvoiceCallbacks toolbarBinding;
+
+  public final RecyclerView itemList;
+  public final ViewPager2 pager;
+  /**
+   * Every argument is stored as passed, with no null check.
+   */
+  public PagerScreenBinding(ConstraintLayout root, Group groupContent, LinearLayout tabContainer,
+                            ViewWrapper contentBinding, InvoiceCallbacks toolbarBinding, RecyclerView itemList, ViewPager2 pager){
+    this.root = root;
+
+    this.groupContent = groupContent;
+
+    this.tabContainer = tabContainer;
+
+    this.contentBinding = contentBinding;
+
+    this.toolbarBinding = toolbarBinding;
+    this.itemList = itemList;
+    this.pager = pager;
+  }
+
+  @Override
+  public View getRoot() {
+    return root;
+  }
+}

@@ -1,0 +1,57 @@
+package app.binding;
+
+import android.support.v4.media.session.g_2;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+
+import app.invoice.ui.InvoiceCallbacks;
+import app.lifecycle.Layouts;
+import app.lifecycle.ViewIds;
+
+import b3.a_2;
+
+public final class ProgressWebViewBinding implements a_2 {
+
+    public final LinearLayout rootView;
+
+    public final InvoiceCallbacks progressLayout;
+
+    public final WebView webView;
+
+    public ProgressWebViewBinding(LinearLayout linearLayout, InvoiceCallbacks invoiceCallbacks,
+                                  WebView webView) {
+        this.rootView = linearLayout;
+        this.progressLayout = invoiceCallbacks;
+        this.webView = webView;
+    }
+
+    @Override
+    public final View getRoot() {
+        return rootView;
+    }
+
+    /**
+     * Inflates the payment gateway layout with no parent, so the caller must attach the returned
+     * root itself. Throws if either required view is absent.
+     */
+    public static ProgressWebViewBinding inflate(LayoutInflater inflater) {
+        View view = inflater.inflate(Layouts.activity_payment_gateway, null, false);
+        // id always holds the last id tried, so the exception below names the first view that came
+        // back null.
+        int id = ViewIds.lyProgress;
+        View progressView = g_2.l(id, view);
+        if (progressView != null) {
+            InvoiceCallbacks progressLayout = InvoiceCallbacks.bind(progressView);
+            id = ViewIds.webView;
+            WebView webView = (WebView) g_2.l(id, view);
+            if (webView != null) {
+                return new ProgressWebViewBinding(
+                        (LinearLayout) view, progressLayout, webView);
+            }
+        }
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,226 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
+
+import app.drawable.ViewWrapper;
+import app.lifecycle.Ids;
+import app.lifecycle.Layouts;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.bridadex.bridadex.views.MyCustomConstraintLayout;
+import com.bridadex.bridadex.views.MyCustomTextView;
+
+public final class UpdateAppDialogBinding
+  implements ViewBinding
+{
+  /**
+   * Records which constructor built this instance. 0 is the RelativeLayout-rooted form that
+   * inflate returns; 1 is the form taking only text views. getRoot depends on it.
+   */
+  public final int variant;
+
+  public final ConstraintLayout buttonLayout;
+
+  /**
+   * Typed as View because variant 0 stores a ConstraintLayout here and variant 1 a
+   * MyCustomTextView.
+   */
+  public final View installingLayout;
+
+  /**
+   * Declared as Object because the two constructors store different types: a ViewWrapper in
+   * variant 0, a MyCustomTextView in variant 1.
+   */
+  public final Object downloadingBinding;
+
+  public final MyCustomTextView messageText;
+  public final MyCustomTextView noteText;
+  public final MyCustomTextView remindLaterText;
+  public final MyCustomTextView updateNowText;
+  public final View rootView;
+  /**
+   * Variant 1. Every argument except buttonLayout is a text view, and getRoot returns buttonLayout
+   * rather than rootView.
+   */
+  public UpdateAppDialogBinding(ConstraintLayout buttonLayout, MyCustomTextView messageText,
+                                MyCustomTextView noteText, MyCustomTextView remindLaterText,
+                                MyCustomTextView updateNowText,
+                                MyCustomTextView rootView, MyCustomTextView installingLayout, MyCustomTextView downloadingBinding) {
+    this.variant = 1;
+    this.buttonLayout = buttonLayout;
+    this.messageText = messageText;
+    this.noteText = noteText;
+    this.remindLaterText = remindLaterText;
+    this.updateNowText = updateNowText;
+    this.rootView = rootView;
+    this.installingLayout = installingLayout;
+    this.downloadingBinding = downloadingBinding;
+  }
+
+  /**
+   * Variant 0, the form inflate produces. rootView must be a RelativeLayout because getRoot casts
+   * it back to one.
+   */
+  public UpdateAppDialogBinding(RelativeLayout rootView,
+                                ConstraintLayout buttonLayout,
+                                ConstraintLayout installingLayout, ViewWrapper downloadingBinding,
+                                MyCustomTextView messageText, MyCustomTextView noteText,
+                                MyCustomTextView remindLaterText, MyCustomTextView updateNowText) {
+    this.variant = 0;
+    this.rootView = rootView;
+    this.buttonLayout = buttonLayout;
+    this.installingLayout = installingLayout;
+    this.downloadingBinding = downloadingBinding;
+    this.messageText = messageText;
+    this.noteText = noteText;
+    this.remindLaterText = remindLaterText;
+    this.updateNowText = updateNowText;
+  }
+
+  /**
+   * Inflates the update dialog and checks each required view in turn. The first one not found
+   * throws NullPointerException naming its resource; otherwise a variant 0 binding is returned.
+   */
+  public static UpdateAppDialogBinding inflate(LayoutInflater inflater)
+  {
+    // Inflated with a null parent and no attach, so the caller decides where the root goes.
+    View rootView = inflater.inflate(Layouts.dialog_update_app, null, false);
+    int id;
+    // Leaving this block means a view of the root layout is missing; id holds its ID.
+    missingId: {
+      // id is set before each lookup and a null result counts as missing. On leaving the labeled
+      // block, id names the view not found.
+      id = Ids.imgLogo;
+      ShapeableImageView imgLogo = (ShapeableImageView) android.support.v4.media.session.g_2.l(id,
+        rootView);
+      if (imgLogo != null) {
+        id = Ids.layButton;
+        ConstraintLayout layButton = (ConstraintLayout) android.support.v4.media.session.g_2.l(id, rootView);
+        if (layButton != null) {
+          id = Ids.layContentMessage;
+          NestedScrollView layContentMessage = (NestedScrollView) android.support.v4.media.session.g_2.l(id,
+            rootView);
+          if (layContentMessage != null) {
+            id = Ids.layInstallingProgress;
+            ConstraintLayout layInstallingProgress = (ConstraintLayout) android.support.v4.media.session.g_2.l(id, rootView);
+            if (layInstallingProgress != null) {
+              id = Ids.lyDownloadingProgress;
+              View lyDownloadingProgress = android.support.v4.media.session.g_2.l(id,
+                rootView);
+              if (lyDownloadingProgress != null) {
+                // The downloading layout is cast to ConstraintLayout. Its four children are looked
+                // up inside it rather than in the whole dialog.
+                ConstraintLayout ConstraintLayout = (ConstraintLayout) lyDownloadingProgress;
+                // id_ tracks lookups inside the downloading layout, so that error is resolved
+                // against that layout's resources.
+                int id_ = Ids.lblDownloading;
+                MyCustomTextView lblDownloading = (MyCustomTextView) android.support.v4.media.session.g_2.l(id_,
+                  lyDownloadingProgress);
+                if (lblDownloading != null) {
+                  id_ = Ids.mProgressBar;
+                  ProgressBar mProgressBar = (ProgressBar) android.support.v4.media.session.g_2.l(
+                    id_, lyDownloadingProgress);
+                  if (mProgressBar != null) {
+                    id_ = Ids.txtPer;
+                    MyCustomTextView txtPer = (MyCustomTextView) android.support.v4.media.session.g_2.l(id_,
+                      lyDownloadingProgress);
+                    if (txtPer != null) {
+                      id_ = Ids.txtPerOutOf;
+                      MyCustomTextView txtPerOutOf = (MyCustomTextView) android.support.v4.media.session.g_2.l(id_,
+                        lyDownloadingProgress);
+                      if (txtPerOutOf != null) {
+                        ViewWrapper lyDownloadingProgressBinding = new ViewWrapper(ConstraintLayout,
+                          ConstraintLayout, mProgressBar, txtPer, txtPerOutOf, 6);
+                        id = Ids.mLayoutBottom;
+                        ConstraintLayout mLayoutBottom = (ConstraintLayout) android.support.v4.media.session.g_2.l(id, rootView);
+                        if (mLayoutBottom != null) {
+                          id = Ids.mProgressInstalling;
+                          ProgressBar mProgressInstalling = (ProgressBar) android.support.v4.media.session.g_2.l(id,
+                            rootView);
+                          if (mProgressInstalling != null) {
+                            id = Ids.myCustomConstraintLayout;
+                            MyCustomConstraintLayout myCustomConstraintLayout = (MyCustomConstraintLayout) android.support.v4.media.session.g_2.l(
+                              id, rootView);
+                            if (myCustomConstraintLayout != null) {
+                              id = Ids.progress_bar;
+                              LottieAnimationView progressBar = (LottieAnimationView) android.support.v4.media.session.g_2.l(id,
+                                rootView);
+                              if (progressBar != null) {
+                                id = Ids.txtInstalling;
+                                TextView txtInstalling = (TextView) android.support.v4.media.session.g_2.l(id, rootView);
+                                if (txtInstalling != null) {
+                                  id = Ids.txtMessage;
+                                  MyCustomTextView txtMessage = (MyCustomTextView) android.support.v4.media.session.g_2.l(id,
+                                    rootView);
+                                  if (txtMessage != null) {
+                                    id = Ids.txtNote;
+                                    MyCustomTextView txtNote = (MyCustomTextView) android.support.v4.media.session.g_2.l(id,
+                                      rootView);
+                                    if (txtNote != null) {
+                                      id = Ids.txtRemindMeLater;
+                                      MyCustomTextView txtRemindMeLater = (MyCustomTextView) android.support.v4.media.session.g_2.l(id,
+                                        rootView);
+                                      if (txtRemindMeLater != null) {
+                                        id = Ids.txtUpdateNow;
+                                        MyCustomTextView txtUpdateNow = (MyCustomTextView) android.support.v4.media.session.g_2.l(id,
+                                          rootView);
+                                        if (txtUpdateNow != null) {
+                                          // The cast requires the layout's root element to be a
+                                          // RelativeLayout; any other root type throws
+                                          // ClassCastException here.
+                                          return new UpdateAppDialogBinding((RelativeLayout) rootView,
+                                            layButton, layInstallingProgress, lyDownloadingProgressBinding, txtMessage,
+                                            txtNote, txtRemindMeLater,
+                                            txtUpdateNow);
+                                        }
+                                      }
+                                    }
+                                  }
+                                }
+                              }
+                            }
+                          }
+                        }
+                        // Reached when a root-level view after the downloading layout is missing.
+                        // The error is then reported through id, not id_.
+                        break missingId;
+                      }
+                    }
+                  }
+                }
+                // A view inside the downloading progress layout is missing.
+                String resourceName = lyDownloadingProgress.getResources().getResourceName(id_);
+                throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+              }
+            }
+          }
+        }
+      }
+    }
+    // Covers every root-level lookup that returned null, including the downloading layout itself.
+    String resourceName = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+  }
+
+  @Override
+  public View getRoot() {
+    // Variant 0 is rooted at the RelativeLayout, variant 1 at the ConstraintLayout.
+    switch(variant){
+      // Any value other than 0 lands here. Only the two constructors set variant, so this means
+      // variant 1.
+      default:
+        return buttonLayout;
+      case 0:
+        return (RelativeLayout) rootView;
+    }
+  }
+}

@@ -1,0 +1,160 @@
+package app.braretor
+
+import android.content.Context
+import android.graphics.BlurMaskFilter
+import android.graphics.Paint
+import android.graphics.drawable.BitmapDrawable
+import android.support.v4.media.session.g_2
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.graphics.ColorUtils
+import androidx.recyclerview.widget.ListAdapter
+import app.drawable.ViewWrapper
+import app.format.FormatUtils
+import app.lifecycle.ColorRes
+import app.lifecycle.Fonts
+import app.lifecycle.Layouts
+import app.lifecycle.ViewIds
+import app.ui.dimens.SdpDimens
+import app.utils.AppUtils
+import com.devlomi.circularstatusview.CircularStatusView
+import com.google.android.material.imageview.ShapeableImageView
+import com.bridadex.bridadex.models.ContestModel
+import com.bridadex.bridadex.views.MyCustomTextView
+import java.lang.ref.WeakReference
+
+class ParticipantAdapter(
+    private val context: Context,
+    private val hideTimer: Boolean,
+    callback: ParticipantCallback
+) : ListAdapter<ContestModel.UserDataModel, ContestViewHolder>(UserDataDiffCallback()) {
+    /**
+     * bind returns without drawing once the context held here has been collected.
+     */
+    private val contextRef: WeakReference<Context> = WeakReference(context)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ContestViewHolder {
+        val view = LayoutInflater.from(parent.context)
+            .inflate(Layouts.item_selected_player_participants, parent, false)
+        // missingId is set before each lookup, so a null result puts that view's resource name in
+        // the exception.
+        var missingId = ViewIds.circular_status_view
+        val circularStatusView = g_2.l(missingId, view) as CircularStatusView?
+        if (circularStatusView != null) {
+            missingId = ViewIds.imgPlayer
+            val imgPlayer = g_2.l(missingId, view) as ShapeableImageView?
+            if (imgPlayer != null) {
+                missingId = ViewIds.layImage
+                if (g_2.l(missingId, view) != null) {
+                    missingId = ViewIds.txtImgPlaceholder
+                    if (g_2.l(missingId, view) != null) {
+                        missingId = ViewIds.txtName
+                        val txtName = g_2.l(missingId, view) as MyCustomTextView?
+                        if (txtName != null) {
+                            missingId = ViewIds.txtTimer
+                            val txtTimer = g_2.l(missingId, view) as MyCustomTextView?
+                            if (txtTimer != null) {
+                                // A root that is not a ConstraintLayout fails here with
+                                // ClassCastException, not with the message below.
+                                val layout = view as ConstraintLayout
+                                val viewWrapper = ViewWrapper(layout, circularStatusView, imgPlayer, txtName, txtTimer, 5)
+                                return ContestViewHolder(this, viewWrapper)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw NullPointerException(
+            "Missing required view with ID: ".plus(view.resources.getResourceName(missingId))
+        )
+    }
+
+    override fun onBindViewHolder(holder: ContestViewHolder, position: Int) {
+        getItem(position)?.let { participant ->
+            holder.adapter.bind(holder.viewWrapper, participant)
+        }
+    }
+
+    private fun bind(binding: ViewWrapper, participantModel: ContestModel.UserDataModel) {
+        try {
+            val context = contextRef.get() ?: return
+            // An empty fullName falls back to username, for both the label and the initials.
+            binding.state.text =
+                (participantModel.fullName?.takeIf { it.isNotEmpty() } ?: participantModel.username)
+                    ?.let { FormatUtils.abbreviateName(it) }.toString()
+            val avatarInitials: String = (participantModel.fullName?.takeIf { it.isNotEmpty() }
+                ?: participantModel.username)?.let { FormatUtils.getInitials(it) }.toString()
+            // A null participantColor gives an orange avatar background.
+            val backgroundColor = ContextCompat.getColor(
+                this.context,
+                participantModel.participantColor ?: ColorRes.colorOrangeDark
+            )
+            val textColor = ContextCompat.getColor(context, ColorRes.textColorBlack)
+            val initialsSize = this@ParticipantAdapter.context.resources
+                .getDimensionPixelSize(SdpDimens._15sdp).toFloat()
+            val typeface = ResourcesCompat.getFont(
+                context,
+                Fonts.albert_sans_bold
+            )
+            val avatarBitmap = FormatUtils.createInitialsAvatar(
+                context, avatarInitials, backgroundColor,
+                textColor, initialsSize, typeface
+            )
+            AppUtils.loadImageWithDrawable(
+                context, participantModel.profilePic,
+                BitmapDrawable(context.resources, avatarBitmap),
+                binding.paint
+            )
+            // Here a null participantColor becomes resource id 0, which getColor rejects; the
+            // catch then skips the ring and the timer.
+            val circularColor =
+                participantModel.participantColor ?: 0
+            // Alpha 70 of 255 is about 27% opacity, used for the unselected portions.
+            val transparentColor = ColorUtils.setAlphaComponent(
+                ContextCompat.getColor(
+                    this.context,
+                    circularColor
+                ), 70
+            )
+            val color = ContextCompat.getColor(this.context, circularColor)
+            binding.owner.setPortionsCount(participantModel.noOfPlayers ?: 0)
+            val playerCount = participantModel.noOfPlayers ?: 0
+            val selectedPlayers = participantModel.noOfSelectedPlayers ?: 0
+            // For example, 11 players with 4 selected gives portions 0 to 3 the full color and 4
+            // to 10 the faded one. Equal counts, including both zero, take the single-color path.
+            if (selectedPlayers == playerCount) {
+                binding.owner.setPortionsColor(color)
+            } else {
+                var i = 0
+                while (i < playerCount) {
+                    val portionColor: Int =
+                        if (selectedPlayers > 0 && i < selectedPlayers) color else transparentColor
+                    binding.owner.setPortionColorForIndex(i, portionColor)
+                    i++
+                }
+            }
+            // The timer shows only when isTurn is true, so a null isTurn hides it, as does
+            // hideTimer.
+            binding.extra.visibility =
+                if (participantModel.isTurn == true && !hideTimer) View.VISIBLE else View.GONE
+            binding.extra.text =
+                (participantModel.remainingTime ?: 0).toString()
+            binding.extra.setTextColor(color)
+            // The blur paint goes on a software layer because BlurMaskFilter is ignored under
+            // hardware acceleration.
+            val paint = Paint()
+            paint.maskFilter =
+                BlurMaskFilter(10f, BlurMaskFilter.Blur.NORMAL)
+            binding.extra.setLayerType(
+                View.LAYER_TYPE_SOFTWARE,
+                paint
+            )
+        } catch (ignored: Exception) {
+
+        }
+    }
+}

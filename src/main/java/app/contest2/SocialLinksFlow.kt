@@ -1,0 +1,20 @@
+package app.contest2
+
+import com.bridadex.bridadex.models.BaseResponse
+import app.network.ApiStatus
+import app.network.ViewState
+import java.util.HashMap
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+fun SocialLinksFlow(
+    repository: ApiRepository,
+    requestMap: HashMap<String, String>
+): Flow<ViewState<BaseResponse>> {
+    // Nothing runs until collected; each collector triggers its own header step and request.
+    return flow {
+        repository.apiHelper.addHeaders(requestMap)
+        val data: BaseResponse = repository.apiHelper.apiServices.apiGetSocialLinks(requestMap)
+        emit(ViewState(ApiStatus.SUCCESS, data, null, null))
+    }
+}

@@ -1,0 +1,20 @@
+package app.contest2
+
+import app.network.ApiStatus
+import app.network.ViewState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+/**
+ * Nothing is requested until the flow is collected. Failures surface as exceptions, never as a
+ * non-SUCCESS state.
+ */
+fun ApiRepository.withdrawTdsCalculationFlow(params: HashMap<String?, Any?>): Flow<ViewState> = flow {
+  apiHelper.addHeaders(params)
+  val response = apiHelper.apiServices.apiCalculateWithdrawTDS(params)
+  emit(
+    ViewState(
+      ApiStatus.SUCCESS, response, null, null
+    )
+  )
+}

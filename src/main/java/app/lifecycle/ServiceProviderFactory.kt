@@ -1,0 +1,91 @@
+package app.lifecycle
+
+import app.contest2.ContestApiHolder
+import app.contest2.SocketManager
+import app.network.ApiHelper
+import app.network.AppConfig
+import app.text.TextConcat
+import app.url.UrlFormatter
+import app.utils.AppPreferences
+import app.viewmodel.MatchesViewModel
+import app.viewmodel.SocketViewModel
+import com.google.gson.GsonBuilder
+import com.bridadex.bridadex.data.remote.ApiServices
+import com.bridadex.bridadex.di.`AppModule$provideGson$1`
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+/** Creates the component's bindings; [providerId] selects which one. */
+class ServiceProviderFactory(
+    val component: AppComponent,
+    val providerId: Int
+) : vb.c_2<Any> {
+    /**
+     * Any providerId outside 0..9 throws AssertionError.
+     */
+    override fun get(): Any = when (providerId) {
+        0 -> with(component) { SocketViewModel(
+            socketRepository.get() as SocketManager) }
+        1 -> with(component) {
+            val preferenceManager = preferences.get() as AppPreferences
+            // A null context fails here with NullPointerException instead of yielding a partly
+            // built object.
+            val context = contextModule.context
+                ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
+            SocketManager(preferenceManager, context).also {
+                // socket is set after the constructor returns, so the SocketManager constructor
+                // cannot see it.
+                it.socket = socketCallback.get() as xb.p_2 } }
+        2 -> with(component) {
+            val context = contextModule.context
+                ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
+            AppPreferences(context) }
+        3 -> with(component) {
+            val prefs = (preferences.get() as AppPreferences).prefs
+            val socket: xb.p_2
+            // Login state is read once, when the socket is built. A logged-out user gets null
+            // options: no userId query and no Authorization header.
+            if (prefs.getBoolean("IS_USER_ALREADY_LOGIN", false)) {
+                val options = xb.a_2()
+                options.l = arrayOf("websocket")
+                // For example, an ID of 42 gives "userId=42", and a missing ID gives "userId=".
+                options.n = TextConcat.concat("userId=", prefs.getString("APPUSERID", ""))
+                // toString() turns a stored null token into the text "null".
+                options.k = mapOf(
+                    "Accept" to listOf("application/json"),
+                    "Authorization" to listOf(prefs.getString("USER_AUTH_KEY", "").toString()),
+                )
+                socket = xb.b_2.a(UrlFormatter.format(AppConfig.URL, "URL", "https", "socket.service.example", "toString(...)"), options)
+            } else {
+                socket = xb.b_2.a(UrlFormatter.format(AppConfig.URL, "URL", "https", "socket.service.example", "toString(...)"), null)
+            }
+            socket }
+        4 -> with(component) { MatchesViewModel(
+            contestApiHolder.get() as ContestApiHolder,
+            socketRepository.get() as SocketManager,
+            preferences.get() as AppPreferences) }
+        5 -> with(component) { ContestApiHolder(apiHelper.get() as ApiHelper) }
+        // This returns the apiHelperRequest binding as is. Branch 7 is where an ApiHelper is
+        // actually constructed.
+        6 -> with(component) { apiHelperRequest.get() as ApiHelper }
+        7 -> with(component) {
+            val services = apiServices.get() as ApiServices
+            val context = contextModule.context
+                ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
+            ApiHelper(services, context).also {
+                // preferenceManager is assigned after construction, so the ApiHelper constructor
+                // cannot use it.
+                it.preferenceManager = preferences.get() as AppPreferences } }
+        8 -> with(component) { (retrofit.get() as Retrofit).create(ApiServices::class.java) }
+        9 -> with(component) {
+            val context = contextModule.context
+                ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
+            val gson = GsonBuilder().registerTypeAdapterFactory(`AppModule$provideGson$1`()).create()
+            // The context is stored on appModule before httpClient.value is read.
+            appModule.context = context
+            Retrofit.Builder().client(appModule.httpClient.value)
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .baseUrl(UrlFormatter.format(AppConfig.URL, "URL", "https", "api.service.example", "toString(...)")).build() }
+        else -> throw AssertionError(providerId)
+    }
+}

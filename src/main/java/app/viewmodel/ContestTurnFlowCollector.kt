@@ -1,0 +1,18 @@
+package app.viewmodel
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+
+suspend fun ContestTurnFlowCollector(viewModel: ContestPlayersViewModel, params: HashMap<String, Any?>) {
+    // Runs on Dispatchers.IO; catch covers only upstream errors, and both handlers share code 15.
+    flow {
+        UserSignOutFlow(viewModel.repository, params)
+    }
+        .flowOn(Dispatchers.IO)
+        .catch { e ->
+            CatchErrorCollector(viewModel, e, 15)
+        }
+        .collect(SecondarySuccessCollector(viewModel, 15))
+}

@@ -1,0 +1,30 @@
+package app.viewmodel
+
+import app.contest2.ContestErrorHandler
+import app.contest2.ContestFeatureViewModel
+import app.contest2.ContestResultCollector
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flowOn
+
+/**
+ * withdrawTDSCalculationFlow runs on IO, and both handlers get isConfigure = true. catch misses
+ * collector exceptions, and the call suspends until the flow ends.
+ */
+suspend fun ContestFeatureViewModel.loadFeed(space: HashMap<String, Any?>) =
+    apiRepository.withdrawTDSCalculationFlow(
+        params = space
+    )
+        .flowOn(Dispatchers.IO)
+        .catch(
+            action = ContestErrorHandler(
+                this,
+                isConfigure = true
+            )
+        )
+        .collect(
+            collector = ContestResultCollector(
+                this,
+                isConfigure = true
+            )
+        )

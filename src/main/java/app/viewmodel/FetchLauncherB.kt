@@ -1,0 +1,19 @@
+package app.viewmodel
+
+import app.util.CoroutineScopes
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+internal class FetchLauncherB(
+    private val owner: ContestRepository,
+    private val params: HashMap<String, Any?>,
+) {
+    /**
+     * This returns once the coroutine is launched; the Job is dropped, so callers cannot await or
+     * cancel the fetch.
+     */
+    operator fun CoroutineScope.invoke() {
+        // The receiver scope is not used; the fetch is launched in the scope given by launchScope.
+        CoroutineScopes.launchScope(Unit).launch { ContestRepositoryFetchTask(owner, params)() }
+    }
+}

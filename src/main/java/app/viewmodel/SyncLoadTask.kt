@@ -1,0 +1,23 @@
+package app.viewmodel
+
+import app.contest2.DepositInvoiceFlow
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+
+internal class SyncLoadTask(
+    private val source: ContestRepository,
+    private val pending: HashMap<String, Any?>
+) {
+    suspend fun run() {
+        // Single emission; flowOn moves only building the result to IO, not the collectors.
+        val flow = flow {
+            emit(app.contest2.DepositInvoiceFlow(pending))
+        }.flowOn(Dispatchers.IO)
+
+        flow
+            .catch(ErrorStateLambda(source, 4))
+            .collect(SuccessStateCollector(source, 4))
+    }
+}

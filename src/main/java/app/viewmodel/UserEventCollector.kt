@@ -1,0 +1,24 @@
+package app.viewmodel
+
+import app.contest2.SupportQueryFlow
+import java.util.HashMap
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+
+// Runs SupportQueryFlow on the IO dispatcher and collects its results into the view model's state.
+internal class UserEventCollector(
+    private val source: ResultViewModel,
+    private val params: HashMap<String, Any>
+) {
+    suspend operator fun invoke() {
+        val repo = source.remoteSource
+         // flowOn shifts only SupportQueryFlow to IO; results are handled on the caller's
+         // dispatcher.
+         flow(SupportQueryFlow(repo, params))
+            .flowOn(Dispatchers.IO)
+            .catch (CatchErrorLambda(source, 1))
+            .collect (ContestViewHolder( source, 1))
+    }
+}

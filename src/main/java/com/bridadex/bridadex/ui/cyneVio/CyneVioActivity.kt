@@ -1,0 +1,213 @@
+package com.bridadex.bridadex.ui.cyneVio
+
+import android.os.Build
+import android.os.Bundle
+import android.os.SystemClock
+import android.support.v4.media.session.g_2
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import b3.a_2
+import binding.IncludeLayoutBinding
+import binding.WinningPrizeBinding
+import com.bridadex.bridadex.models.BaseResponse
+import com.bridadex.bridadex.models.ContestModel
+import com.bridadex.bridadex.views.MyCustomTextView
+import dagger.hilt.android.AndroidEntryPoint
+import decoration.DividerDecoration
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import app.network.ApiStatus
+import app.network.ViewState
+import progress.ProgressLayoutBinding
+import app.lifecycle.Drawables
+import app.lifecycle.Layouts
+import app.lifecycle.StringIds
+import app.lifecycle.ViewIds
+import utils.CommonUtils
+import app.viewmodel.ContestViewModel
+import app.cynevio.CyneVioAdapter
+import cynevio.CyneVioListener
+
+@AndroidEntryPoint
+class CyneVioActivity : Hilt_CyneVioActivity<WinningPrizeBinding>(), View.OnClickListener, CyneVioListener {
+    @Inject
+    lateinit var mContestViewModel: ContestViewModel
+    private var mLastClickTime: Long = 0
+    private var contestModel: ContestModel?=null
+    private var adapter:CyneVioAdapter?=null
+    val items = ArrayList<Any>()
+
+    override fun setupViews() {
+        // From API 33 (TIRAMISU) the typed overload is used. Older versions use the untyped call
+        // with a safe cast, so an extra of another type gives null instead of throwing. A null
+        // contest skips the header below.
+        contestModel = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            intent.getSerializableExtra("EXTRA_MATCH_CONTEST", ContestModel::class.java)
+        } else {
+            @Suppress("DEPRECATION")
+            intent.getSerializableExtra("EXTRA_MATCH_CONTEST") as? ContestModel
+        }
+
+        val context = mContext
+        // Any exception while filling the header is swallowed, and those views keep their layout
+        // text.
+        contestModel?.let { contest ->
+            try {
+
+                binding.apply {
+                    txtPool.text= contest.contestName
+                    txtPoolDetails.text= "-"
+                    val fee = contest.entryFee
+                   // Free only when the fee parses to exactly 0.0, so "0" or "0.00" show
+                   // join_free. A null or non-numeric fee goes to the formatted branch.
+                   txtJoinFee.text= if (fee?.toDoubleOrNull() == 0.0) context.getString(
+                            StringIds.join_free)
+                        else context.getString(StringIds.join_fee, CommonUtils.formatAmount(
+                            context,
+                            contest.entryFee,
+                            false
+                        ))
+
+                }
+            } catch (_: Exception) {
+
+            }
+        }
+
+        setupToolbar(Drawables.ic_back, getString(StringIds.winning_prize))
+        adapter = CyneVioAdapter(context,items,this@CyneVioActivity)
+        binding.mRecyclerView.apply {
+            layoutManager = LinearLayoutManager(this@CyneVioActivity)
+            addItemDecoration(
+                DividerDecoration(
+                    context, Drawables.divider_1
+                )
+            )
+            // With no animator, each notifyDataSetChanged redraws rows without change animations.
+            itemAnimator = null
+            adapter = this@CyneVioActivity.adapter
+        }
+
+        binding.btnJoinNow.setOnClickListener(this)
+
+        // A null contest or status compares unequal. The button is made visible only for "Active",
+        // in any case; otherwise it keeps its layout visibility.
+        if (contestModel?.contestStatus.equals("Active", ignoreCase = true)) {
+            binding.btnJoinNow.visibility = View.VISIBLE
+        }
+
+        // A new flow is assigned before the collector below subscribes, so this screen only sees
+        // states set from here on.
+        mContestViewModel.createRoomState =
+            MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse(), "", null))
+
+        this@CyneVioActivity.lifecycleScope.launch {
+            // Every emission, including INITIATE and LOADING, refreshes the whole list. Collection
+            // ends when lifecycleScope is cancelled.
+            mContestViewModel.createRoomState.collect {
+                adapter?.notifyDataSetChanged()
+            }
+        }
+
+        // Values may be null when no contest extra was passed. Params is a comma-separated list of
+        // field names.
+        val hashMap: HashMap<String, String?> = HashMap()
+        hashMap["SessionKey"] = preferenceManager.getSessionKey()
+        hashMap["MatchGUID"] = contestModel?.matchID
+        hashMap["ContestGUID"] = contestModel?.matchContestGUID
+        hashMap["Params"] = "EntryFee,TotalJoined"
+
+        // LOADING is set before the request starts, so the collector sees it before any result.
+        mContestViewModel.createRoomState.value = ViewState(ApiStatus.LOADING, null, null, null)
+        mContestViewModel.viewModelScope.launch { mContestViewModel.getContestDetails(hashMap) }
+    }
+
+    override fun onClick(view: View?) {
+        if(view==binding.btnJoinNow){
+            // Taps within 1000 ms of the last accepted tap are ignored.
+            if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
+                return
+            }
+            mLastClickTime = SystemClock.elapsedRealtime()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+        setLightStatusBar(false)
+        applyWindowInsetsListener(binding.root)
+    }
+
+    companion object {
+
+        const val PAGE_SIZE = 0
+    }
+
+    /**
+     * Each required view is looked up in turn. id always holds the one last tried, so the
+     * exception names the view that was missing.
+     */
+    override fun createBinding(): a_2 {
+        val layout = Layouts.activity_winning_prize
+        val view = layoutInflater.inflate(layout, null, false)
+
+
+        var id = ViewIds.btnJoinNow
+        run {
+            val btnJoinNow = g_2.l(id, view) as MyCustomTextView?
+                ?: return@run
+            id = ViewIds.include
+            val include = g_2.l(id, view)
+                ?: return@run
+            IncludeLayoutBinding.bind(include)
+            id = ViewIds.layPoolDetails
+            g_2.l(id, view) as ConstraintLayout?
+                ?: return@run
+            id = ViewIds.lyProgress
+            val lyProgressView = g_2.l(id, view)
+                ?: return@run
+            val lyProgress = ProgressLayoutBinding.bind(lyProgressView)
+            id = ViewIds.mDataLayout
+            g_2.l(id, view) as ConstraintLayout?
+                ?: return@run
+            id = ViewIds.mRecyclerView
+            val mRecyclerView =
+                g_2.l(id, view) as RecyclerView?
+                    ?: return@run
+            // The layout root must be a ConstraintLayout, or this cast throws.
+            val rootLayout = view as ConstraintLayout
+            id = ViewIds.txtDescription
+            val txtDescription = g_2.l(id, view) as MyCustomTextView?
+                ?: return@run
+            id = ViewIds.txtJoinFee
+            val txtJoinFee = g_2.l(id, view) as MyCustomTextView?
+                ?: return@run
+            id = ViewIds.txtPool
+            val txtPool = g_2.l(id, view) as MyCustomTextView?
+                ?: return@run
+            id = ViewIds.txtPoolDetails
+            val txtPoolDetails = g_2.l(id, view) as MyCustomTextView?
+                ?: return@run
+            return WinningPrizeBinding(
+                rootLayout,
+                btnJoinNow,
+                lyProgress,
+                mRecyclerView,
+                txtDescription,
+                txtJoinFee,
+                txtPool,
+                txtPoolDetails
+            )
+        }
+        // Reached only when a lookup returned null.
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+}

@@ -1,0 +1,473 @@
+package com.bridadex.bridadex.ui.withdraw
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.SystemClock
+import android.support.v4.media.session.g_2
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.RadioGroup
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
+import androidx.activity.viewModels
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.i2_2
+import androidx.constraintlayout.helper.widget.Flow
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Group
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.viewbinding.ViewBinding
+import com.bridadex.bridadex.models.BankDetailsModel
+import com.bridadex.bridadex.models.WithdrawTDSModel
+import com.bridadex.bridadex.ui.bankDetails.BankDetailsActivity
+import com.bridadex.bridadex.ui.base.BaseActivity
+import com.bridadex.bridadex.views.MyCustomConstraintLayout
+import com.bridadex.bridadex.views.MyCustomRadioButton
+import com.bridadex.bridadex.views.MyCustomTextView
+import common.LayoutProgressBinding
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.ActivityWithdrawBinding
+import databinding.LayoutIncludeBinding
+import extensions.formatAmount
+import extensions.hideView
+import helper.ActivityHelper
+import app.network.ApiStatus
+import app.network.ViewState
+import app.lifecycle.Drawables
+import app.lifecycle.Layouts
+import app.lifecycle.StringIds
+import app.lifecycle.ViewIds
+import app.tds.TdsDetailsDialog
+import textutil.StringUtils
+import toast.ToastUtils
+import app.viewmodel.ContestPlayersViewModel
+import app.viewmodel.ContestRepository
+import app.viewmodel.LaunchSyncScopeJob
+import app.withdraw.WithdrawCheckedListener
+import app.withdraw.WithdrawDetailsCollector
+import app.withdraw.WithdrawStateCollector
+import app.withdraw.WithdrawTdsCollector
+import java.math.BigDecimal
+import java.util.HashMap
+import kotlinx.coroutines.launch
+
+@AndroidEntryPoint
+class WithdrawActivity : BaseActivity<ActivityWithdrawBinding>(),
+    View.OnClickListener {
+
+    /**
+     * Passed to the TDS details dialog and null until TDS data is loaded.
+     */
+    var tdsModel: WithdrawTDSModel? = null
+    val withdrawViewModel: ContestRepository by viewModels()
+    /**
+     * Used for both validation and the Amount parameter, while the blank check reads edtAmount, so
+     * both must hold the same value.
+     */
+    var amount: String = ""
+    val tdsViewModel: ContestPlayersViewModel by viewModels()
+    var upiId: String = ""
+    var lastClickTime: Long = 0
+    val handler = Handler(Looper.getMainLooper())
+    val activityHelper = ActivityHelper(this, 4)
+
+    /**
+     * Registered while the activity is being constructed, as registerForActivityResult requires.
+     * Data is reloaded whatever the result code, so leaving the bank screen with back also
+     * refreshes it.
+     */
+    val bankDetailsLauncher = registerForActivityResult(
+        StartActivityForResult(),
+        ActivityResultCallback { result ->
+
+            loadWithdrawData()
+        })
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setContentView(binding.root)
+        setLightStatusBar(false)
+        applyWindowInsetsListener(binding.root)
+    }
+
+    override fun setupViews() {
+        setupToolbar(Drawables.ic_back, getString(StringIds.withdraw_cash))
+
+        // Start with the add-bank prompt. It stays if there are no cached bank details, because
+        // showBankDetails changes nothing on null.
+        binding.groupBankInfo.setVisibility(View.INVISIBLE)
+        binding.txtAddBankDetails.setVisibility(View.VISIBLE)
+
+        showWinningBalance()
+        // Fills in from the cached user model first; loadWithdrawData below requests fresh data.
+        showBankDetails(preferenceManager.userModel?.mediaBANK?.mediaCaptionDetails)
+        resetTdsView()
+
+        binding.edtAmount.addTextChangedListener(i2_2(this, 9))
+
+        binding.txtAddBankDetails.setOnClickListener(this)
+        binding.imgEditAccNo.setOnClickListener(this)
+        binding.txtTDSDetails.setOnClickListener(this)
+        binding.btnContinue.setOnClickListener(this)
+
+        binding.radioGroup.setOnCheckedChangeListener(WithdrawCheckedListener(this))
+
+        // Falls back to the bundled note when the server text is null or empty.
+        val withdrawMessage =
+            preferenceManager.userModel?.withdrawTextMessage?.takeIf { it.isNotEmpty() }
+                ?: getString(StringIds.withdraw_limit_note)
+        binding.txtWithdrawLimitNote.setText(withdrawMessage)
+
+        // The collectors are started before loadWithdrawData, so they are already running when its
+        // request is issued.
+        lifecycleScope.launch(block = WithdrawStateCollector(this, null))
+        lifecycleScope.launch(block = WithdrawTdsCollector(this, null))
+        lifecycleScope.launch(block = WithdrawDetailsCollector(this, null))
+
+        loadWithdrawData()
+    }
+
+    /**
+     * Any error while formatting the balance is swallowed and the previous text stays.
+     */
+    fun showWinningBalance() {
+        try {
+            preferenceManager.userModel?.let {
+                binding.txtWinningBalance.setText(
+                    formatAmount(
+                        context,
+                        it.winningAmount,
+                        false
+                    )
+                )
+            }
+        } catch (_: Exception) {
+        }
+    }
+
+    /**
+     * Also called when the bank details screen returns, so status and balance reflect any edits
+     * made there.
+     */
+    fun loadWithdrawData() {
+        val param = HashMap<String, String>()
+        param["SessionKey"] = preferenceManager.sessionKey
+        param["UserGUID"] = preferenceManager.userGuid
+        param["Params"] =
+            "ProfileCreationDate,Rating,UserTypeID,UserTypeName,FirstName,MiddleName,LastName,About,About1,About2,Email,Username,Gender,BirthDate,MyFavouriteTeams,Address,Address1,Postal,CountryCode,CountryName,CityName,StateName,PhoneNumber,Website,FacebookURL,TwitterURL,GoogleURL,InstagramURL,LinkedInURL,WhatsApp,ReferralCode,ProfilePic,WalletAmount,WinningAmount,WalletID,CashBonus,TotalCash,Postal,PanStatus,BankStatus,AadharStatus,PhoneStatus,EmailStatus,MediaPAN,MediaBANK,MediaAadhar,PlayingHistory,SessionKey,ContestAdminPercent,WinningAmount,ExtraCash,CountryName,CountryCode,DiscountPoint"
+        // Sent with every profile request made from this screen.
+        param["WithdrawText"] = "Yes"
+        tdsViewModel.loadPlayers(param)
+    }
+
+    /**
+     * Shows the default amount and hides the TDS block until TDS data is loaded.
+     */
+    fun resetTdsView() {
+        binding.txtTDS.text = getString(StringIds.indian_default_amount)
+        binding.layTDS.hideView()
+    }
+
+    fun showBankDetails(mediaCaptionDetails: BankDetailsModel?) {
+        try {
+            mediaCaptionDetails?.let { media ->
+
+                binding.txtBank.setText(media.bankName)
+                binding.txtAccountNo.setText(media.accountNumber)
+
+                // Statuses are compared ignoring case. A status outside these four leaves the
+                // icon, status text and rejection reason as they were.
+                when {
+                    preferenceManager.userModel?.bankStatus.equals(
+                        "Verified",
+                        true
+                    ) -> {
+                        binding.imBankStatus.setImageResource(Drawables.ic_kyc_verified)
+                        binding.txtBankStatus.setText(preferenceManager.userModel?.bankStatus)
+                        binding.txtBankRejectionReasion.visibility = View.GONE
+                    }
+
+                    preferenceManager.userModel?.bankStatus.equals(
+                        "Rejected",
+                        true
+                    ) -> {
+                        binding.imBankStatus.setImageResource(Drawables.ic_kyc_unverified)
+                        binding.txtBankStatus.setText(preferenceManager.userModel?.bankStatus)
+                        binding.txtBankRejectionReasion.setText(preferenceManager.userModel?.banKycRejectionMessage)
+                        binding.txtBankRejectionReasion.visibility = View.VISIBLE
+                    }
+
+                    preferenceManager.userModel?.bankStatus.equals(
+                        "Pending",
+                        true
+                    ) -> {
+                        binding.imBankStatus.setImageResource(Drawables.ic_kyc_inprogress)
+                        // Pending shows a local string instead of the server's status text, unlike
+                        // the other branches.
+                        binding.txtBankStatus.setText(getString(StringIds.in_progress))
+                        binding.txtBankRejectionReasion.visibility = View.GONE
+                    }
+
+                    preferenceManager.userModel?.bankStatus.equals(
+                        "Not Submitted",
+                        true
+                    ) -> {
+                        binding.imBankStatus.setImageResource(Drawables.ic_kyc_pending)
+                        binding.txtBankStatus.setText(preferenceManager.userModel?.bankStatus)
+                        binding.txtBankRejectionReasion.visibility = View.GONE
+                    }
+                }
+
+                // Only "Not Submitted" shows the add prompt. A null or unrecognised status shows
+                // the bank info group.
+                if (preferenceManager.userModel?.bankStatus.equals(
+                        "Not Submitted",
+                        true
+                    )
+                ) {
+                    binding.txtAddBankDetails.visibility = View.VISIBLE
+                    binding.groupBankInfo.visibility = View.INVISIBLE
+                } else {
+                    binding.txtAddBankDetails.visibility = View.INVISIBLE
+                    binding.groupBankInfo.visibility = View.VISIBLE
+                }
+            }
+        } catch (_: Exception) {
+        }
+    }
+
+    override fun onClick(view: View?) {
+        when (view) {
+            binding.txtAddBankDetails, binding.imgEditAccNo -> {
+                // Bank details cannot be edited while verification is pending. A null status
+                // counts as not pending and opens the editor.
+                if (!preferenceManager.userModel?.bankStatus.equals(
+                        "Pending",
+                        true
+                    )
+                ) {
+                    val intent = Intent(context, BankDetailsActivity::class.java)
+                    intent.putExtra("EXTRA_IS_FROM", "Edit")
+                    bankDetailsLauncher.launch(intent)
+                }
+            }
+
+            binding.txtTDSDetails -> {
+                val imm = context.getSystemService(
+                    Context.INPUT_METHOD_SERVICE
+                ) as InputMethodManager
+                try {
+                    val currentFocus = context.window.currentFocus
+                    imm.hideSoftInputFromWindow(currentFocus?.windowToken, 0)
+                } catch (_: java.lang.Exception) {
+                }
+                try {
+                    val args = Bundle()
+                    // tdsModel may still be null if no TDS data has arrived; the dialog receives
+                    // whatever is current. It cannot be dismissed by tapping outside or pressing
+                    // back.
+                    args.putSerializable("EXTRA_DATA", this.tdsModel)
+                    val dialog: TdsDetailsDialog = TdsDetailsDialog()
+                    dialog.setArguments(args)
+                    dialog.setCancelable(false)
+                    dialog.show(supportFragmentManager, "")
+                } catch (e: java.lang.Exception) {
+                }
+            }
+
+            binding.btnContinue -> {
+                val imm = context.getSystemService(
+                    Context.INPUT_METHOD_SERVICE
+                ) as InputMethodManager
+                try {
+                    val currentFocus = context.window.currentFocus
+                    imm.hideSoftInputFromWindow(currentFocus?.windowToken, 0)
+                } catch (_: java.lang.Exception) {
+                }
+                // Ignore taps repeated within one second
+                if (SystemClock.elapsedRealtime() - this.lastClickTime < 1000) {
+                    return
+                }
+                if (isBlank(binding.edtAmount)) {
+                    val error = getString(StringIds.error_enter_amount)
+                    if (error != null && StringUtils.length(error) != 0) {
+                        ToastUtils.show(context, error)
+                    }
+                } else if (BigDecimal(amount).compareTo(BigDecimal.ZERO) <= 0) {
+                    val error = getString(StringIds.error_amount_should_non_zero)
+                    if (error != null && StringUtils.length(error) != 0) {
+                        ToastUtils.show(context, error)
+                    }
+                } else {
+                    // The zero check above has already parsed amount, so the fallback to zero only
+                    // guards the conversion.
+                    val enteredAmount = amount.toBigDecimalOrNull() ?: BigDecimal.ZERO
+                    val winningBalance =
+                        preferenceManager.userModel?.winningAmount?.toBigDecimalOrNull()
+                            ?: BigDecimal.ZERO
+
+                    // compareTo ignores scale, so "100.00" against a balance of "100" is allowed.
+                    // A missing or unparseable winning amount counts as zero, so every positive
+                    // amount is rejected.
+                    if (enteredAmount.compareTo(winningBalance) > 0) {
+                        val error = getString(StringIds.error_withdraw_amount_can_not_greater_than_winning_amount)
+                        if (error != null && StringUtils.length(error) != 0) {
+                            ToastUtils.show(context, error)
+                        }
+                    } else if (binding.rbUPI.isChecked && isBlank(binding.edtUPIID)) {
+                        val error = getString(StringIds.error_upi_id)
+                        if (error != null && StringUtils.length(error) != 0) {
+                            ToastUtils.show(context, error)
+                        }
+                    } else if (binding.rbUPI.isChecked && !binding.edtUPIID.text?.trim().toString()
+                            .matches("[\\w.-]{2,256}@[a-zA-Z]{2,64}$".toRegex())
+                    ) {
+                        val error = getString(StringIds.error_invalid_upi_id)
+                        if (error != null && StringUtils.length(error) != 0) {
+                            ToastUtils.show(context, error)
+                        }
+                    } else if (binding.rbBank.isChecked && preferenceManager.userModel?.bankStatus?.equals(
+                            "Verified",
+                            true
+                        ) == false
+                    ) {
+
+                        val error = getString(StringIds.error_bank_verified)
+                        if (error != null && StringUtils.length(error) != 0) {
+                            ToastUtils.show(context, error)
+                        }
+                    } else {
+                        val param = HashMap<String, String>()
+                        param["SessionKey"] = preferenceManager.sessionKey
+                        param["UserGUID"] = preferenceManager.userGuid
+                        // The gateway is sent as "Bank" for both choices; a UPI withdrawal differs
+                        // only by the extra UpiId entry.
+                        param["PaymentGateway"] = "Bank"
+                        if (binding.rbUPI.isChecked) {
+                            param["UpiId"] = binding.edtUPIID.text?.trim().toString()
+                        }
+                        param["Amount"] = amount
+
+                        // LOADING is published before the request coroutine starts, so observers
+                        // can show progress before any result arrives.
+                        withdrawViewModel.submitState.value =
+                            ViewState(ApiStatus.LOADING, null, null, null)
+                        withdrawViewModel.viewModelScope.launch(
+                            block = LaunchSyncScopeJob(withdrawViewModel, param, null)
+                        )
+                    }
+                }
+                // Set after every tap that passes the one-second check, including taps that only
+                // showed a validation toast, so a quick retap after an error is also ignored.
+                this.lastClickTime = SystemClock.elapsedRealtime()
+            }
+
+            else -> {}
+        }
+    }
+
+    // Inflates the layout and fails when a required child view is missing
+    override fun inflateBinding(): ViewBinding {
+        val view = layoutInflater.inflate(Layouts.activity_withdraw, null, false)
+        // id is reassigned before every lookup, so when one returns null and the block is left
+        // early, the exception below names exactly the view that was missing.
+        var id = ViewIds.btnContinue
+        run {
+            // Each failed lookup leaves run through return@run and falls through to the throw; the
+            // binding is returned only when every view is present, including the ones not stored
+            // in it.
+            val btnContinue = g_2.l(id, view) as MyCustomTextView? ?: return@run
+            id = ViewIds.btnVerify
+            g_2.l(id, view) as MyCustomConstraintLayout? ?: return@run
+            id = ViewIds.edtAmount
+            val edtAmount = g_2.l(id, view) as AppCompatEditText? ?: return@run
+            id = ViewIds.edtUPIID
+            val edtUPIID = g_2.l(id, view) as AppCompatEditText? ?: return@run
+            id = ViewIds.flowGroup
+            g_2.l(id, view) as Flow? ?: return@run
+            id = ViewIds.flowGroup1
+            g_2.l(id, view) as Flow? ?: return@run
+            id = ViewIds.groupBankInfo
+            val groupBankInfo = g_2.l(id, view) as Group? ?: return@run
+            id = ViewIds.groupUPIID
+            val groupUPIID = g_2.l(id, view) as Group? ?: return@run
+            id = ViewIds.imBankStatus
+            val imBankStatus = g_2.l(id, view) as AppCompatImageView? ?: return@run
+            id = ViewIds.imgEditAccNo
+            val imgEditAccNo = g_2.l(id, view) as AppCompatImageView? ?: return@run
+            id = ViewIds.include
+            val include = g_2.l(id, view) as View? ?: return@run
+            LayoutIncludeBinding.bind(include)
+            id = ViewIds.layBankDetails
+            g_2.l(id, view) as ConstraintLayout? ?: return@run
+            id = ViewIds.layTDS
+            val layTDS = g_2.l(id, view) as ConstraintLayout? ?: return@run
+            id = ViewIds.layTDSParent
+            g_2.l(id, view) as ConstraintLayout? ?: return@run
+            id = ViewIds.layTDSProgress
+            val layTDSProgress = g_2.l(id, view) as ConstraintLayout? ?: return@run
+            id = ViewIds.layWinningBalance
+            g_2.l(id, view) as ConstraintLayout? ?: return@run
+            id = ViewIds.layWithdrawLimitInfo
+            g_2.l(id, view) as ConstraintLayout? ?: return@run
+            id = ViewIds.lblAmount
+            g_2.l(id, view) as MyCustomTextView? ?: return@run
+            id = ViewIds.lblBankDetails
+            g_2.l(id, view) as MyCustomTextView? ?: return@run
+            id = ViewIds.lblEnterUPI
+            g_2.l(id, view) as MyCustomTextView? ?: return@run
+            id = ViewIds.lblTDS
+            g_2.l(id, view) as MyCustomTextView? ?: return@run
+            id = ViewIds.lblTransferTo
+            g_2.l(id, view) as MyCustomTextView? ?: return@run
+            id = ViewIds.lblYourWinning
+            g_2.l(id, view) as MyCustomTextView? ?: return@run
+            id = ViewIds.lyProgress
+            val lyProgress = g_2.l(id, view) as View? ?: return@run
+            val lyProgressBinding = LayoutProgressBinding.bind(lyProgress)
+            // The layout root must be a ConstraintLayout; any other root type fails this cast with
+            // a ClassCastException rather than the missing-view error.
+            val root = view as ConstraintLayout
+            id = ViewIds.radioGroup
+            val radioGroup = g_2.l(id, view) as RadioGroup? ?: return@run
+            id = ViewIds.rbBank
+            val rbBank = g_2.l(id, view) as MyCustomRadioButton? ?: return@run
+            id = ViewIds.rbUPI
+            val rbUPI = g_2.l(id, view) as MyCustomRadioButton? ?: return@run
+            id = ViewIds.txtAccountNo
+            val txtAccountNo = g_2.l(id, view) as MyCustomTextView? ?: return@run
+            id = ViewIds.txtAddBankDetails
+            val txtAddBankDetails = g_2.l(id, view) as MyCustomTextView? ?: return@run
+            id = ViewIds.txtBank
+            val txtBank = g_2.l(id, view) as MyCustomTextView? ?: return@run
+            id = ViewIds.txtBankRejectionReasion
+            val txtBankRejectionReasion = g_2.l(id, view) as MyCustomTextView? ?: return@run
+            id = ViewIds.txtBankStatus
+            val txtBankStatus = g_2.l(id, view) as MyCustomTextView? ?: return@run
+            id = ViewIds.txtTDS
+            val txtTDS = g_2.l(id, view) as MyCustomTextView? ?: return@run
+            id = ViewIds.txtTDSDetails
+            val txtTDSDetails = g_2.l(id, view) as MyCustomTextView? ?: return@run
+            id = ViewIds.txtWinningBalance
+            val txtWinningBalance = g_2.l(id, view) as MyCustomTextView? ?: return@run
+            id = ViewIds.txtWithdrawLimitNote
+            val txtWithdrawLimitNote = g_2.l(id, view) as MyCustomTextView? ?: return@run
+            return ActivityWithdrawBinding(
+                root, btnContinue, edtAmount, edtUPIID,
+                groupBankInfo, groupUPIID, imBankStatus, imgEditAccNo, layTDS,
+                layTDSProgress, lyProgressBinding, radioGroup, rbBank, rbUPI,
+                txtAccountNo, txtAddBankDetails, txtBank, txtBankRejectionReasion, txtBankStatus,
+                txtTDS, txtTDSDetails, txtWinningBalance, txtWithdrawLimitNote
+            )
+        }
+        // id still holds the ID of the lookup that failed, so the message shows its resource name.
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+}

@@ -1,0 +1,32 @@
+package leaderboard.adapter
+
+import android.text.TextPaint
+import android.text.style.ClickableSpan
+import android.view.View
+import app.lifecycle.ColorRes
+import app.lifecycle.Fonts
+import com.bridadex.bridadex.ui.leaderboard.LeaderboardActivity
+
+class GreenClickableSpan(val activity: LeaderboardActivity) : ClickableSpan() {
+
+    // The span only styles the text; clicks are not handled.
+    override fun onClick(widget: View) {
+
+    }
+
+    override fun updateDrawState(ds: TextPaint) {
+        // super applies the link colour and underline, so it must run before the overrides below.
+        super.updateDrawState(ds)
+        ds.setColor(
+            i0.b_2.getColor(
+                this.activity.context,
+                ColorRes.colorGreen
+            )
+        )
+        ds.isUnderlineText = false
+        ds.typeface = j0.k_2.a(
+            this.activity.context,
+            Fonts.albert_sans_semibold
+        )
+    }
+}

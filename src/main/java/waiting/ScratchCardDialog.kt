@@ -1,0 +1,74 @@
+package waiting
+
+import android.app.Dialog
+import android.os.Handler
+import android.os.Looper
+import com.bridadex.bridadex.models.ContestModel
+import com.bridadex.bridadex.ui.waiting.WaitingActivity
+import com.bridadex.bridadex.views.MyCustomConstraintLayout
+import app.contest.DismissClickListener
+import databinding.DialogScratchWonBinding
+import app.dispatch.SwitchRunnable
+import kotlin.jvm.internal.Ref
+import listener.ScratchListener
+import app.lifecycle.ColorRes
+
+class ScratchCardDialog(
+    private val activity: WaitingActivity,
+    private val model: ContestModel.UserDataModel?
+) {
+
+    fun show() {
+        try {
+            // Skips building the dialog when the activity is already finishing and its window can
+            // no longer host one.
+            if (!activity.isFinishing) {
+                val dialog = Dialog(activity.context)
+                val binding: DialogScratchWonBinding =
+                    DialogScratchWonBinding.inflate(activity.getLayoutInflater())
+                dialog.setContentView(binding.getRoot() as MyCustomConstraintLayout)
+                // Back presses and outside taps cannot close it. Only the close button or the
+                // scratch listener, which both receive the dialog, can.
+                dialog.setCancelable(false)
+                if (!dialog.isShowing) {
+                    dialog.show()
+                }
+                // Shared between the reveal timer and the scratch listener
+                val isScratched = Ref.BooleanRef()
+                val window = dialog.getWindow()
+                if (window != null) {
+                    // -1 is MATCH_PARENT, so the dialog fills the screen in both directions. This
+                    // is applied after show().
+                    window.setLayout(-1, -1)
+                }
+                if (window != null) {
+                    window.setBackgroundDrawableResource(ColorRes.transparent)
+                }
+                binding.scratchNumber.setText(model?.scratchCardNumber)
+                // Posted to run 10 seconds later with the shared flag and the binding. The scratch
+                // listener receives the same flag.
+                Handler(Looper.getMainLooper()).postDelayed(
+                    SwitchRunnable(25, isScratched, binding),
+                    10000L
+                )
+                binding.scratchCard.setScratchListener(
+                    ScratchListener(
+                        isScratched,
+                        activity,
+                        dialog,
+                        14
+                    )
+                )
+                binding.closeButton.setOnClickListener(
+                    DismissClickListener(
+                        dialog,
+                        1
+                    )
+                )
+            }
+        } catch (e: Exception) {
+            // Any failure here is only logged, and the method returns without rethrowing.
+            e.printStackTrace()
+        }
+    }
+}
