@@ -7,7 +7,7 @@ import com.bridadex.bridadex.models.JoinContestRoomModel
 import com.bridadex.bridadex.ui.waiting.WaitingActivity
 import app.dispatch.SwitchRunnable
 import kotlinx.coroutines.flow.FlowCollector
-import network.Status
+import app.network.ApiStatus as Status
 import app.network.ViewState
 import app.lifecycle.StringIds
 import app.util.AppUtils

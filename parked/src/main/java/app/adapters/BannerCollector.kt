@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import app.binding.PagerScreenBinding
 import app.flow.EmptyPagingData
-import app.network.Status
+import app.network.ApiStatus as Status
 import app.network.ViewState
 import app.runnables.BannerAutoScroll
 import app.ui.dimens.SdpDimens

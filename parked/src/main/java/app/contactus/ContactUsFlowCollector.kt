@@ -4,7 +4,7 @@ import android.widget.RelativeLayout
 import app.binding.ContactUsBinding
 import app.flow.StringUtils
 import app.format.FormatUtils
-import app.network.Status
+import app.network.ApiStatus as Status
 import app.network.ViewState
 import app.braretor.FinishOnSuccessTask
 import app.ui.ToastUtils

@@ -2,7 +2,7 @@ package app.verify
 
 import android.content.Intent
 import app.flow.StringUtils
-import app.network.Status
+import app.network.ApiStatus as Status
 import app.network.ViewState
 import app.toast.ToastUtils
 import app.util.AppUtils

@@ -5,7 +5,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import app.binding.FormScreenBinding
 import app.format.FormatUtils
-import app.network.Status
+import app.network.ApiStatus as Status
 import app.network.ViewState
 import app.text.TextLength
 import app.toast.ToastUtils

@@ -5,7 +5,7 @@ import android.widget.Toast
 import app.binding.RadioOptionsBinding
 import app.flow.StringUtils
 import app.format.FormatUtils
-import app.network.Status
+import app.network.ApiStatus as Status
 import app.network.ViewState
 import app.ui.ToastUtils
 import app.util.AppUtils

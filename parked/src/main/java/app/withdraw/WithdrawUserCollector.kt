@@ -4,7 +4,7 @@ import android.content.Intent
 import android.widget.RelativeLayout
 import app.binding.RadioOptionsBinding
 import app.format.FormatUtils
-import app.network.Status
+import app.network.ApiStatus as Status
 import app.network.ViewState
 import app.ui.ToastUtils
 import app.ui.actions.ViewActions

@@ -1,0 +1,18 @@
+package com.bridadex.bridadex.models
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The envelope of every API answer: {"ResponseCode", "Message", "CaptchaEnable", "Data"}.
+ * The payload is read as `result`.
+ */
+data class BaseResponse<T>(
+    @SerializedName("CaptchaEnable")
+    val captchaEnable: String? = null,
+    @SerializedName("Data")
+    val result: T? = null,
+    @SerializedName("Message")
+    val message: String? = null,
+    @SerializedName("ResponseCode")
+    val responseCode: Int = 0
+)

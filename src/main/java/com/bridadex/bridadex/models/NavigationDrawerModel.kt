@@ -1,0 +1,5 @@
+package com.bridadex.bridadex.models
+
+data class NavigationDrawerModel(
+    var menuId: Int? = null
+)

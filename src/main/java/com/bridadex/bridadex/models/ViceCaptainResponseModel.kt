@@ -1,0 +1,6 @@
+package com.bridadex.bridadex.models
+
+import java.io.Serializable
+
+// Only named as a response type; no caller reads its fields.
+class ViceCaptainResponseModel : Serializable

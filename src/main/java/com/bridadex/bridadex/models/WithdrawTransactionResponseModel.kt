@@ -1,0 +1,9 @@
+package com.bridadex.bridadex.models
+
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+data class WithdrawTransactionResponseModel(
+    @SerializedName("Records")
+    var records: ArrayList<TransactionModel>? = null
+) : Serializable
