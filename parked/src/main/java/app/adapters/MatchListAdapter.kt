@@ -12,7 +12,7 @@ import app.flow.ContestListViewModel
 import app.format.FormatUtils
 import app.lifecycle.Drawables
 import app.refresh.RefreshRunnable
-import app.strings.StringUtils2
+import app.flow.StringUtils as StringUtils2
 import app.utils.AppUtils
 import com.bridadex.bridadex.models.MatchModel
 import ui.dialog.TimeHelper

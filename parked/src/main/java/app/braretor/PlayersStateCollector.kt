@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.network.ViewState
 import app.lifecycle.StringIds
-import strings.StringUtils
+import app.flow.StringUtils
 import toast.ToastUtils
 import app.util.AppUtils
 import app.viewmodel.ContestPlayersViewModel

@@ -7,7 +7,7 @@ import app.binding.FormScreenBinding
 import app.format.FormatUtils
 import app.network.ApiStatus as Status
 import app.network.ViewState
-import app.text.TextLength
+import app.flow.StringUtils as TextLength
 import app.toast.ToastUtils
 import app.util.AppUtils
 import com.bridadex.bridadex.R

@@ -23,7 +23,7 @@ import com.bridadex.bridadex.models.BankDetailsModel
 import com.bridadex.bridadex.ui.base.BaseActivity
 import com.bridadex.bridadex.views.MyCustomTextView
 import com.yalantis.ucrop.UCrop
-import app.flow.StringHelper
+import app.flow.StringUtils as StringHelper
 import dagger.hilt.android.AndroidEntryPoint
 import fb.PermissionBuilder
 import h3.ToastUtils

@@ -21,7 +21,7 @@ import app.lifecycle.Drawables
 import app.lifecycle.Layouts
 import app.lifecycle.StringIds
 import app.lifecycle.ViewIds
-import text.StringUtils
+import app.flow.StringUtils
 import toast.ToastUtils
 import activity.injection.ActivityWebChromeClient
 import activity.injection.ContentPageWebViewClient

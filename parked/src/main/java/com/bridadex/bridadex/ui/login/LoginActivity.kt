@@ -41,7 +41,7 @@ import progress.ProgressBinding
 import app.lifecycle.Layouts
 import app.lifecycle.StringIds
 import app.lifecycle.ViewIds
-import strings.StringMetrics
+import app.flow.StringUtils as StringMetrics
 import toast.ToastUtils
 import app.utils.AppUtils
 import viewbinding.Binding

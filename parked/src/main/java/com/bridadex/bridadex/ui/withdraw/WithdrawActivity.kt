@@ -43,7 +43,7 @@ import app.lifecycle.Layouts
 import app.lifecycle.StringIds
 import app.lifecycle.ViewIds
 import app.tds.TdsDetailsDialog
-import textutil.StringUtils
+import app.flow.StringUtils
 import toast.ToastUtils
 import app.viewmodel.ContestPlayersViewModel
 import app.viewmodel.ContestRepository
