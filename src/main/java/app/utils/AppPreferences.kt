@@ -7,7 +7,7 @@ import com.bridadex.bridadex.models.CheckVersionUpdateModel
 import com.bridadex.bridadex.models.SocialLinksModel
 import com.bridadex.bridadex.models.UserModel
 
-internal class AppPreferences(context: Context) {
+class AppPreferences(context: Context) {
     val prefs: SharedPreferences = context.getSharedPreferences("Bridadex", Context.MODE_PRIVATE)
 
     /**
