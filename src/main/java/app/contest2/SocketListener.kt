@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  * index picks which socket event this instance handles; register one instance per event, with 0–10
  * handled below and any other index treated as a selection time-out.
  */
-class SocketListener(private val index:Int, private val owner:ContestViewModel):
+class SocketListener(private val owner:SocketManager, private val index:Int):
     Emitter.Listener{
     override fun call(vararg p0: Any?) {
         when(index){
@@ -30,7 +30,7 @@ class SocketListener(private val index:Int, private val owner:ContestViewModel):
                     // This catch covers only the string conversion and launch; failures inside the
                     // launched parser are not caught here.
                     CoroutineScope(Dispatchers.IO).launch {
-                        ContestCancelledParseSuspend(json,owner)
+                        owner.contestCancelledParseSuspend(json)
                     }
                 } catch (_: Exception) { }
             }
@@ -43,7 +43,7 @@ class SocketListener(private val index:Int, private val owner:ContestViewModel):
                 try {
                     val json = p0[0].toString()
                     CoroutineScope(Dispatchers.IO).launch {
-                        ContestModelParser(json,owner)
+                        owner.parseContestModel(json)
                     }
                 } catch (_: Exception) { }
             }
@@ -61,7 +61,7 @@ class SocketListener(private val index:Int, private val owner:ContestViewModel):
                 try {
                     val json = p0[0].toString()
                     CoroutineScope(Dispatchers.IO).launch {
-                        SelectedPlayerParseSuspend(json,owner)
+                        owner.selectedPlayerParseSuspend(json)
                     }
                 } catch (_: Exception) { }
             }
@@ -70,7 +70,7 @@ class SocketListener(private val index:Int, private val owner:ContestViewModel):
                 try {
                     val json = p0[0].toString()
                     CoroutineScope(Dispatchers.IO).launch {
-                        SelectedPlayerParser(json,owner)
+                        owner.parseSelectedPlayer(json)
                     }
                 } catch (_: Exception) { }
             }
@@ -97,7 +97,7 @@ class SocketListener(private val index:Int, private val owner:ContestViewModel):
                 try {
                     val json = p0[0].toString()
                     CoroutineScope(Dispatchers.IO).launch {
-                        TimerUpdateEmitter(json,owner)
+                        owner.emitTimerUpdate(json)
                     }
                 } catch (_: Exception) { }
             }
@@ -106,7 +106,7 @@ class SocketListener(private val index:Int, private val owner:ContestViewModel):
                 try {
                     val json = p0[0].toString()
                     CoroutineScope(Dispatchers.IO).launch {
-                        SelectionTimeOutParser(json,owner)
+                        owner.parseSelectionTimeOut(json)
                     }
                 } catch (_: Exception) { }
             }

@@ -2,52 +2,61 @@ package app.contest2
 
 import android.content.Context
 import app.utils.AppPreferences
+import com.bridadex.bridadex.models.ChangeTurnModel
+import com.bridadex.bridadex.models.ContestCancelledModel
+import com.bridadex.bridadex.models.ContestModel
+import com.bridadex.bridadex.models.SelectedPlayerModel
+import com.bridadex.bridadex.models.SelectionTimeOutModel
 import com.bridadex.bridadex.models.TimerUpdateModel
+import com.bridadex.bridadex.models.UserJoinRoomConfirmModel
 import io.socket.client.Socket
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
- * Bridges socket events into flows; socket must be assigned before registerListeners is called.
+ * Bridges socket events into flows; socket must be assigned before connect is called.
  */
 class SocketManager(preferenceManager: AppPreferences, context: Context) {
     lateinit var socket: Socket
-    private val tag = SocketManager::class.java.simpleName
+    val tag = SocketManager::class.java.simpleName
 
     /**
      * Read by unregisterListeners: teardown only happens while this is true.
      */
-    private val connectionFlow = MutableStateFlow(false)
-    val connectionState = connectionFlow
+    val connected = MutableStateFlow(false)
+    val connectionState = connected
 
     // Over events
     private val _overStatus = MutableSharedFlow<Any>(extraBufferCapacity = 100)
     val overStatus = _overStatus
 
     // Contest events
-    private val _contestStatus = MutableSharedFlow<Any>(extraBufferCapacity = 100)
-    val contestStatus = _contestStatus
+    private val _contestStatus = MutableSharedFlow<ContestModel>(extraBufferCapacity = 100)
+    val messagesFlow = _contestStatus
 
-    private val _newContest = MutableSharedFlow<Any>(extraBufferCapacity = 100)
-    val newContest = _newContest
+    private val _newContest = MutableSharedFlow<ArrayList<ContestModel>>(extraBufferCapacity = 100)
+    val eventsFlow = _newContest
 
-    private val _newPlayer = MutableSharedFlow<Any>(extraBufferCapacity = 100)
-    val newPlayer = _newPlayer
+    private val _newPlayer = MutableSharedFlow<SelectedPlayerModel>(extraBufferCapacity = 100)
+    val roomStatusEvents = _newPlayer
 
-    private val _removedPlayer = MutableSharedFlow<Any>(extraBufferCapacity = 100)
-    val removedPlayer = _removedPlayer
+    private val _removedPlayer = MutableSharedFlow<SelectedPlayerModel>(extraBufferCapacity = 100)
+    val winnerEvents = _removedPlayer
 
-    private val _changeTurn = MutableSharedFlow<Any>(extraBufferCapacity = 100)
-    val changeTurn = _changeTurn
+    private val _changeTurn = MutableSharedFlow<ChangeTurnModel>(extraBufferCapacity = 100)
+    val chatEvents = _changeTurn
+
+    private val _joinRoomConfirm = MutableSharedFlow<UserJoinRoomConfirmModel>(extraBufferCapacity = 100)
+    val playerJoinedEvents = _joinRoomConfirm
 
     private val _timerUpdate = MutableSharedFlow<TimerUpdateModel>(extraBufferCapacity = 100)
-    val timerUpdate = _timerUpdate
+    val timerEvents = _timerUpdate
 
-    private val _selectionTimeout = MutableSharedFlow<Any>(extraBufferCapacity = 100)
-    val selectionTimeout = _selectionTimeout
+    private val _selectionTimeout = MutableSharedFlow<SelectionTimeOutModel>(extraBufferCapacity = 100)
+    val errorEvents = _selectionTimeout
 
-    private val _cancelContest = MutableSharedFlow<Any>(extraBufferCapacity = 100)
-    val cancelContest = _cancelContest
+    private val _cancelContest = MutableSharedFlow<ContestCancelledModel>(extraBufferCapacity = 100)
+    val errorsFlow = _cancelContest
 
     // Listeners
     private val connectListener = SocketListener(this, 0)
@@ -60,9 +69,9 @@ class SocketManager(preferenceManager: AppPreferences, context: Context) {
     private val timerUpdateListener = SocketListener(this, 10)
     private val selectionTimeoutListener = SocketListener(this, 11)
     private val cancelContestListener = SocketListener(this, 1)
-    private val overStatusListener = OverStatusListener()
+    private val overStatusListener = OverStatusListener(this)
 
-    fun registerListeners() {
+    fun connect() {
         // Clears handlers from a previous connection first, when connected, so events are not
         // delivered twice.
         unregisterListeners()
@@ -89,11 +98,14 @@ class SocketManager(preferenceManager: AppPreferences, context: Context) {
     fun unregisterListeners() {
         // This does nothing until the socket is initialized and connected, so it may be called
         // before registration.
-        if (connectionFlow.value && this::socket.isInitialized) {
+        if (connected.value && this::socket.isInitialized) {
             socket.off("connect")
             socket.off("update-over-status")
             socket.off("update-contest-status")
             socket.off("add-new-contest")
+            socket.off("add-new-player")
+            socket.off("removed-player")
+            socket.off("change-turn")
             socket.off("confirm-join-room")
             socket.off("timer_update")
             socket.off("selection-timeout")

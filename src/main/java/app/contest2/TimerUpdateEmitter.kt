@@ -10,7 +10,7 @@ suspend fun SocketManager.emitTimerUpdate(json: String) {
         // A null parse result is dropped and exceptions are swallowed, so bad payloads never reach
         // collectors.
         val model = Gson().fromJson<TimerUpdateModel>(json, type) ?: return
-        timerUpdate.emit(model)
+        timerEvents.emit(model)
     } catch (_: Exception) {
         // ignore malformed payloads
     }

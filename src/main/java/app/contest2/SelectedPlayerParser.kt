@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.bridadex.bridadex.models.SelectedPlayerModel
 
-suspend fun ContestViewModel.parseSelectedPlayer(socketResponse: String) {
+suspend fun SocketManager.parseSelectedPlayer(socketResponse: String) {
     // Malformed payloads are dropped without emitting anything.
     try {
         val response = Gson().fromJson<SelectedPlayerModel?>(
@@ -14,7 +14,7 @@ suspend fun ContestViewModel.parseSelectedPlayer(socketResponse: String) {
         )
         // Empty input parses to null and is skipped.
         response?.let {
-            selectedPlayers.emit(it)
+            winnerEvents.emit(it)
         }
     } catch (e: Exception) {
 

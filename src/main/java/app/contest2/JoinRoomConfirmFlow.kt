@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.bridadex.bridadex.models.UserJoinRoomConfirmModel
 
-suspend fun JoinRoomConfirmFlow(data: String, myViewModel: ContestViewModel) {
+suspend fun JoinRoomConfirmFlow(data: String, myViewModel: SocketManager) {
     try {
         val listType = object : TypeToken<UserJoinRoomConfirmModel>() {}.type
         val joinRoomConfirmCallBack: UserJoinRoomConfirmModel? =
@@ -12,7 +12,7 @@ suspend fun JoinRoomConfirmFlow(data: String, myViewModel: ContestViewModel) {
         // Null parse results are skipped; JSON syntax errors and emit failures are caught and
         // dropped without notice.
         joinRoomConfirmCallBack?.let {
-            myViewModel.joinRoomConfirmEvents.emit(it)
+            myViewModel.playerJoinedEvents.emit(it)
         }
     } catch (e: Exception) {
     }

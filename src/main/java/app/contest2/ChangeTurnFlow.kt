@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.bridadex.bridadex.models.ChangeTurnModel
 
-suspend fun ChangeTurnFlow(data: String, myViewModel: ContestViewModel) {
+suspend fun ChangeTurnFlow(data: String, myViewModel: SocketManager) {
     try {
         val listType = object : TypeToken<ChangeTurnModel>() {}.type
         val ChangeTurnModelCallBack: ChangeTurnModel? =
@@ -12,7 +12,7 @@ suspend fun ChangeTurnFlow(data: String, myViewModel: ContestViewModel) {
         // A null from Gson (empty input) fails the !!; that and bad JSON are swallowed, emitting
         // nothing.
         ChangeTurnModelCallBack.let {
-            myViewModel.changeTurnEvents.emit(it!!)
+            myViewModel.chatEvents.emit(it!!)
 
         }
     } catch (e: Exception) {

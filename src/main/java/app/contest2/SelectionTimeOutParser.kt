@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.bridadex.bridadex.models.SelectionTimeOutModel
 
-suspend fun ContestViewModel.parseSelectionTimeOut(socketResponse: String) {
+suspend fun SocketManager.parseSelectionTimeOut(socketResponse: String) {
     // Malformed events are caught here and produce no emission.
     try {
         val response = Gson().fromJson<SelectionTimeOutModel?>(
@@ -14,7 +14,7 @@ suspend fun ContestViewModel.parseSelectionTimeOut(socketResponse: String) {
         )
         // Empty input parses to null and is skipped.
         response?.let {
-            selectionTimeOuts.emit(it)
+            errorEvents.emit(it)
         }
     } catch (e: Exception) {
 
