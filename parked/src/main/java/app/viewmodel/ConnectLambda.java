@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import app.coroutines.result.ResultUtils;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
@@ -23,7 +23,7 @@ public final class ConnectLambda extends SuspendLambda implements Function2<Coro
 
     @NotNull
     @Override
-    public final Continuation<Unit> create(@Nullable Object obj, @NotNull Continuation<?> continuation) {
+    public final Continuation create(@Nullable Object obj, @NotNull Continuation<?> continuation) {
         // The scope passed as obj is dropped, since viewModel is the only captured state.
         return new ConnectLambda(viewModel,continuation);
     }
@@ -38,7 +38,7 @@ public final class ConnectLambda extends SuspendLambda implements Function2<Coro
     public final Object invokeSuspend(@NotNull Object obj) {
         // The body never suspends, so it finishes on the first call and returns Unit.
         IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         viewModel.repository.unregisterListeners();
         return Unit.INSTANCE;
     }
