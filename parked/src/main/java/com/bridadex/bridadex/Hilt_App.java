@@ -7,7 +7,7 @@ import socketio.ServiceProvider;
 import app.lifecycle.AppComponent;
 import lifecycle.ApplicationComponent;
 
-import viewmodel.SocketViewModel;
+import app.viewmodel.SocketViewModel;
 
 import sb.f_2;
 

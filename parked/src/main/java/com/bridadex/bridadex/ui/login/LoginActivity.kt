@@ -47,7 +47,7 @@ import app.utils.AppUtils
 import viewbinding.Binding
 import app.viewmodel.ContestPlayersViewModel
 import app.viewmodel.ResultViewModel
-import viewmodel.SocketViewModel
+import app.viewmodel.SocketViewModel
 
 class LoginActivity :
     Hilt_LoginActivity<LoginBinding>(),

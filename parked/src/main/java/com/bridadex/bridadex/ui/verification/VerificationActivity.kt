@@ -33,7 +33,7 @@ import verification.collectOtpState
 import verification.collectResendState
 import verification.collectVerifyState
 import app.viewmodel.ContestPlayersViewModel
-import viewmodel.SocketViewModel
+import app.viewmodel.SocketViewModel
 
 @AndroidEntryPoint
 class VerificationActivity : BaseActivity<ActivityVerificationBinding>(), View.OnClickListener {
