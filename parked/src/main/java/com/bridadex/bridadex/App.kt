@@ -3,7 +3,7 @@ package com.bridadex.bridadex
 import android.app.Application
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.lifecycle.v_2
+import androidx.lifecycle.LifecycleObserver
 import app.jobs.JobLogger
 import app.lifecycle.LifecycleObserverAdapter
 import app.utils.AppPreferences
@@ -16,12 +16,12 @@ import dagger.hilt.android.HiltAndroidApp
 import java.io.File
 
 @HiltAndroidApp
-class App : Application(), v_2 {
+class App : Hilt_App(), LifecycleObserver {
 
     override fun onCreate() {
         super.onCreate()
 
-        appComponent = AppPreferences(this)
+        mPreferenceManager = AppPreferences(this)
 
         FirebaseApp.initializeApp(this)
 
@@ -70,6 +70,6 @@ class App : Application(), v_2 {
 
     }
 
-    lateinit var appComponent: AppPreferences
-    lateinit var prefsStore: SocketViewModel
+    lateinit var mPreferenceManager: AppPreferences
+    lateinit var socketViewModel: SocketViewModel
 }

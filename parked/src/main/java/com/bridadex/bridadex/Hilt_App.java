@@ -2,6 +2,10 @@ package com.bridadex.bridadex;
 
 import android.app.Application;
 
+import components.ComponentProvider;
+
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+
 import socketio.ServiceProvider;
 
 import app.lifecycle.AppComponent;
@@ -9,17 +13,13 @@ import lifecycle.ApplicationComponent;
 
 import app.viewmodel.SocketViewModel;
 
-import sb.f_2;
-
-import ub.b_2;
-
-public abstract class Hilt_App extends Application implements b_2 {
-    public final f_2 componentManager = new f_2(new ServiceProvider(this, 21));
+public abstract class Hilt_App extends Application implements ComponentProvider {
+    public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ServiceProvider(this));
     public boolean injected = false;
 
     @Override
-    public final Object c() {
-        return this.componentManager.c();
+    public final Object generatedComponent() {
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -28,7 +28,7 @@ public abstract class Hilt_App extends Application implements b_2 {
         // super.onCreate() runs.
         if (!this.injected) {
             this.injected = true;
-            ApplicationComponent component = (ApplicationComponent) this.componentManager.c();
+            ApplicationComponent component = (ApplicationComponent) this.componentManager.generatedComponent();
             ((App) this).socketViewModel = (SocketViewModel) ((AppComponent) component).socketViewModelProvider.get();
         }
         super.onCreate();
