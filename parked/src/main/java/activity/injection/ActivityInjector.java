@@ -2,7 +2,9 @@ package activity.injection;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import app.callbacks.DashboardInjector;
 
@@ -106,27 +108,25 @@ import app.wallet.MyWalletInjector;
 
 import waiting.WaitingInjector;
 
-import h.q;
-
 /**
  * Routes one setup callback to one screen type, chosen by kind at construction. Both fields are
  * final, so a given instance always takes the same branch.
  */
-public final class ActivityInjector implements d.b_2 {
+public final class ActivityInjector implements OnContextAvailableListener {
 
     /**
-     * Selects the branch in a(). Values 0 to 28 each name one screen. Every other value, negatives
+     * Selects the branch in onContextAvailable(). Values 0 to 28 each name one screen. Every other value, negatives
      * included, falls into the default branch, which expects a wallet screen.
      */
     public final int kind;
     /**
-     * Must be an instance of the class that kind's branch casts to, or the first cast in a()
+     * Must be an instance of the class that kind's branch casts to, or the first cast in onContextAvailable()
      * throws ClassCastException. Kind 2 accepts any AppCompatActivity.
      */
     public final AppCompatActivity host;
 
     /**
-     * Neither argument is checked here. A wrong kind or a null activity only shows up when a()
+     * Neither argument is checked here. A wrong kind or a null activity only shows up when onContextAvailable()
      * runs, as ClassCastException or NullPointerException.
      */
     public ActivityInjector(AppCompatActivity activity, int kind) {
@@ -136,7 +136,7 @@ public final class ActivityInjector implements d.b_2 {
 
     // Each kind injects one Hilt activity once; kind 2 sets up the AppCompat delegate instead.
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         // The context argument is never read; every branch works only from host.
         switch (this.kind) {
             case 0: {
@@ -194,14 +194,12 @@ public final class ActivityInjector implements d.b_2 {
                 AppCompatActivity activity = host;
                 // The delegate is fetched once, and the same object receives both calls around the
                 // registry lookup.
-                q d = activity.getDelegate();
+                AppCompatDelegate d = activity.getDelegate();
 
-                d.a();
+                d.installViewFactory();
 
-                // The lookup runs between the two delegate calls, and its result is not kept.
-                activity.getSavedStateRegistry().a("androidx:appcompat");
-
-                d.d();
+                // The lookup runs between the two delegate calls; its result is the delegate's saved state.
+                d.onCreate(activity.getSavedStateRegistry().consumeRestoredStateForKey("androidx:appcompat"));
                 return;
             }
 

@@ -2,40 +2,42 @@ package com.bridadex.bridadex.ui.cyneVio;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.media.session.g_2;
+import app.lifecycle.AppViewModelFactory;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import b3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.bridadex.bridadex.ui.base.BaseActivity;
 
-import app.binding.q0_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import ub.b_2;
+import components.ComponentProvider;
+
+import managers.ComponentManager;
 
 import cynevio.ContextAvailableListener;
 
-public abstract class Hilt_CyneVioActivity<MBinding extends a_2> extends BaseActivity<MBinding> implements b_2 {
+public abstract class Hilt_CyneVioActivity<MBinding extends ViewBinding> extends BaseActivity<MBinding> implements ComponentProvider {
     /**
      * Volatile lets componentManager() read without the lock and still get a finished instance.
      */
-    public volatile sb.b_2 componentManager;
+    public volatile ComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
-    public q0_2 savedStateHandleHolder;
+    public SavedStateHandleHolder savedStateHandleHolder;
 
     public Hilt_CyneVioActivity() {
         // Registered in the constructor so it runs once a context is available.
         addOnContextAvailableListener(new ContextAvailableListener(this, 0));
     }
 
-    public final sb.b_2 componentManager() {
+    public final ComponentManager componentManager() {
         // Double-checked locking so the component manager is created only once
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new sb.b_2((Activity) this);
+                    this.componentManager = new ComponentManager((Activity) this);
                 }
             }
         }
@@ -43,26 +45,26 @@ public abstract class Hilt_CyneVioActivity<MBinding extends a_2> extends BaseAct
     }
 
     @Override
-    public final Object c() {
-        return componentManager().c();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return g_2.p(this, super.getDefaultViewModelProviderFactory());
+        return new AppViewModelFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // savedStateHandleHolder stays null when the application is not a b_2; onDestroy checks
+        // savedStateHandleHolder stays null when the application is not a ComponentProvider; onDestroy checks
         // for null because of this.
-        if (getApplication() instanceof b_2) {
-            q0_2 holder = componentManager().b();
+        if (getApplication() instanceof ComponentProvider) {
+            SavedStateHandleHolder holder = componentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = holder;
-            // j takes the creation extras only if p() returns true.
-            if (holder.p()) {
-                this.savedStateHandleHolder.j = getDefaultViewModelCreationExtras();
+            // The holder takes the creation extras only if isInvalid() returns true.
+            if (holder.isInvalid()) {
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -70,11 +72,11 @@ public abstract class Hilt_CyneVioActivity<MBinding extends a_2> extends BaseAct
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        q0_2 holder = this.savedStateHandleHolder;
+        SavedStateHandleHolder holder = this.savedStateHandleHolder;
         if (holder != null) {
             // Cleared after super.onDestroy() so the holder no longer refers to this activity's
             // extras.
-            holder.j = null;
+            holder.clear();
         }
     }
 }

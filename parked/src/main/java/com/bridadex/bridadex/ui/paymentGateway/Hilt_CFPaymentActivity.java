@@ -4,13 +4,13 @@ import activity.injection.ActivityInjector;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.media.session.g_2;
+import app.lifecycle.AppViewModelFactory;
 
-import androidx.lifecycle.g1_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.binding.EncryptedPrefsWrapper;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import b3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.bridadex.bridadex.ui.base.BaseActivity;
 
@@ -18,11 +18,11 @@ import managers.ComponentManager;
 
 import components.ComponentProvider;
 
-public abstract class Hilt_CFPaymentActivity<MBinding extends a_2> extends BaseActivity<MBinding> implements ComponentProvider {
+public abstract class Hilt_CFPaymentActivity<MBinding extends ViewBinding> extends BaseActivity<MBinding> implements ComponentProvider {
     public volatile ComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
-    public EncryptedPrefsWrapper savedStateHandleHolder;
+    public SavedStateHandleHolder savedStateHandleHolder;
 
     public Hilt_CFPaymentActivity() {
         super();
@@ -49,8 +49,8 @@ public abstract class Hilt_CFPaymentActivity<MBinding extends a_2> extends BaseA
     }
 
     @Override
-    final public g1_2 getDefaultViewModelProviderFactory() {
-        return g_2.p(
+    final public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return new AppViewModelFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }
@@ -60,11 +60,11 @@ public abstract class Hilt_CFPaymentActivity<MBinding extends a_2> extends BaseA
         super.onCreate(bundle);
         // Requires a ComponentProvider application. Without one the holder field stays null.
         if (getApplication() instanceof ComponentProvider) {
-            EncryptedPrefsWrapper componentManager = getComponentManager().getSavedStateHandleHolder();
+            SavedStateHandleHolder componentManager = getComponentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = componentManager;
             // The payload is set only for an unbound holder, after super.onCreate returns.
-            if (componentManager.isUnbound()) {
-                this.savedStateHandleHolder.payload = getDefaultViewModelCreationExtras();
+            if (componentManager.isInvalid()) {
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -74,7 +74,7 @@ public abstract class Hilt_CFPaymentActivity<MBinding extends a_2> extends BaseA
         super.onDestroy();
         // Null when the holder was never fetched. Clearing removes the creation extras reference.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.payload = null;
+            savedStateHandleHolder.clear();
         }
     }
 }

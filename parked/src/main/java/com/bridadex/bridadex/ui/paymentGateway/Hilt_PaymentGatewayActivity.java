@@ -4,13 +4,13 @@ import activity.injection.ActivityInjector;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.media.session.g_2;
+import app.lifecycle.AppViewModelFactory;
 
-import androidx.lifecycle.g1_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.binding.EncryptedPrefsWrapper;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import b3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.bridadex.bridadex.ui.base.BaseActivity;
 
@@ -18,11 +18,11 @@ import managers.ComponentManager;
 
 import components.ComponentProvider;
 
-public abstract class Hilt_PaymentGatewayActivity<MBinding extends a_2> extends BaseActivity<MBinding> implements ComponentProvider {
+public abstract class Hilt_PaymentGatewayActivity<MBinding extends ViewBinding> extends BaseActivity<MBinding> implements ComponentProvider {
     public volatile ComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
-    public EncryptedPrefsWrapper savedStateHandleHolder;
+    public SavedStateHandleHolder savedStateHandleHolder;
 
     public Hilt_PaymentGatewayActivity() {
         super();
@@ -49,8 +49,8 @@ public abstract class Hilt_PaymentGatewayActivity<MBinding extends a_2> extends 
     }
 
     @Override
-    final public g1_2 getDefaultViewModelProviderFactory() {
-        return g_2.p(
+    final public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return new AppViewModelFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }
@@ -61,11 +61,11 @@ public abstract class Hilt_PaymentGatewayActivity<MBinding extends a_2> extends 
         // Only a ComponentProvider application provides a holder. In any other case the field is
         // left null.
         if (getApplication() instanceof ComponentProvider) {
-            EncryptedPrefsWrapper componentManager = getComponentManager().getSavedStateHandleHolder();
+            SavedStateHandleHolder componentManager = getComponentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = componentManager;
             // Default creation extras are stored only on an unbound holder.
-            if (componentManager.isUnbound()) {
-                this.savedStateHandleHolder.payload = getDefaultViewModelCreationExtras();
+            if (componentManager.isInvalid()) {
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -76,7 +76,7 @@ public abstract class Hilt_PaymentGatewayActivity<MBinding extends a_2> extends 
         // Null-safe because onCreate may have skipped assignment. This clears the extras held by
         // the holder.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.payload = null;
+            savedStateHandleHolder.clear();
         }
     }
 }

@@ -4,13 +4,13 @@ import activity.injection.ActivityInjector;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.media.session.g_2;
+import app.lifecycle.AppViewModelFactory;
 
-import androidx.lifecycle.g1_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.binding.EncryptedPrefsWrapper;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import b3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.bridadex.bridadex.ui.base.BaseActivity;
 
@@ -18,11 +18,11 @@ import managers.ComponentManager;
 
 import components.ComponentProvider;
 
-public abstract class Hilt_WebCheckoutActivity<MBinding extends a_2> extends BaseActivity<MBinding> implements ComponentProvider {
+public abstract class Hilt_WebCheckoutActivity<MBinding extends ViewBinding> extends BaseActivity<MBinding> implements ComponentProvider {
     public volatile ComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
-    public EncryptedPrefsWrapper savedStateHandleHolder;
+    public SavedStateHandleHolder savedStateHandleHolder;
 
     public Hilt_WebCheckoutActivity() {
         super();
@@ -49,8 +49,8 @@ public abstract class Hilt_WebCheckoutActivity<MBinding extends a_2> extends Bas
     }
 
     @Override
-    final public g1_2 getDefaultViewModelProviderFactory() {
-        return g_2.p(
+    final public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return new AppViewModelFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }
@@ -61,11 +61,11 @@ public abstract class Hilt_WebCheckoutActivity<MBinding extends a_2> extends Bas
         // The holder is fetched only when the application is a ComponentProvider. Otherwise it
         // stays null.
         if (getApplication() instanceof ComponentProvider) {
-            EncryptedPrefsWrapper componentManager = getComponentManager().getSavedStateHandleHolder();
+            SavedStateHandleHolder componentManager = getComponentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = componentManager;
             // The payload is set only while the holder is unbound.
-            if (componentManager.isUnbound()) {
-                this.savedStateHandleHolder.payload = getDefaultViewModelCreationExtras();
+            if (componentManager.isInvalid()) {
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -75,7 +75,7 @@ public abstract class Hilt_WebCheckoutActivity<MBinding extends a_2> extends Bas
         super.onDestroy();
         // Null if onCreate skipped the holder. Otherwise this drops the stored creation extras.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.payload = null;
+            savedStateHandleHolder.clear();
         }
     }
 }

@@ -3,23 +3,23 @@ package com.bridadex.bridadex.ui.profile;
 import activity.injection.ActivityInjector;
 
 import android.os.Bundle;
-import android.support.v4.media.session.g_2;
+import app.lifecycle.AppViewModelFactory;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import b3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.bridadex.bridadex.ui.base.BaseActivity;
 
-import app.binding.EncryptedPrefsWrapper;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import managers.ComponentManager;
 
 import components.ComponentProvider;
 
-public abstract class Hilt_ProfileDetailsActivity<MBinding extends a_2> extends BaseActivity<MBinding> implements ComponentProvider {
+public abstract class Hilt_ProfileDetailsActivity<MBinding extends ViewBinding> extends BaseActivity<MBinding> implements ComponentProvider {
 
-    public EncryptedPrefsWrapper retainedState;
+    public SavedStateHandleHolder retainedState;
     public volatile ComponentManager componentManagerInstance;
 
     public final Object lock = new Object();
@@ -45,13 +45,13 @@ public abstract class Hilt_ProfileDetailsActivity<MBinding extends a_2> extends 
     }
 
     @Override
-    public final Object componentInstance() {
-        return componentManager().componentInstance();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return g_2.p(this, super.getDefaultViewModelProviderFactory());
+        return new AppViewModelFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -59,9 +59,9 @@ public abstract class Hilt_ProfileDetailsActivity<MBinding extends a_2> extends 
         super.onCreate(savedInstanceState);
         // retainedState is only set when the application is a ComponentProvider.
         if (getApplication() instanceof ComponentProvider) {
-            retainedState = componentManager().getRetainedState();
-            if (retainedState.isUnbound()) {
-                retainedState.extras = getDefaultViewModelCreationExtras();
+            retainedState = componentManager().getSavedStateHandleHolder();
+            if (retainedState.isInvalid()) {
+                retainedState.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -71,7 +71,7 @@ public abstract class Hilt_ProfileDetailsActivity<MBinding extends a_2> extends 
         super.onDestroy();
         if (retainedState != null) {
             // Guards the case where onCreate skipped the retained-state setup.
-            retainedState.extras = null;
+            retainedState.clear();
         }
     }
 }

@@ -3,22 +3,22 @@ package com.bridadex.bridadex.ui.splash;
 import activity.injection.ActivityInjector;
 
 import android.os.Bundle;
-import android.support.v4.media.session.g_2;
+import app.lifecycle.AppViewModelFactory;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import b3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.bridadex.bridadex.ui.base.BaseActivity;
 
-import app.binding.EncryptedPrefsWrapper;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import managers.ComponentManager;
 
 import components.ComponentProvider;
 
-public abstract class Hilt_PreLaunchActivity<MBinding extends a_2> extends BaseActivity<MBinding> implements ComponentProvider {
-    public EncryptedPrefsWrapper retainedState;
+public abstract class Hilt_PreLaunchActivity<MBinding extends ViewBinding> extends BaseActivity<MBinding> implements ComponentProvider {
+    public SavedStateHandleHolder retainedState;
     public volatile ComponentManager componentManagerInstance;
 
     public final Object lock = new Object();
@@ -44,23 +44,23 @@ public abstract class Hilt_PreLaunchActivity<MBinding extends a_2> extends BaseA
     }
 
     @Override
-    public final Object componentInstance() {
-        return componentManager().componentInstance();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return g_2.p(this, super.getDefaultViewModelProviderFactory());
+        return new AppViewModelFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getApplication() instanceof ComponentProvider) {
-            retainedState = componentManager().getRetainedState();
+            retainedState = componentManager().getSavedStateHandleHolder();
             // Extras are set only when unbound, so existing ones aren't replaced.
-            if (retainedState.isUnbound()) {
-                retainedState.extras = getDefaultViewModelCreationExtras();
+            if (retainedState.isInvalid()) {
+                retainedState.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -71,7 +71,7 @@ public abstract class Hilt_PreLaunchActivity<MBinding extends a_2> extends BaseA
         // Clears the extras on destroy; guarded since retainedState is null for
         // non-ComponentProvider applications.
         if (retainedState != null) {
-            retainedState.extras = null;
+            retainedState.clear();
         }
     }
 }

@@ -9,13 +9,11 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.ui.edgetoedge.EdgeToEdgeHelper;
+import androidx.activity.EdgeToEdge;
 
 import app.lifecycle.Layouts;
 
 import app.binding.RootLayoutBinding;
-
-import b3.a_2;
 
 public final class PreLaunchActivity extends Hilt_PreLaunchActivity<RootLayoutBinding> {
     public static final int STABILITY;
@@ -25,7 +23,7 @@ public final class PreLaunchActivity extends Hilt_PreLaunchActivity<RootLayoutBi
     }
 
     @Override
-    public final a_2 createBinding() {
+    public final RootLayoutBinding createBinding() {
         // Inflated without a parent and not attached; the root is handed to setContentView in
         // onCreate.
         View inflate = getLayoutInflater().inflate(Layouts.activity_pre_launch, null, false);
@@ -42,7 +40,7 @@ public final class PreLaunchActivity extends Hilt_PreLaunchActivity<RootLayoutBi
         super.onCreate(savedInstanceState);
         // Edge-to-edge is enabled before the content is set, and insets are then applied to the
         // root layout.
-        EdgeToEdgeHelper.enable(this);
+        EdgeToEdge.enable(this);
         setContentView(getBinding().rootLayout);
         setLightStatusBar(false);
         applyWindowInsetsListener(getBinding().rootLayout);
@@ -53,7 +51,7 @@ public final class PreLaunchActivity extends Hilt_PreLaunchActivity<RootLayoutBi
         // Posting to the main looper runs the runnable on the UI thread one second (1000 ms) after
         // setupViews.
         Handler handler = new Handler(Looper.getMainLooper());
-        DispatchRunnable runnable = new DispatchRunnable(this, 21);
+        DispatchRunnable runnable = new DispatchRunnable(this);
         handler.postDelayed(runnable, 1000L);
     }
 }

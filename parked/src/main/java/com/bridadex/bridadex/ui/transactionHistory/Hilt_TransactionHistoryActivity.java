@@ -4,37 +4,39 @@ import activity.injection.ActivityInjector;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.media.session.g_2;
+import app.lifecycle.AppViewModelFactory;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import b3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.bridadex.bridadex.ui.base.BaseActivity;
 
-import app.binding.q0_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import ub.b_2;
+import components.ComponentProvider;
 
-public abstract class Hilt_TransactionHistoryActivity<MBinding extends a_2> extends BaseActivity<MBinding> implements b_2 {
+import managers.ComponentManager;
+
+public abstract class Hilt_TransactionHistoryActivity<MBinding extends ViewBinding> extends BaseActivity<MBinding> implements ComponentProvider {
     /**
      * Volatile so a thread skipping the lock in componentManager() sees a fully built instance.
      */
-    public volatile sb.b_2 componentManager;
+    public volatile ComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
-    public q0_2 savedStateHandleHolder;
+    public SavedStateHandleHolder savedStateHandleHolder;
 
     public Hilt_TransactionHistoryActivity() {
         addOnContextAvailableListener(new ActivityInjector(this, 20));
     }
 
-    public final sb.b_2 componentManager() {
+    public final ComponentManager componentManager() {
         // Double-checked locking so the component manager is created only once
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new sb.b_2((Activity) this);
+                    this.componentManager = new ComponentManager((Activity) this);
                 }
             }
         }
@@ -42,14 +44,14 @@ public abstract class Hilt_TransactionHistoryActivity<MBinding extends a_2> exte
     }
 
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         // The first call here creates the component manager.
-        return componentManager().c();
+        return componentManager().generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return g_2.p(this, super.getDefaultViewModelProviderFactory());
+        return new AppViewModelFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -57,12 +59,12 @@ public abstract class Hilt_TransactionHistoryActivity<MBinding extends a_2> exte
         super.onCreate(savedInstanceState);
         // If the application does not implement b_2, savedStateHandleHolder stays null, which
         // onDestroy checks for.
-        if (getApplication() instanceof b_2) {
-            q0_2 holder = componentManager().b();
+        if (getApplication() instanceof ComponentProvider) {
+            SavedStateHandleHolder holder = componentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = holder;
-            if (holder.p()) {
+            if (holder.isInvalid()) {
                 // Creation extras are handed over only when p() returns true.
-                this.savedStateHandleHolder.j = getDefaultViewModelCreationExtras();
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -70,11 +72,11 @@ public abstract class Hilt_TransactionHistoryActivity<MBinding extends a_2> exte
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        q0_2 holder = this.savedStateHandleHolder;
+        SavedStateHandleHolder holder = this.savedStateHandleHolder;
         if (holder != null) {
             // Cleared after super.onDestroy() so the holder stops referring to this activity's
             // extras.
-            holder.j = null;
+            holder.clear();
         }
     }
 }

@@ -4,38 +4,40 @@ import activity.injection.ActivityInjector;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.media.session.g_2;
+import app.lifecycle.AppViewModelFactory;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import b3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.bridadex.bridadex.ui.base.BaseActivity;
 
-import app.binding.q0_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import ub.b_2;
+import components.ComponentProvider;
 
-public abstract class Hilt_VerificationActivity<MBinding extends a_2> extends BaseActivity<MBinding> implements b_2 {
+import managers.ComponentManager;
+
+public abstract class Hilt_VerificationActivity<MBinding extends ViewBinding> extends BaseActivity<MBinding> implements ComponentProvider {
     /**
      * Volatile so a reader outside the lock in componentManager() sees a fully built instance.
      */
-    public volatile sb.b_2 componentManager;
+    public volatile ComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
-    public q0_2 savedStateHandleHolder;
+    public SavedStateHandleHolder savedStateHandleHolder;
 
     public Hilt_VerificationActivity() {
         // Added in the constructor so it runs when a context first becomes available.
         addOnContextAvailableListener(new ActivityInjector(this, 24));
     }
 
-    public final sb.b_2 componentManager() {
+    public final ComponentManager componentManager() {
         // Double-checked locking so the component manager is created only once
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new sb.b_2((Activity) this);
+                    this.componentManager = new ComponentManager((Activity) this);
                 }
             }
         }
@@ -43,26 +45,26 @@ public abstract class Hilt_VerificationActivity<MBinding extends a_2> extends Ba
     }
 
     @Override
-    public final Object c() {
-        return componentManager().c();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return g_2.p(this, super.getDefaultViewModelProviderFactory());
+        return new AppViewModelFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // savedStateHandleHolder is assigned only when the application implements b_2; otherwise
+        // savedStateHandleHolder is assigned only when the application implements ComponentProvider; otherwise
         // it stays null and onDestroy skips it.
-        if (getApplication() instanceof b_2) {
-            q0_2 holder = componentManager().b();
+        if (getApplication() instanceof ComponentProvider) {
+            SavedStateHandleHolder holder = componentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = holder;
             // j is set to the creation extras only if p() is true.
-            if (holder.p()) {
-                this.savedStateHandleHolder.j = getDefaultViewModelCreationExtras();
+            if (holder.isInvalid()) {
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -70,10 +72,10 @@ public abstract class Hilt_VerificationActivity<MBinding extends a_2> extends Ba
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        q0_2 holder = this.savedStateHandleHolder;
+        SavedStateHandleHolder holder = this.savedStateHandleHolder;
         if (holder != null) {
             // Clearing j after destruction keeps the holder from retaining this activity's extras.
-            holder.j = null;
+            holder.clear();
         }
     }
 }

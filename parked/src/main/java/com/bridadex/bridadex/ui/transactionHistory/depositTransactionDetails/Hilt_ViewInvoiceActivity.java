@@ -4,38 +4,40 @@ import activity.injection.ActivityInjector;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.media.session.g_2;
+import app.lifecycle.AppViewModelFactory;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import b3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.bridadex.bridadex.ui.base.BaseActivity;
 
-import app.binding.q0_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import ub.b_2;
+import components.ComponentProvider;
 
-public abstract class Hilt_ViewInvoiceActivity<MBinding extends a_2> extends BaseActivity<MBinding> implements b_2 {
+import managers.ComponentManager;
+
+public abstract class Hilt_ViewInvoiceActivity<MBinding extends ViewBinding> extends BaseActivity<MBinding> implements ComponentProvider {
     /**
      * Volatile so the unlocked read in componentManager() never observes a partly constructed
      * instance.
      */
-    public volatile sb.b_2 componentManager;
+    public volatile ComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
-    public q0_2 savedStateHandleHolder;
+    public SavedStateHandleHolder savedStateHandleHolder;
 
     public Hilt_ViewInvoiceActivity() {
         addOnContextAvailableListener(new ActivityInjector(this, 22));
     }
 
-    public final sb.b_2 componentManager() {
+    public final ComponentManager componentManager() {
         // Double-checked locking so the component manager is created only once
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new sb.b_2((Activity) this);
+                    this.componentManager = new ComponentManager((Activity) this);
                 }
             }
         }
@@ -43,14 +45,14 @@ public abstract class Hilt_ViewInvoiceActivity<MBinding extends a_2> extends Bas
     }
 
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         // Creates the component manager on first use.
-        return componentManager().c();
+        return componentManager().generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return g_2.p(this, super.getDefaultViewModelProviderFactory());
+        return new AppViewModelFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -58,12 +60,12 @@ public abstract class Hilt_ViewInvoiceActivity<MBinding extends a_2> extends Bas
         super.onCreate(savedInstanceState);
         // A null savedStateHandleHolder after this block means the application is not a b_2, and
         // onDestroy tolerates that.
-        if (getApplication() instanceof b_2) {
-            q0_2 holder = componentManager().b();
+        if (getApplication() instanceof ComponentProvider) {
+            SavedStateHandleHolder holder = componentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = holder;
             // j receives the default creation extras only when p() is true.
-            if (holder.p()) {
-                this.savedStateHandleHolder.j = getDefaultViewModelCreationExtras();
+            if (holder.isInvalid()) {
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -71,10 +73,10 @@ public abstract class Hilt_ViewInvoiceActivity<MBinding extends a_2> extends Bas
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        q0_2 holder = this.savedStateHandleHolder;
+        SavedStateHandleHolder holder = this.savedStateHandleHolder;
         if (holder != null) {
             // Nulling j after destruction stops the holder from keeping this activity's extras.
-            holder.j = null;
+            holder.clear();
         }
     }
 }
