@@ -8,11 +8,12 @@ import kotlinx.coroutines.flow.flow
 /**
  * Cold flow: the request runs per collection; only success is emitted, and errors propagate.
  */
-suspend fun ApiRepository.checkStateSuspend(
+suspend fun CheckStateSuspend(
+    repository: ApiRepository,
     params: HashMap<String, Any?>
 ) =
-    flow<ViewState<BaseResponse>> {
-        apiHelper.prepareParams(params)
-        val response = apiHelper.apiServices.apiCheckState(params)
+    flow<ViewState<BaseResponse<Any>>> {
+        repository.apiHelper.prepareParams(params)
+        val response = repository.apiHelper.apiServices.apiCheckState(params)
         emit(ViewState(ApiStatus.SUCCESS, response, null, null))
     }

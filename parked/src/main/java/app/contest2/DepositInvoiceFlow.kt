@@ -9,11 +9,11 @@ import kotlinx.coroutines.flow.flow
 /**
  * The request runs per collection; only success is emitted, and errors propagate as exceptions.
  */
-fun depositInvoiceFlow(
+fun DepositInvoiceFlow(
     api: ApiRepository,
-    params: HashMap<String, String>
-): Flow<ViewState<BaseResponse>> = flow {
-    api.apiHelper.addHeaders(params)
+    params: HashMap<String, Any?>
+): Flow<ViewState<BaseResponse<String>>> = flow {
+    api.apiHelper.prepareParams(params)
     val response = api.apiHelper.apiServices.apiDownloadDepositInvoice(params)
     emit(ViewState(ApiStatus.SUCCESS, response))
 }

@@ -9,11 +9,10 @@ import kotlinx.coroutines.flow.flow
 /**
  * Each collection repeats the request; only a SUCCESS state is ever emitted, and errors propagate.
  */
-fun editContestValidityFlow(
-    api: ContestApiHolder,
-    params: HashMap<String, String>
-): Flow<ViewState<BaseResponse>> = flow {
-    api.requestHeaders.addHeaders(params)
-    val response = api.requestHeaders.apiServices.apiIsValidToEditContest(params)
+fun ApiRepository.getEditContestValidity(
+    params: HashMap<String, Any?>
+): Flow<ViewState<BaseResponse<Any>>> = flow {
+    apiHelper.prepareParams(params)
+    val response = apiHelper.apiServices.apiIsValidToEditContest(params)
     emit(ViewState(ApiStatus.SUCCESS, response))
 }

@@ -1,16 +1,12 @@
 package app.contest2
 
-import account.AccountRepository
 import app.network.ApiStatus
-import app.network.RequestHeaders
 import app.network.ViewState
 import kotlinx.coroutines.flow.flow
 
-fun GetProfileFlow(repository: AccountRepository, params: HashMap<String, Any>) = flow {
-    // A non-RequestHeaders value makes this cast throw when the flow is collected, before any
-    // request.
-    val requestHeaders = repository.requestHeaders as RequestHeaders
-    requestHeaders.addHeaders(params)
-    val response = requestHeaders.apiServices.apiGetProfile(params)
+fun GetProfileFlow(repository: ApiRepository, params: HashMap<String, Any?>) = flow {
+    val apiHelper = repository.apiHelper
+    apiHelper.prepareParams(params)
+    val response = apiHelper.apiServices.apiGetProfile(params)
     emit(ViewState(ApiStatus.SUCCESS, response, null, null))
 }

@@ -8,15 +8,15 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 fun PlayerSelectionFlow(
-    apiHolder: ContestApiHolder,
-    requestMap: HashMap<String, String>
-): Flow<ViewState<BaseResponse>> {
+    apiHolder: ApiRepository,
+    requestMap: HashMap<String, Any?>
+): Flow<ViewState<BaseResponse<Any>>> {
     // One SUCCESS emission per collection; an exception from the header step or the call ends the
     // flow with that error.
     return flow {
-        apiHolder.requestHeaders.addHeaders(requestMap)
-        val data: BaseResponse =
-            apiHolder.requestHeaders.apiServices.apiConfirmPlayerSelection(requestMap)
+        apiHolder.apiHelper.prepareParams(requestMap)
+        val data: BaseResponse<Any> =
+            apiHolder.apiHelper.apiServices.apiConfirmPlayerSelection(requestMap)
         emit(ViewState(ApiStatus.SUCCESS, data, null, null))
     }
 }

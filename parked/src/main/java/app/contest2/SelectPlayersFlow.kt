@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.flow
 /**
  * Each collection repeats the call, so a second collect resubmits the selection.
  */
-fun SelectPlayersFlow(repository: ContestRepository, params: HashMap<String, Any>) = flow {
-    repository.requestHeaders.addHeaders(params)
-    val response = repository.requestHeaders.apiServices.apiSelectPlayers(params)
+fun ApiRepository.selectPlayersFlow(params: HashMap<String, Any?>) = flow {
+    apiHelper.prepareParams(params)
+    val response = apiHelper.apiServices.apiSelectPlayers(params)
     emit(ViewState(ApiStatus.SUCCESS, response, null, null))
 }

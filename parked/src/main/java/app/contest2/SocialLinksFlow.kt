@@ -1,6 +1,7 @@
 package app.contest2
 
 import com.bridadex.bridadex.models.BaseResponse
+import com.bridadex.bridadex.models.SocialLinksModel
 import app.network.ApiStatus
 import app.network.ViewState
 import java.util.HashMap
@@ -9,12 +10,12 @@ import kotlinx.coroutines.flow.flow
 
 fun SocialLinksFlow(
     repository: ApiRepository,
-    requestMap: HashMap<String, String>
-): Flow<ViewState<BaseResponse>> {
+    requestMap: HashMap<String, Any?>
+): Flow<ViewState<BaseResponse<SocialLinksModel>>> {
     // Nothing runs until collected; each collector triggers its own header step and request.
     return flow {
-        repository.apiHelper.addHeaders(requestMap)
-        val data: BaseResponse = repository.apiHelper.apiServices.apiGetSocialLinks(requestMap)
+        repository.apiHelper.prepareParams(requestMap)
+        val data: BaseResponse<SocialLinksModel> = repository.apiHelper.apiServices.apiGetSocialLinks(requestMap)
         emit(ViewState(ApiStatus.SUCCESS, data, null, null))
     }
 }

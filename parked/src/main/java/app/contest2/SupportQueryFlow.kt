@@ -9,11 +9,11 @@ import kotlinx.coroutines.flow.flow
 
 fun SupportQueryFlow(
     repository: ApiRepository,
-    requestMap: HashMap<String, String>
-): Flow<ViewState<BaseResponse>> {
+    requestMap: HashMap<String, Any?>
+): Flow<ViewState<BaseResponse<Any>>> {
     return flow {
-        repository.apiHelper.addHeaders(requestMap)
-        val data: BaseResponse = repository.apiHelper.apiServices.apiSendQueryForSupport(requestMap)
+        repository.apiHelper.prepareParams(requestMap)
+        val data: BaseResponse<Any> = repository.apiHelper.apiServices.apiSendQueryForSupport(requestMap)
         // Emits exactly once; errors from the call propagate to the collector rather than becoming
         // a state.
         emit(ViewState(ApiStatus.SUCCESS, data, null, null))

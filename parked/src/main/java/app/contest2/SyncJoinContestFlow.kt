@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.flow
 /**
  * Nothing is sent until collected; every collection sends another sync request.
  */
-fun SyncJoinContestFlow(repository: ContestRepository, params: HashMap<String, Any>) = flow {
-    repository.requestHeaders.addHeaders(params)
-    val response = repository.requestHeaders.apiServices.apiSyncJoinContestAfterReconnect(params)
+fun SyncJoinContestFlow(repository: ApiRepository, params: HashMap<String, Any?>) = flow {
+    repository.apiHelper.prepareParams(params)
+    val response = repository.apiHelper.apiServices.apiSyncJoinContestAfterReconnect(params)
     emit(ViewState(ApiStatus.SUCCESS, response, null, null))
 }

@@ -6,17 +6,16 @@ import app.network.ViewState
 import java.util.HashMap
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import app.repository.ContestRepository
 
 fun UpdateGstNoFlow(
-    repository: ContestRepository,
-    requestMap: HashMap<String, String>
-): Flow<ViewState<BaseResponse>> {
+    repository: ApiRepository,
+    requestMap: HashMap<String, Any?>
+): Flow<ViewState<BaseResponse<Any>>> {
     // Cold flow: the request is sent only when collected, and again on each collection. Errors
     // reach the collector.
     return flow {
-        repository.requestHeaders.addHeaders(requestMap)
-        val data: BaseResponse = repository.requestHeaders.apiServices.apiUpdateUserGSTNo(requestMap)
+        repository.apiHelper.prepareParams(requestMap)
+        val data: BaseResponse<Any> = repository.apiHelper.apiServices.apiUpdateUserGSTNo(requestMap)
         emit(ViewState(ApiStatus.SUCCESS, data, null, null))
     }
 }

@@ -1,23 +1,23 @@
 package app.contest2
 
-import app.contest.ContestRepository
-import app.network.ApiHelper
 import app.network.ApiStatus
 import app.network.ViewState
 import com.bridadex.bridadex.models.BaseResponse
+import com.bridadex.bridadex.models.DocumentsModel
 import kotlinx.coroutines.flow.flow
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 
 /**
  * Cold flow: the request runs on each collection and only success is emitted. Errors reach the
- * collector, and a delegate that is not an ApiHelper throws.
+ * collector.
  */
-suspend fun ContestRepository.updateKycSuspend(
-    params: HashMap<String, Any?>,
-    kyc: ArrayList<*>
+suspend fun ApiRepository.updateKycFlow(
+    params: HashMap<String, RequestBody>,
+    flowGame: ArrayList<MultipartBody.Part>
 ) =
-    flow<ViewState<BaseResponse>> {
-        val apiHelper = delegate as ApiHelper
+    flow<ViewState<BaseResponse<DocumentsModel>>> {
         apiHelper.prepareMultipartParams(params)
-        val response = apiHelper.apiServices.apiUpdateKYC(params, kyc)
+        val response = apiHelper.apiServices.apiUpdateKYC(params, flowGame)
         emit(ViewState(ApiStatus.SUCCESS, response, null, null))
     }

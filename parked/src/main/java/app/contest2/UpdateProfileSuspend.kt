@@ -1,21 +1,18 @@
 package app.contest2
 
-import app.contest.ContestRepository
-import app.network.ApiHelper
 import app.network.ApiStatus
 import app.network.ViewState
 import com.bridadex.bridadex.models.BaseResponse
+import com.bridadex.bridadex.models.UserModel
 import kotlinx.coroutines.flow.flow
 
 /**
- * Cold flow: the request runs per collection and emits only success. A delegate that is not an
- * ApiHelper throws ClassCastException.
+ * Cold flow: the request runs per collection and emits only success.
  */
-suspend fun ContestRepository.updateProfileSuspend(
+suspend fun ApiRepository.updateProfile(
     params: HashMap<String, Any?>
 ) =
-    flow<ViewState<BaseResponse>> {
-        val apiHelper = delegate as ApiHelper
+    flow<ViewState<BaseResponse<UserModel>>> {
         apiHelper.prepareParams(params)
         val response = apiHelper.apiServices.apiUpdateProfile(params)
         emit(ViewState(ApiStatus.SUCCESS, response, null, null))

@@ -6,16 +6,15 @@ import app.network.ViewState
 import java.util.HashMap
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import app.repository.ContestRepository
 
 fun UserSignOutFlow(
-    repository: ContestRepository,
-    requestMap: HashMap<String, String>
-): Flow<ViewState<BaseResponse>> {
+    repository: ApiRepository,
+    requestMap: HashMap<String, Any?>
+): Flow<ViewState<BaseResponse<Any>>> {
     return flow {
         // Runs on each collection, before the call, on the same map the request then sends.
-        repository.requestHeaders.addHeaders(requestMap)
-        val data: BaseResponse = repository.requestHeaders.apiServices.apiUserSignOut(requestMap)
+        repository.apiHelper.prepareParams(requestMap)
+        val data: BaseResponse<Any> = repository.apiHelper.apiServices.apiUserSignOut(requestMap)
         emit(ViewState(ApiStatus.SUCCESS, data, null, null))
     }
 }
