@@ -2,20 +2,19 @@ package app.lifecycle
 
 import app.contest2.ApiRepository
 import app.contest2.SocketManager
-import app.match.MatchRepository
 import app.network.ApiHelper
-import app.room.ContestRoomRepository
 import app.viewmodel.ContestFeatureViewModel
 import app.viewmodel.ContestRoomViewModel
 import app.viewmodel.MatchDetailViewModel
 import app.viewmodel.StaticContestViewModel
+import javax.inject.Provider
 
 /** Creates the module's view models; [providerId] selects which one. */
 class RepositoryProviderFactory(
     val component: AppComponent,
     val module: ProviderModule,
     val providerId: Int
-) : vb.c_2<Any> {
+) : Provider<Any> {
     /**
      * The ApiHelper comes from module.component, but the SocketManager comes from component. Any
      * providerId outside 0..3 throws AssertionError.
@@ -25,13 +24,11 @@ class RepositoryProviderFactory(
         // there.
         0 -> ContestFeatureViewModel(ApiRepository(module.component.apiHelper.get() as ApiHelper, 0))
         1 -> MatchDetailViewModel(
-            MatchRepository(module.component.apiHelper.get() as ApiHelper),
+            ApiRepository(module.component.apiHelper.get() as ApiHelper),
             component.socketRepository.get() as SocketManager)
         2 -> {
             val apiHelper = module.component.apiHelper.get() as ApiHelper
-            val repository = ContestRoomRepository()
-            // apiHelper is set as a property before the view model receives the repository.
-            repository.apiHelper = apiHelper
+            val repository = ApiRepository(apiHelper)
             ContestRoomViewModel(repository)
         }
         3 -> StaticContestViewModel(ApiRepository(module.component.apiHelper.get() as ApiHelper, 1))

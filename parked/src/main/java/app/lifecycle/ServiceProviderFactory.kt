@@ -1,17 +1,18 @@
 package app.lifecycle
 
-import app.contest2.ContestApiHolder
+import app.contest2.ApiRepository
 import app.contest2.SocketManager
 import app.network.ApiHelper
 import app.network.AppConfig
-import app.text.TextConcat
-import app.url.UrlFormatter
 import app.utils.AppPreferences
 import app.viewmodel.MatchesViewModel
 import app.viewmodel.SocketViewModel
 import com.google.gson.GsonBuilder
 import com.bridadex.bridadex.data.remote.ApiServices
-import com.bridadex.bridadex.di.`AppModule$provideGson$1`
+import com.bridadex.bridadex.di.BaseResponseTypeAdapterFactory
+import io.socket.client.IO
+import io.socket.client.Socket
+import javax.inject.Provider
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -19,7 +20,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 class ServiceProviderFactory(
     val component: AppComponent,
     val providerId: Int
-) : vb.c_2<Any> {
+) : Provider<Any> {
     /**
      * Any providerId outside 0..9 throws AssertionError.
      */
@@ -35,36 +36,36 @@ class ServiceProviderFactory(
             SocketManager(preferenceManager, context).also {
                 // socket is set after the constructor returns, so the SocketManager constructor
                 // cannot see it.
-                it.socket = socketCallback.get() as xb.p_2 } }
+                it.socket = socketCallback.get() as Socket } }
         2 -> with(component) {
             val context = contextModule.context
                 ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
             AppPreferences(context) }
         3 -> with(component) {
             val prefs = (preferences.get() as AppPreferences).prefs
-            val socket: xb.p_2
+            val socket: Socket
             // Login state is read once, when the socket is built. A logged-out user gets null
             // options: no userId query and no Authorization header.
             if (prefs.getBoolean("IS_USER_ALREADY_LOGIN", false)) {
-                val options = xb.a_2()
-                options.l = arrayOf("websocket")
+                val options = IO.Options()
+                options.transports = arrayOf("websocket")
                 // For example, an ID of 42 gives "userId=42", and a missing ID gives "userId=".
-                options.n = TextConcat.concat("userId=", prefs.getString("APPUSERID", ""))
+                options.query = "userId=" + prefs.getString("APPUSERID", "")
                 // toString() turns a stored null token into the text "null".
-                options.k = mapOf(
+                options.extraHeaders = mapOf(
                     "Accept" to listOf("application/json"),
                     "Authorization" to listOf(prefs.getString("USER_AUTH_KEY", "").toString()),
                 )
-                socket = xb.b_2.a(UrlFormatter.format(AppConfig.URL, "URL", "https", "socket.service.example", "toString(...)"), options)
+                socket = IO.socket(AppConfig.address("https", "socket.service.example"), options)
             } else {
-                socket = xb.b_2.a(UrlFormatter.format(AppConfig.URL, "URL", "https", "socket.service.example", "toString(...)"), null)
+                socket = IO.socket(AppConfig.address("https", "socket.service.example"), null)
             }
             socket }
         4 -> with(component) { MatchesViewModel(
-            contestApiHolder.get() as ContestApiHolder,
+            contestApiHolder.get() as ApiRepository,
             socketRepository.get() as SocketManager,
             preferences.get() as AppPreferences) }
-        5 -> with(component) { ContestApiHolder(apiHelper.get() as ApiHelper) }
+        5 -> with(component) { ApiRepository(apiHelper.get() as ApiHelper) }
         // This returns the apiHelperRequest binding as is. Branch 7 is where an ApiHelper is
         // actually constructed.
         6 -> with(component) { apiHelperRequest.get() as ApiHelper }
@@ -73,19 +74,19 @@ class ServiceProviderFactory(
             val context = contextModule.context
                 ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
             ApiHelper(services, context).also {
-                // preferenceManager is assigned after construction, so the ApiHelper constructor
+                // mPreferenceManager is assigned after construction, so the ApiHelper constructor
                 // cannot use it.
-                it.preferenceManager = preferences.get() as AppPreferences } }
+                it.mPreferenceManager = preferences.get() as AppPreferences } }
         8 -> with(component) { (retrofit.get() as Retrofit).create(ApiServices::class.java) }
         9 -> with(component) {
             val context = contextModule.context
                 ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
-            val gson = GsonBuilder().registerTypeAdapterFactory(`AppModule$provideGson$1`()).create()
+            val gson = GsonBuilder().registerTypeAdapterFactory(BaseResponseTypeAdapterFactory()).create()
             // The context is stored on appModule before httpClient.value is read.
             appModule.context = context
             Retrofit.Builder().client(appModule.httpClient.value)
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .baseUrl(UrlFormatter.format(AppConfig.URL, "URL", "https", "api.service.example", "toString(...)")).build() }
+                .baseUrl(AppConfig.address("https", "api.service.example")).build() }
         else -> throw AssertionError(providerId)
     }
 }

@@ -13,7 +13,7 @@ class ApiHelper(
     val apiServices: ApiServices, 
     context: Context
 ) {
-    lateinit var mPreferenceManager: AppPreferences
+    internal lateinit var mPreferenceManager: AppPreferences
 
     /**
      * mPreferenceManager must be assigned before this call, or lateinit access throws. When no FCM

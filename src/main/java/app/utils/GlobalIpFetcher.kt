@@ -1,21 +1,19 @@
 package app.utils
 
 import android.util.Log
-import app.coroutines.result.CallbackOwner
+import app.network.AppConfig
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.net.HttpURLConnection
 import java.net.URL
 
 internal class GlobalIpFetcher(
-    private val callbackOwner: CallbackOwner
+    private val callback: (String?) -> Unit
 ) {
-    @Suppress("UNCHECKED_CAST")
-    suspend fun fetch() {
-        // The callback is cast unchecked, so it must accept a nullable String; it gets null on any
-        // failure.
+    suspend fun getIp() {
+        // The callback gets null on any failure.
         val result = fetchIp()
-        (callbackOwner.callback as (String?) -> Unit).invoke(result)
+        callback.invoke(result)
     }
 
     private fun fetchIp(): String? {
@@ -23,7 +21,7 @@ internal class GlobalIpFetcher(
         var line: String? = null
         try {
             // First, try fetching IPv4
-            val urlIPv4 = URL("https://api.ipify.org?format=json")
+            val urlIPv4 = URL(AppConfig.address("https", "api.ipify.org") + "?format=json")
             urlConnection = urlIPv4.openConnection() as HttpURLConnection
             // Each attempt waits up to 5000 ms to connect and 5000 ms to read.
             urlConnection.connectTimeout = 5000
@@ -37,7 +35,7 @@ internal class GlobalIpFetcher(
             // If IPv4 returned nothing, fall back to IPv6
             if (line == null) {
                 // Fetch IPv6
-                val urlIPv6 = URL("https://api6.ipify.org?format=json")
+                val urlIPv6 = URL(AppConfig.address("https", "api6.ipify.org") + "?format=json")
                 urlConnection = urlIPv6.openConnection() as HttpURLConnection
                 urlConnection.connectTimeout = 5000
                 urlConnection.readTimeout = 5000
