@@ -6,11 +6,11 @@ import java.util.Set;
 
 public abstract class PacketCodec {
     public static final Packet ERROR_PACKET;
-    public static final PaymentEventParams PACKET_TYPES;
+    public static final HashMap PACKET_TYPES;
     public static final HashMap PACKET_TYPES_REVERSE;
 
     static {
-        PaymentEventParams paymentEventParams = new PaymentEventParams();
+        HashMap paymentEventParams = new HashMap();
         PACKET_TYPES = paymentEventParams;
         paymentEventParams.put("open", 0);
         paymentEventParams.put("close", 1);
