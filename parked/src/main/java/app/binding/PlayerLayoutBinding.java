@@ -1,11 +1,11 @@
 package app.binding;
 
-import android.support.v4.media.session.g_2;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.layout.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 import app.lifecycle.ViewIds;
 
 import com.google.android.material.imageview.ShapeableImageView;
@@ -16,7 +16,7 @@ import com.bridadex.bridadex.views.MyCustomTextView;
  * Holds the views of a three-player layout. Both rootLayout and containerLayout reference the same
  * root view.
  */
-public final class PlayerLayoutBinding implements BindingRoot {
+public final class PlayerLayoutBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
 
     public final ShapeableImageView playerImage1;
@@ -77,43 +77,43 @@ public final class PlayerLayoutBinding implements BindingRoot {
      */
     public static PlayerLayoutBinding bind(View rootView) {
         int viewId = ViewIds.imgPLayer;
-        if ((ShapeableImageView) g_2.l(viewId, rootView) != null) {
+        if ((ShapeableImageView) ViewBindings.findChildViewById(rootView, viewId) != null) {
             viewId = ViewIds.imgPLayer1;
-            ShapeableImageView image1 = (ShapeableImageView) g_2.l(viewId, rootView);
+            ShapeableImageView image1 = (ShapeableImageView) ViewBindings.findChildViewById(rootView, viewId);
             if (image1 != null) {
                 viewId = ViewIds.imgPLayer2;
-                ShapeableImageView image2 = (ShapeableImageView) g_2.l(viewId, rootView);
+                ShapeableImageView image2 = (ShapeableImageView) ViewBindings.findChildViewById(rootView, viewId);
                 if (image2 != null) {
                     viewId = ViewIds.imgPLayer3;
-                    ShapeableImageView image3 = (ShapeableImageView) g_2.l(viewId, rootView);
+                    ShapeableImageView image3 = (ShapeableImageView) ViewBindings.findChildViewById(rootView, viewId);
                     if (image3 != null) {
                         viewId = ViewIds.layPlayer1;
-                        if ((MyCustomConstraintLayout) g_2.l(viewId, rootView) != null) {
+                        if ((MyCustomConstraintLayout) ViewBindings.findChildViewById(rootView, viewId) != null) {
                             viewId = ViewIds.layPlayer1Boarder;
-                            MyCustomConstraintLayout border1 = (MyCustomConstraintLayout) g_2.l(viewId, rootView);
+                            MyCustomConstraintLayout border1 = (MyCustomConstraintLayout) ViewBindings.findChildViewById(rootView, viewId);
                             if (border1 != null) {
                                 viewId = ViewIds.layPlayer2;
-                                if ((MyCustomConstraintLayout) g_2.l(viewId, rootView) != null) {
+                                if ((MyCustomConstraintLayout) ViewBindings.findChildViewById(rootView, viewId) != null) {
                                     viewId = ViewIds.layPlayer2Boarder;
-                                    MyCustomConstraintLayout border2 = (MyCustomConstraintLayout) g_2.l(viewId, rootView);
+                                    MyCustomConstraintLayout border2 = (MyCustomConstraintLayout) ViewBindings.findChildViewById(rootView, viewId);
                                     if (border2 != null) {
                                         viewId = ViewIds.layPlayer3;
-                                        if ((MyCustomConstraintLayout) g_2.l(viewId, rootView) != null) {
+                                        if ((MyCustomConstraintLayout) ViewBindings.findChildViewById(rootView, viewId) != null) {
                                             viewId = ViewIds.layPlayer3Boarder;
-                                            MyCustomConstraintLayout border3 = (MyCustomConstraintLayout) g_2.l(viewId, rootView);
+                                            MyCustomConstraintLayout border3 = (MyCustomConstraintLayout) ViewBindings.findChildViewById(rootView, viewId);
                                             if (border3 != null) {
                                                 ConstraintLayout root = (ConstraintLayout) rootView;
                                                 viewId = ViewIds.txtPlayerName1;
-                                                MyCustomTextView name1 = (MyCustomTextView) g_2.l(viewId, rootView);
+                                                MyCustomTextView name1 = (MyCustomTextView) ViewBindings.findChildViewById(rootView, viewId);
                                                 if (name1 != null) {
                                                     viewId = ViewIds.txtPlayerName2;
-                                                    MyCustomTextView name2 = (MyCustomTextView) g_2.l(viewId, rootView);
+                                                    MyCustomTextView name2 = (MyCustomTextView) ViewBindings.findChildViewById(rootView, viewId);
                                                     if (name2 != null) {
                                                         viewId = ViewIds.txtPlayerName3;
-                                                        MyCustomTextView name3 = (MyCustomTextView) g_2.l(viewId, rootView);
+                                                        MyCustomTextView name3 = (MyCustomTextView) ViewBindings.findChildViewById(rootView, viewId);
                                                         if (name3 != null) {
                                                             viewId = ViewIds.vs;
-                                                            if ((MyCustomTextView) g_2.l(viewId, rootView) != null) {
+                                                            if ((MyCustomTextView) ViewBindings.findChildViewById(rootView, viewId) != null) {
                                                                 return new PlayerLayoutBinding(root, image1, image2, image3, border1, border2, border3, root, name1, name2, name3);
                                                             }
                                                         }

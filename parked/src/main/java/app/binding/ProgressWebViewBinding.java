@@ -1,6 +1,6 @@
 package app.binding;
 
-import android.support.v4.media.session.g_2;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebView;
@@ -10,9 +10,9 @@ import app.invoice.ui.InvoiceCallbacks;
 import app.lifecycle.Layouts;
 import app.lifecycle.ViewIds;
 
-import b3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ProgressWebViewBinding implements a_2 {
+public final class ProgressWebViewBinding implements ViewBinding {
 
     public final LinearLayout rootView;
 
@@ -41,11 +41,11 @@ public final class ProgressWebViewBinding implements a_2 {
         // id always holds the last id tried, so the exception below names the first view that came
         // back null.
         int id = ViewIds.lyProgress;
-        View progressView = g_2.l(id, view);
+        View progressView = ViewBindings.findChildViewById(view, id);
         if (progressView != null) {
             InvoiceCallbacks progressLayout = InvoiceCallbacks.bind(progressView);
             id = ViewIds.webView;
-            WebView webView = (WebView) g_2.l(id, view);
+            WebView webView = (WebView) ViewBindings.findChildViewById(view, id);
             if (webView != null) {
                 return new ProgressWebViewBinding(
                         (LinearLayout) view, progressLayout, webView);

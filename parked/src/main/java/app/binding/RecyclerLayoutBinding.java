@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.drawable.ViewWrapper;
 import app.invoice.ui.InvoiceCallbacks;
-import app.layout.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.bridadex.bridadex.views.MyCustomTextView;
@@ -16,7 +16,7 @@ import com.bridadex.bridadex.views.MyCustomTextView;
  * Holds the views of a list layout. The constructor stores every argument as given, without null
  * checks.
  */
-public final class RecyclerLayoutBinding implements BindingRoot {
+public final class RecyclerLayoutBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
 
     public final MyCustomTextView headerText;

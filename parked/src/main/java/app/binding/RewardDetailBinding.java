@@ -6,13 +6,13 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.bridadex.bridadex.views.MyCustomConstraintLayout;
 import com.bridadex.bridadex.views.MyCustomTextView;
 
-import b3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a reward detail layout, all set once in the constructor. It has no inflate
  * method, so callers build it from views already found.
  */
-public final class RewardDetailBinding implements a_2 {
+public final class RewardDetailBinding implements ViewBinding {
     // Tells which of the layouts sharing this binding class it was created for
     public final int variant;
     public final MyCustomConstraintLayout rootLayout;

@@ -7,13 +7,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.bridadex.bridadex.views.MyCustomTextView;
 
-import b3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a reward header layout. Every field is set once in the constructor and never
  * reassigned.
  */
-public final class RewardHeaderBinding implements a_2 {
+public final class RewardHeaderBinding implements ViewBinding {
 
     // Tells which of the layouts sharing this binding class it was created for
     public final int variant;

@@ -1,6 +1,6 @@
 package app.binding;
 
-import android.support.v4.media.session.g_2;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,13 +15,13 @@ import com.bridadex.bridadex.views.MyCustomTextView;
 import app.lifecycle.Layouts;
 import app.lifecycle.ViewIds;
 
-import b3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Fields are typed Object and stay public and mutable, so callers must cast them to the view types
  * set in inflate. All are null until inflate fills them.
  */
-public final class RewardItemBinding implements a_2 {
+public final class RewardItemBinding implements ViewBinding {
     public Object rootLayout;
 
     public Object claimButton;
@@ -54,43 +54,43 @@ public final class RewardItemBinding implements a_2 {
     public static RewardItemBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         View root = inflater.inflate(Layouts.item_reward, parent, false);
         int id = ViewIds.btnClaimNow;
-        MyCustomTextView claimButton = (MyCustomTextView) g_2.l(id, root);
+        MyCustomTextView claimButton = (MyCustomTextView) ViewBindings.findChildViewById(root, id);
         if (claimButton != null) {
             id = ViewIds.imgCopy;
-            AppCompatImageView copyImage = (AppCompatImageView) g_2.l(id, root);
+            AppCompatImageView copyImage = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (copyImage != null) {
                 id = ViewIds.imgRewardIcon;
-                ShapeableImageView rewardIcon = (ShapeableImageView) g_2.l(id, root);
+                ShapeableImageView rewardIcon = (ShapeableImageView) ViewBindings.findChildViewById(root, id);
                 if (rewardIcon != null) {
 
                     id = ViewIds.layTop;
                     // layTop and txtlblCode are only checked for presence. Neither is stored in
                     // the binding.
-                    ConstraintLayout layTop = (ConstraintLayout) g_2.l(id, root);
+                    ConstraintLayout layTop = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
                     if (layTop != null) {
 
                         id = ViewIds.mLayoutMain;
-                        MyCustomConstraintLayout mLayoutMain = (MyCustomConstraintLayout) g_2.l(id, root);
+                        MyCustomConstraintLayout mLayoutMain = (MyCustomConstraintLayout) ViewBindings.findChildViewById(root, id);
                         if (mLayoutMain != null) {
 
                             id = ViewIds.txtCodeCode;
-                            MyCustomTextView txtCodeCode = (MyCustomTextView) g_2.l(id, root);
+                            MyCustomTextView txtCodeCode = (MyCustomTextView) ViewBindings.findChildViewById(root, id);
                             if (txtCodeCode != null) {
 
                                 id = ViewIds.txtDescription;
-                                MyCustomTextView txtDescription = (MyCustomTextView) g_2.l(id, root);
+                                MyCustomTextView txtDescription = (MyCustomTextView) ViewBindings.findChildViewById(root, id);
                                 if (txtDescription != null) {
 
                                     id = ViewIds.txtTitle;
-                                    MyCustomTextView txtTitle = (MyCustomTextView) g_2.l(id, root);
+                                    MyCustomTextView txtTitle = (MyCustomTextView) ViewBindings.findChildViewById(root, id);
                                     if (txtTitle != null) {
 
                                         id = ViewIds.txtValidity;
-                                        MyCustomTextView txtValidity = (MyCustomTextView) g_2.l(id, root);
+                                        MyCustomTextView txtValidity = (MyCustomTextView) ViewBindings.findChildViewById(root, id);
                                         if (txtValidity != null) {
 
                                             id = ViewIds.txtlblCode;
-                                            MyCustomTextView txtlblCode = (MyCustomTextView) g_2.l(id, root);
+                                            MyCustomTextView txtlblCode = (MyCustomTextView) ViewBindings.findChildViewById(root, id);
                                             if (txtlblCode != null) {
 
                                                 // Fields are set only after every check passes, so a

@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding with only a root view. getRoot returns the instance passed to the constructor.
  */
-public final class RootLayoutBinding implements a_2 {
+public final class RootLayoutBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
 
     public RootLayoutBinding(ConstraintLayout constraintLayout) {

@@ -1,6 +1,6 @@
 package app.binding;
 
-import android.support.v4.media.session.g_2;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,9 +12,9 @@ import com.bridadex.bridadex.views.MyCustomTextView;
 import app.lifecycle.Layouts;
 import app.lifecycle.ViewIds;
 
-import b3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class TransactionItemBinding implements a_2 {
+public final class TransactionItemBinding implements ViewBinding {
     // Tells which of the layouts sharing this binding class it was created for
     public final int variant;
 
@@ -57,18 +57,18 @@ public final class TransactionItemBinding implements a_2 {
         View root = inflater.inflate(Layouts.item_other_transaction, parent, false);
         int id = ViewIds.lblTransactionId;
         // lblTransactionId must exist or inflation fails, but it is not kept in the binding.
-        if (((MyCustomTextView) g_2.l(id, root)) != null) {
+        if (((MyCustomTextView) ViewBindings.findChildViewById(root, id)) != null) {
             id = ViewIds.txtAmount;
-            MyCustomTextView amountText = (MyCustomTextView) g_2.l(id, root);
+            MyCustomTextView amountText = (MyCustomTextView) ViewBindings.findChildViewById(root, id);
             if (amountText != null) {
                 id = ViewIds.txtDateTime;
-                MyCustomTextView dateTimeText = (MyCustomTextView) g_2.l(id, root);
+                MyCustomTextView dateTimeText = (MyCustomTextView) ViewBindings.findChildViewById(root, id);
                 if (dateTimeText != null) {
                     id = ViewIds.txtTitle;
-                    MyCustomTextView titleText = (MyCustomTextView) g_2.l(id, root);
+                    MyCustomTextView titleText = (MyCustomTextView) ViewBindings.findChildViewById(root, id);
                     if (titleText != null) {
                         id = ViewIds.txtTransactionId;
-                        MyCustomTextView transactionIdText = (MyCustomTextView) g_2.l(id, root);
+                        MyCustomTextView transactionIdText = (MyCustomTextView) ViewBindings.findChildViewById(root, id);
                         if (transactionIdText != null) {
                             // The cast throws ClassCastException if the layout's root is not a
                             // ConstraintLayout.

@@ -11,7 +11,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
 import app.drawable.ViewWrapper;
-import app.lifecycle.Ids;
+import app.lifecycle.ViewIds;
 import app.lifecycle.Layouts;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -99,80 +99,66 @@ public final class UpdateAppDialogBinding
     missingId: {
       // id is set before each lookup and a null result counts as missing. On leaving the labeled
       // block, id names the view not found.
-      id = Ids.imgLogo;
-      ShapeableImageView imgLogo = (ShapeableImageView) android.support.v4.media.session.g_2.l(id,
-        rootView);
+      id = ViewIds.imgLogo;
+      ShapeableImageView imgLogo = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgLogo != null) {
-        id = Ids.layButton;
-        ConstraintLayout layButton = (ConstraintLayout) android.support.v4.media.session.g_2.l(id, rootView);
+        id = ViewIds.layButton;
+        ConstraintLayout layButton = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (layButton != null) {
-          id = Ids.layContentMessage;
-          NestedScrollView layContentMessage = (NestedScrollView) android.support.v4.media.session.g_2.l(id,
-            rootView);
+          id = ViewIds.layContentMessage;
+          NestedScrollView layContentMessage = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
           if (layContentMessage != null) {
-            id = Ids.layInstallingProgress;
-            ConstraintLayout layInstallingProgress = (ConstraintLayout) android.support.v4.media.session.g_2.l(id, rootView);
+            id = ViewIds.layInstallingProgress;
+            ConstraintLayout layInstallingProgress = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (layInstallingProgress != null) {
-              id = Ids.lyDownloadingProgress;
-              View lyDownloadingProgress = android.support.v4.media.session.g_2.l(id,
-                rootView);
+              id = ViewIds.lyDownloadingProgress;
+              View lyDownloadingProgress = ViewBindings.findChildViewById(rootView, id);
               if (lyDownloadingProgress != null) {
                 // The downloading layout is cast to ConstraintLayout. Its four children are looked
                 // up inside it rather than in the whole dialog.
                 ConstraintLayout ConstraintLayout = (ConstraintLayout) lyDownloadingProgress;
                 // id_ tracks lookups inside the downloading layout, so that error is resolved
                 // against that layout's resources.
-                int id_ = Ids.lblDownloading;
-                MyCustomTextView lblDownloading = (MyCustomTextView) android.support.v4.media.session.g_2.l(id_,
-                  lyDownloadingProgress);
+                int id_ = ViewIds.lblDownloading;
+                MyCustomTextView lblDownloading = (MyCustomTextView) ViewBindings.findChildViewById(lyDownloadingProgress, id_);
                 if (lblDownloading != null) {
-                  id_ = Ids.mProgressBar;
-                  ProgressBar mProgressBar = (ProgressBar) android.support.v4.media.session.g_2.l(
-                    id_, lyDownloadingProgress);
+                  id_ = ViewIds.mProgressBar;
+                  ProgressBar mProgressBar = (ProgressBar) ViewBindings.findChildViewById(lyDownloadingProgress, id_);
                   if (mProgressBar != null) {
-                    id_ = Ids.txtPer;
-                    MyCustomTextView txtPer = (MyCustomTextView) android.support.v4.media.session.g_2.l(id_,
-                      lyDownloadingProgress);
+                    id_ = ViewIds.txtPer;
+                    MyCustomTextView txtPer = (MyCustomTextView) ViewBindings.findChildViewById(lyDownloadingProgress, id_);
                     if (txtPer != null) {
-                      id_ = Ids.txtPerOutOf;
-                      MyCustomTextView txtPerOutOf = (MyCustomTextView) android.support.v4.media.session.g_2.l(id_,
-                        lyDownloadingProgress);
+                      id_ = ViewIds.txtPerOutOf;
+                      MyCustomTextView txtPerOutOf = (MyCustomTextView) ViewBindings.findChildViewById(lyDownloadingProgress, id_);
                       if (txtPerOutOf != null) {
                         ViewWrapper lyDownloadingProgressBinding = new ViewWrapper(ConstraintLayout,
                           ConstraintLayout, mProgressBar, txtPer, txtPerOutOf, 6);
-                        id = Ids.mLayoutBottom;
-                        ConstraintLayout mLayoutBottom = (ConstraintLayout) android.support.v4.media.session.g_2.l(id, rootView);
+                        id = ViewIds.mLayoutBottom;
+                        ConstraintLayout mLayoutBottom = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                         if (mLayoutBottom != null) {
-                          id = Ids.mProgressInstalling;
-                          ProgressBar mProgressInstalling = (ProgressBar) android.support.v4.media.session.g_2.l(id,
-                            rootView);
+                          id = ViewIds.mProgressInstalling;
+                          ProgressBar mProgressInstalling = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
                           if (mProgressInstalling != null) {
-                            id = Ids.myCustomConstraintLayout;
-                            MyCustomConstraintLayout myCustomConstraintLayout = (MyCustomConstraintLayout) android.support.v4.media.session.g_2.l(
-                              id, rootView);
+                            id = ViewIds.myCustomConstraintLayout;
+                            MyCustomConstraintLayout myCustomConstraintLayout = (MyCustomConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                             if (myCustomConstraintLayout != null) {
-                              id = Ids.progress_bar;
-                              LottieAnimationView progressBar = (LottieAnimationView) android.support.v4.media.session.g_2.l(id,
-                                rootView);
+                              id = ViewIds.progress_bar;
+                              LottieAnimationView progressBar = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
                               if (progressBar != null) {
-                                id = Ids.txtInstalling;
-                                TextView txtInstalling = (TextView) android.support.v4.media.session.g_2.l(id, rootView);
+                                id = ViewIds.txtInstalling;
+                                TextView txtInstalling = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (txtInstalling != null) {
-                                  id = Ids.txtMessage;
-                                  MyCustomTextView txtMessage = (MyCustomTextView) android.support.v4.media.session.g_2.l(id,
-                                    rootView);
+                                  id = ViewIds.txtMessage;
+                                  MyCustomTextView txtMessage = (MyCustomTextView) ViewBindings.findChildViewById(rootView, id);
                                   if (txtMessage != null) {
-                                    id = Ids.txtNote;
-                                    MyCustomTextView txtNote = (MyCustomTextView) android.support.v4.media.session.g_2.l(id,
-                                      rootView);
+                                    id = ViewIds.txtNote;
+                                    MyCustomTextView txtNote = (MyCustomTextView) ViewBindings.findChildViewById(rootView, id);
                                     if (txtNote != null) {
-                                      id = Ids.txtRemindMeLater;
-                                      MyCustomTextView txtRemindMeLater = (MyCustomTextView) android.support.v4.media.session.g_2.l(id,
-                                        rootView);
+                                      id = ViewIds.txtRemindMeLater;
+                                      MyCustomTextView txtRemindMeLater = (MyCustomTextView) ViewBindings.findChildViewById(rootView, id);
                                       if (txtRemindMeLater != null) {
-                                        id = Ids.txtUpdateNow;
-                                        MyCustomTextView txtUpdateNow = (MyCustomTextView) android.support.v4.media.session.g_2.l(id,
-                                          rootView);
+                                        id = ViewIds.txtUpdateNow;
+                                        MyCustomTextView txtUpdateNow = (MyCustomTextView) ViewBindings.findChildViewById(rootView, id);
                                         if (txtUpdateNow != null) {
                                           // The cast requires the layout's root element to be a
                                           // RelativeLayout; any other root type throws
