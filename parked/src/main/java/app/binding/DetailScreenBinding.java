@@ -6,7 +6,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.invoice.ui.InvoiceCallbacks;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.bridadex.bridadex.views.MyCustomTextView;
@@ -30,7 +29,7 @@ public final class DetailScreenBinding
    */
   public final ShapeableImageView imageShape;
   public final ConstraintLayout layoutHeader;
-  public final InvoiceCallbacks contentBinding;
+  public final LayoutProgressBinding contentBinding;
   public final ConstraintLayout layoutA;
   public final ConstraintLayout layoutB;
   public final ConstraintLayout layoutC;
@@ -56,7 +55,7 @@ public final class DetailScreenBinding
   public DetailScreenBinding(ConstraintLayout root, AppCompatImageView imageFirst,
                               AppCompatImageView imageSecond, AppCompatImageView imageThird,
                               ShapeableImageView imageShape, ConstraintLayout layoutHeader,
-                              InvoiceCallbacks contentBinding,
+                              LayoutProgressBinding contentBinding,
                               ConstraintLayout layoutA, ConstraintLayout layoutB,
                               ConstraintLayout layoutC, ConstraintLayout layoutD,
                               ConstraintLayout layoutE,

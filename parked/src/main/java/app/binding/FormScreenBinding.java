@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 
-import app.invoice.ui.InvoiceCallbacks;
 
 import com.bridadex.bridadex.views.MyCustomConstraintLayout;
 import com.bridadex.bridadex.views.MyCustomTextView;
@@ -132,7 +131,7 @@ public final class FormScreenBinding
   public final ConstraintLayout layoutI;
 
   public final ConstraintLayout layoutMain;
-  public final InvoiceCallbacks contentBinding;
+  public final LayoutProgressBinding contentBinding;
   public final ConstraintLayout root;
   /**
    * The only AppCompatCheckBox; its argument follows labelF.
@@ -156,7 +155,7 @@ public final class FormScreenBinding
                            MyCustomConstraintLayout customLayoutA, ConstraintLayout layoutE,
                            MyCustomConstraintLayout customLayoutB, ConstraintLayout layoutF,
                            ConstraintLayout layoutG, ConstraintLayout layoutH, MyCustomTextView labelG,
-                           InvoiceCallbacks contentBinding, ConstraintLayout layoutI, MyCustomTextView textA,
+                           LayoutProgressBinding contentBinding, ConstraintLayout layoutI, MyCustomTextView textA,
                            MyCustomTextView textB, MyCustomTextView textC, MyCustomTextView textD,
                            MyCustomTextView textE, MyCustomTextView textF, MyCustomTextView textG,
                            MyCustomTextView textH, MyCustomTextView textI, MyCustomTextView textJ,

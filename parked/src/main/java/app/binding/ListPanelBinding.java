@@ -6,26 +6,24 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import app.drawable.ViewWrapper;
-import app.invoice.ui.InvoiceCallbacks;
 
 /**
- * itemList holds a ViewWrapper and emptyList the RecyclerView. Code using these fields must go by
+ * itemList holds a LayoutNoInternetBinding and emptyList the RecyclerView. Code using these fields must go by
  * their types, not their names.
  */
 public final class ListPanelBinding
   implements ViewBinding
 {
-  public final ViewWrapper itemList;
+  public final LayoutNoInternetBinding itemList;
 
   public final RecyclerView emptyList;
 
-  public final InvoiceCallbacks contentBinding;
+  public final LayoutProgressBinding contentBinding;
 
   public final ConstraintLayout root;
 
-  public ListPanelBinding(ConstraintLayout root, ViewWrapper itemList,
-                          InvoiceCallbacks contentBinding, RecyclerView emptyList) {
+  public ListPanelBinding(ConstraintLayout root, LayoutNoInternetBinding itemList,
+                          LayoutProgressBinding contentBinding, RecyclerView emptyList) {
     this.root = root;
     this.itemList = itemList;
     this.contentBinding = contentBinding;

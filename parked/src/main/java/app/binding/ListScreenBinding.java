@@ -7,8 +7,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import app.drawable.ViewWrapper;
-import app.invoice.ui.InvoiceCallbacks;
 
 import com.bridadex.bridadex.views.MyCustomTextView;
 
@@ -20,8 +18,8 @@ public final class ListScreenBinding implements ViewBinding
 {
   public final ConstraintLayout root;
   public final MyCustomTextView titleText;
-  public final ViewWrapper contentBinding;
-  public final InvoiceCallbacks toolbarBinding;
+  public final LayoutNoInternetBinding contentBinding;
+  public final LayoutProgressBinding toolbarBinding;
   public final RecyclerView itemList;
   public final AppCompatTextView emptyText;
 
@@ -29,7 +27,7 @@ public final class ListScreenBinding implements ViewBinding
    * Nothing is null-checked here, so the caller must supply every view.
    */
   public ListScreenBinding(ConstraintLayout root, MyCustomTextView titleText,
-                           ViewWrapper contentBinding, InvoiceCallbacks toolbarBinding, RecyclerView itemList, AppCompatTextView emptyText) {
+                           LayoutNoInternetBinding contentBinding, LayoutProgressBinding toolbarBinding, RecyclerView itemList, AppCompatTextView emptyText) {
     this.root = root;
     this.titleText = titleText;
     this.contentBinding = contentBinding;

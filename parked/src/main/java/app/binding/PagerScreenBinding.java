@@ -9,8 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.drawable.ViewWrapper;
-import app.invoice.ui.InvoiceCallbacks;
 
 /**
  * Binds a screen holding both a ViewPager2 and a RecyclerView, plus a tab container, a Group and
@@ -27,9 +25,9 @@ public final class PagerScreenBinding implements ViewBinding
 
   public final LinearLayout tabContainer;
 
-  public final ViewWrapper contentBinding;
+  public final LayoutNoInternetBinding contentBinding;
 
-  public final InvoiceCallbacks toolbarBinding;
+  public final LayoutProgressBinding toolbarBinding;
 
   public final RecyclerView itemList;
   public final ViewPager2 pager;
@@ -37,7 +35,7 @@ public final class PagerScreenBinding implements ViewBinding
    * Every argument is stored as passed, with no null check.
    */
   public PagerScreenBinding(ConstraintLayout root, Group groupContent, LinearLayout tabContainer,
-                            ViewWrapper contentBinding, InvoiceCallbacks toolbarBinding, RecyclerView itemList, ViewPager2 pager){
+                            LayoutNoInternetBinding contentBinding, LayoutProgressBinding toolbarBinding, RecyclerView itemList, ViewPager2 pager){
     this.root = root;
 
     this.groupContent = groupContent;

@@ -6,7 +6,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
-import app.invoice.ui.InvoiceCallbacks;
 import app.lifecycle.Layouts;
 import app.lifecycle.ViewIds;
 
@@ -16,11 +15,11 @@ public final class ProgressWebViewBinding implements ViewBinding {
 
     public final LinearLayout rootView;
 
-    public final InvoiceCallbacks progressLayout;
+    public final LayoutProgressBinding progressLayout;
 
     public final WebView webView;
 
-    public ProgressWebViewBinding(LinearLayout linearLayout, InvoiceCallbacks invoiceCallbacks,
+    public ProgressWebViewBinding(LinearLayout linearLayout, LayoutProgressBinding invoiceCallbacks,
                                   WebView webView) {
         this.rootView = linearLayout;
         this.progressLayout = invoiceCallbacks;
@@ -43,7 +42,7 @@ public final class ProgressWebViewBinding implements ViewBinding {
         int id = ViewIds.lyProgress;
         View progressView = ViewBindings.findChildViewById(view, id);
         if (progressView != null) {
-            InvoiceCallbacks progressLayout = InvoiceCallbacks.bind(progressView);
+            LayoutProgressBinding progressLayout = LayoutProgressBinding.bind(progressView);
             id = ViewIds.webView;
             WebView webView = (WebView) ViewBindings.findChildViewById(view, id);
             if (webView != null) {

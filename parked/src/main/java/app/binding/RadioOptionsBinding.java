@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 
-import app.invoice.ui.InvoiceCallbacks;
 
 import com.bridadex.bridadex.views.MyCustomRadioButton;
 import com.bridadex.bridadex.views.MyCustomTextView;
@@ -60,7 +59,7 @@ public final class RadioOptionsBinding
   public final RadioGroup optionGroup;
   public final MyCustomRadioButton optionOne;
   public final MyCustomRadioButton optionTwo;
-  public final InvoiceCallbacks contentBinding;
+  public final LayoutProgressBinding contentBinding;
   public final ConstraintLayout root;
 
   public final MyCustomTextView titleText;
@@ -73,7 +72,7 @@ public final class RadioOptionsBinding
   public RadioOptionsBinding(ConstraintLayout root, MyCustomTextView titleText, AppCompatEditText inputFirst,
                              AppCompatEditText inputSecond, Group groupFirst, Group groupSecond,
                              AppCompatImageView iconStart, AppCompatImageView iconEnd, ConstraintLayout layoutTop,
-                             ConstraintLayout layoutBottom, InvoiceCallbacks contentBinding, RadioGroup optionGroup,
+                             ConstraintLayout layoutBottom, LayoutProgressBinding contentBinding, RadioGroup optionGroup,
                              MyCustomRadioButton optionOne, MyCustomRadioButton optionTwo,
                              MyCustomTextView label1, MyCustomTextView label2, MyCustomTextView label3,
                              MyCustomTextView label4, MyCustomTextView label5, MyCustomTextView label6,

@@ -5,8 +5,6 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.drawable.ViewWrapper;
-import app.invoice.ui.InvoiceCallbacks;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
@@ -23,9 +21,9 @@ public final class RecyclerLayoutBinding implements ViewBinding {
 
     public final ShapeableImageView avatarImage;
 
-    public final ViewWrapper adapterHolder;
+    public final LayoutNoInternetBinding adapterHolder;
 
-    public final InvoiceCallbacks extraPanel;
+    public final LayoutProgressBinding extraPanel;
 
     public final ConstraintLayout contentLayout;
 
@@ -41,8 +39,8 @@ public final class RecyclerLayoutBinding implements ViewBinding {
         ConstraintLayout root,
         MyCustomTextView header,
         ShapeableImageView avatar,
-        ViewWrapper container,
-        InvoiceCallbacks callback,
+        LayoutNoInternetBinding container,
+        LayoutProgressBinding callback,
         ConstraintLayout layout,
         RecyclerView rv,
         MyCustomTextView label1,

@@ -6,8 +6,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import app.drawable.ViewWrapper;
-import app.invoice.ui.InvoiceCallbacks;
 
 /**
  * Same fields and parameter order as RecyclerScreenBinding, but a distinct type, so the two cannot
@@ -16,15 +14,15 @@ import app.invoice.ui.InvoiceCallbacks;
 public final class RecyclerPanelBinding
   implements ViewBinding
 {
-  public final ViewWrapper contentBinding;
+  public final LayoutNoInternetBinding contentBinding;
 
   public final RecyclerView itemList;
 
   public final ConstraintLayout root;
-  public final InvoiceCallbacks toolbarBinding;
+  public final LayoutProgressBinding toolbarBinding;
 
-  public RecyclerPanelBinding(ConstraintLayout root, ViewWrapper contentBinding,
-                              InvoiceCallbacks toolbarBinding, RecyclerView itemList) {
+  public RecyclerPanelBinding(ConstraintLayout root, LayoutNoInternetBinding contentBinding,
+                              LayoutProgressBinding toolbarBinding, RecyclerView itemList) {
     this.root = root;
 
     this.contentBinding = contentBinding;

@@ -6,8 +6,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import app.drawable.ViewWrapper;
-import app.invoice.ui.InvoiceCallbacks;
 
 /**
  * Binds a RecyclerView with content and toolbar holders. It shares its shape with
@@ -15,17 +13,17 @@ import app.invoice.ui.InvoiceCallbacks;
  */
 public final class RecyclerScreenBinding implements ViewBinding
 {
-  public final ViewWrapper contentBinding;
+  public final LayoutNoInternetBinding contentBinding;
 
   public final RecyclerView itemList;
   public final ConstraintLayout root;
 
-  public final InvoiceCallbacks toolbarBinding;
+  public final LayoutProgressBinding toolbarBinding;
   /**
    * The holders come before itemList in the parameter list.
    */
-  public RecyclerScreenBinding(ConstraintLayout root, ViewWrapper contentBinding,
-                               InvoiceCallbacks toolbarBinding, RecyclerView itemList){
+  public RecyclerScreenBinding(ConstraintLayout root, LayoutNoInternetBinding contentBinding,
+                               LayoutProgressBinding toolbarBinding, RecyclerView itemList){
     this.root = root;
 
     this.contentBinding = contentBinding;

@@ -6,7 +6,6 @@ import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.invoice.ui.InvoiceCallbacks;
 
 /**
  * Binds a LinearLayout-rooted WebView page. Unlike WebPageBinding, it carries one holder and no
@@ -14,10 +13,10 @@ import app.invoice.ui.InvoiceCallbacks;
  */
 public final class WebLayoutBinding implements ViewBinding
 {
-  public final InvoiceCallbacks contentBinding;
+  public final LayoutProgressBinding contentBinding;
   public final LinearLayout root;
   public final WebView webView;
-  public WebLayoutBinding(LinearLayout root, InvoiceCallbacks contentBinding, WebView webView){
+  public WebLayoutBinding(LinearLayout root, LayoutProgressBinding contentBinding, WebView webView){
     this.root = root;
     this.contentBinding = contentBinding;
 

@@ -6,8 +6,6 @@ import android.webkit.WebView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.drawable.ViewWrapper;
-import app.invoice.ui.InvoiceCallbacks;
 
 /**
  * Binds a WebView with two nested holders. All four references are fixed at construction and never
@@ -16,14 +14,14 @@ import app.invoice.ui.InvoiceCallbacks;
 public final class WebPageBinding
   implements ViewBinding
 {
-  public final ViewWrapper contentBinding;
+  public final LayoutNoInternetBinding contentBinding;
 
   public final ConstraintLayout root;
 
-  public final InvoiceCallbacks toolbarBinding;
+  public final LayoutProgressBinding toolbarBinding;
   public final WebView webView;
 
-  public WebPageBinding(ConstraintLayout root, ViewWrapper contentBinding, InvoiceCallbacks toolbarBinding,
+  public WebPageBinding(ConstraintLayout root, LayoutNoInternetBinding contentBinding, LayoutProgressBinding toolbarBinding,
                         WebView webView) {
     this.root = root;
 
