@@ -7,7 +7,7 @@ import app.viewmodel.ContestFeatureViewModel
 import app.viewmodel.ContestRoomViewModel
 import app.viewmodel.MatchDetailViewModel
 import app.viewmodel.StaticContestViewModel
-import javax.inject.Provider
+import dagger.internal.Provider
 
 /** Creates the module's view models; [providerId] selects which one. */
 class RepositoryProviderFactory(

@@ -12,7 +12,7 @@ import com.bridadex.bridadex.data.remote.ApiServices
 import com.bridadex.bridadex.di.BaseResponseTypeAdapterFactory
 import io.socket.client.IO
 import io.socket.client.Socket
-import javax.inject.Provider
+import dagger.internal.Provider
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
