@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import app.network.ApiStatus as Status
 import app.network.ViewState
 import app.lifecycle.StringIds
-import app.util.AppUtils
+import app.utils.AppUtils
 
 /**
  * Handles ViewState emissions from one of two flows. Mode 0 handles the game-state flow, and any

@@ -12,7 +12,7 @@ import app.network.ApiStatus as Status
 import app.network.ViewState
 import app.runnables.BannerAutoScroll
 import app.ui.dimens.SdpDimens
-import app.util.AppUtils
+import app.utils.AppUtils
 import com.bridadex.bridadex.models.BannerListResponseModel
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -5,7 +5,7 @@ import app.binding.PagerScreenBinding
 import app.flow.CombinedLoadStates
 import app.flow.LoadFailed
 import app.flow.LoadInProgress
-import app.util.AppUtils
+import app.utils.AppUtils
 import retrofit2.HttpException
 import java.io.IOException
 

@@ -19,7 +19,7 @@ import app.pagination.PaginationCallback
 import app.pagination.PaginationController
 import app.recycler.ListItemAnimator
 import app.recycler.ScrollListener
-import app.util.AppUtils
+import app.utils.AppUtils
 import app.viewmodel.ContestFeatureViewModel
 import app.viewmodel.TransactionHistoryRequest
 import app.viewmodel.WithdrawHistoryRequest

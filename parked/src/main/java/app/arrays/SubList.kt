@@ -1,6 +1,6 @@
 package app.arrays
 
-import app.util.AppUtils
+import app.utils.AppUtils
 import java.util.RandomAccess
 
 internal class SubList<E>(

@@ -22,8 +22,8 @@ import kotlinx.coroutines.launch
 import app.network.ViewState
 import app.lifecycle.StringIds
 import app.flow.StringUtils
-import toast.ToastUtils
-import app.util.AppUtils
+import app.utils.ToastUtils
+import app.utils.AppUtils
 import app.viewmodel.ContestPlayersViewModel
 
 // Status ordinals: 1 = success, 2 = error, 3 = loading

@@ -7,7 +7,7 @@ import com.bridadex.bridadex.ui.dashboard.DashboardActivity
 import dialogs.DialogActionHandler
 import listeners.ValueListener
 import results.EventListener
-import utils.ToastUtils
+import app.utils.ToastUtils
 
 /**
  * Permission-result and FCM token callbacks for [DashboardActivity].

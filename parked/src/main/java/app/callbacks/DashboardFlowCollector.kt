@@ -2,7 +2,7 @@ package app.callbacks
 
 import app.binding.BottomNavBinding
 import app.network.ViewState
-import app.util.AppUtils
+import app.utils.AppUtils
 import com.bridadex.bridadex.models.BaseResponse
 import com.bridadex.bridadex.models.CheckVersionUpdateModel
 import com.bridadex.bridadex.models.SocialLinksModel

@@ -39,7 +39,7 @@ import app.scheduling.EventCoordinator
 import app.session.NewSessionTask
 import app.session.SessionTask
 import app.sync.ValueListener
-import app.toast.ToastUtils
+import app.utils.ToastUtils
 import app.transaction.PaymentSettlementFragment
 import app.ui.update.QueryFunction
 import app.verify.ImageRotationTask

@@ -25,8 +25,8 @@ import app.pagination.PaginationController
 import app.paging.PageDiffer
 import app.braretor.PlayerAdapter
 import app.braretor.PlayerViewHolder
-import app.utils.hideView
-import app.utils.makeVisible
+import app.format.FormatUtils.Companion.hideView
+import app.format.FormatUtils.Companion.makeVisible
 import app.viewmodel.ViewModelRefreshLauncher
 import com.cashfree.pg.base.d_2
 import com.cashfree.pg.core.api.state.PaymentMode

@@ -5,7 +5,7 @@ import android.net.ConnectivityManager
 import android.os.SystemClock
 import android.view.View
 import app.lifecycle.StringIds
-import app.util.ToastUtils
+import app.utils.ToastUtils
 import com.bridadex.bridadex.ui.matchDetails.MatchDetailsActivity
 
 /**

@@ -1,7 +1,7 @@
 package app.contest
 
 import android.view.View
-import app.error.getErrorMessage
+import app.utils.AppUtils.getErrorMessage
 import app.flow.HideState
 import app.flow.PendingResult
 import kotlinx.coroutines.flow.collectLatest

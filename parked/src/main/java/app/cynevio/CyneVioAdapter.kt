@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.format.formatAmount
+import app.format.FormatUtils.Companion.formatAmount
 import app.layout.ItemCyneVioBinding
 import app.lifecycle.Layouts
 import app.lifecycle.StringIds

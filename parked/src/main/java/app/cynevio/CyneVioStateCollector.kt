@@ -6,8 +6,8 @@ import app.flow.StringUtils
 import app.format.gone
 import app.format.visible
 import app.network.ViewState
-import app.toast.ToastUtils
-import app.util.AppUtils
+import app.utils.ToastUtils
+import app.utils.AppUtils
 import com.bridadex.bridadex.models.BaseResponse
 import com.bridadex.bridadex.models.CyneVioResponseModel
 import com.bridadex.bridadex.ui.cyneVio.CyneVioActivity

@@ -18,9 +18,9 @@ import app.jobs.JobScope
 import app.lifecycle.StringIds
 import app.matches.MatchesFragment
 import app.network.ViewState
-import app.toast.ToastUtils
+import app.utils.ToastUtils
 import app.ui.update.NavigationDrawerController
-import app.util.AppUtils
+import app.utils.AppUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bridadex.bridadex.models.BannerListResponseModel

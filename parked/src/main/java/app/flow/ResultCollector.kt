@@ -6,17 +6,17 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import app.binding.LeaderboardBinding
 import app.core.StateTarget
-import app.errors.getErrorMessage
+import app.utils.AppUtils.getErrorMessage
 import app.extensions.createInitialsAvatar
-import app.extensions.getInitials
-import app.extensions.hide
-import app.extensions.visible
+import app.format.FormatUtils.Companion.getInitials
+import app.format.hide
+import app.format.visible
 import app.functions.ValueMapper
 import app.network.ViewState
 import app.state.StateAction
 import app.state.StateReducer
-import app.utils.displayImage
-import app.utils.formatDecimal
+import app.utils.AppUtils.loadImageWithDrawable as displayImage
+import app.utils.AppUtils.formatDecimal
 import com.bridadex.bridadex.R
 import com.bridadex.bridadex.models.BaseResponse
 import com.bridadex.bridadex.models.LeaderboardModel

@@ -2,7 +2,7 @@ package app.matches
 
 import androidx.core.view.isVisible
 import androidx.paging.LoadState
-import app.util.AppUtils
+import app.utils.AppUtils
 import java.io.IOException
 import kotlinx.coroutines.flow.collectLatest
 import retrofit2.HttpException

@@ -12,8 +12,8 @@ import app.lifecycle.StringIds
 import app.lifecycle.ViewIds
 import app.network.NoInternetException
 import app.scroll.ScrollListener
-import app.toast.ToastUtils
-import app.util.AppUtils
+import app.utils.ToastUtils
+import app.utils.AppUtils
 
 /**
  * Drives paged loading into the shared items list. A trailing null entry is the footer progress

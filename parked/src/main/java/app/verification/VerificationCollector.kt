@@ -5,8 +5,8 @@ import app.flow.StringUtils
 import app.format.hideView
 import app.format.makeVisible
 import app.network.ViewState
-import app.toast.ToastUtils
-import app.util.AppUtils
+import app.utils.ToastUtils
+import app.utils.AppUtils
 import com.bridadex.bridadex.models.BaseResponse
 import com.bridadex.bridadex.models.UserModel
 import com.bridadex.bridadex.ui.dashboard.DashboardActivity

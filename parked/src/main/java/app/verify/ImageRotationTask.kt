@@ -6,7 +6,7 @@ import android.graphics.Matrix
 import android.media.ExifInterface
 import android.net.Uri
 import android.provider.MediaStore
-import app.util.AppUtils
+import app.utils.AppUtils
 import com.bridadex.bridadex.ui.accountVerification.VerifyAccountActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -4,8 +4,8 @@ import android.content.Intent
 import app.flow.StringUtils
 import app.network.ApiStatus as Status
 import app.network.ViewState
-import app.toast.ToastUtils
-import app.util.AppUtils
+import app.utils.ToastUtils
+import app.utils.AppUtils
 import app.view.ViewUtils
 import com.bridadex.bridadex.models.BaseResponse
 import com.bridadex.bridadex.models.UserModel

@@ -8,8 +8,8 @@ import app.format.FormatUtils
 import app.network.ApiStatus as Status
 import app.network.ViewState
 import app.flow.StringUtils as TextLength
-import app.toast.ToastUtils
-import app.util.AppUtils
+import app.utils.ToastUtils
+import app.utils.AppUtils
 import com.bridadex.bridadex.R
 import com.bridadex.bridadex.models.AddCashToWalletModel
 import com.bridadex.bridadex.models.ApplyPromoCodeModel

@@ -7,8 +7,8 @@ import app.flow.StringUtils
 import app.format.FormatUtils
 import app.network.ApiStatus as Status
 import app.network.ViewState
-import app.ui.ToastUtils
-import app.util.AppUtils
+import app.utils.ToastUtils
+import app.utils.AppUtils
 import com.bridadex.bridadex.models.BaseResponse
 import com.bridadex.bridadex.models.WithdrawTDSModel
 import com.bridadex.bridadex.ui.withdraw.WithdrawActivity

@@ -6,9 +6,9 @@ import app.binding.RadioOptionsBinding
 import app.format.FormatUtils
 import app.network.ApiStatus as Status
 import app.network.ViewState
-import app.ui.ToastUtils
+import app.utils.ToastUtils
 import app.ui.actions.ViewActions
-import app.util.AppUtils
+import app.utils.AppUtils
 import com.bridadex.bridadex.models.BaseResponse
 import com.bridadex.bridadex.models.UserModel
 import com.bridadex.bridadex.ui.withdraw.WithdrawActivity

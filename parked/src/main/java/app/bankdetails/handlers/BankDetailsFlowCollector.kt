@@ -6,11 +6,11 @@ import app.binding.BankDetailsBinding
 import app.flow.StringUtils
 import app.format.FormatUtils
 import app.network.ViewState
-import app.util.AppUtils
+import app.utils.AppUtils
 import com.bridadex.bridadex.models.BankDetailsModel
 import com.bridadex.bridadex.models.BaseResponse
 import com.bridadex.bridadex.ui.bankDetails.BankDetailsActivity
-import h3.ToastUtils
+import app.utils.ToastUtils
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

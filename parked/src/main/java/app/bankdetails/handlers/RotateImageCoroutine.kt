@@ -6,7 +6,7 @@ import android.graphics.Matrix
 import android.media.ExifInterface
 import android.net.Uri
 import android.provider.MediaStore
-import app.util.AppUtils
+import app.utils.AppUtils
 import app.util.CropUtils
 import com.bridadex.bridadex.ui.bankDetails.BankDetailsActivity
 import java.io.IOException

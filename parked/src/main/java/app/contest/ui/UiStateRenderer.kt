@@ -3,7 +3,7 @@ package app.contest.ui
 import android.view.View
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
-import app.util.AppUtils
+import app.utils.AppUtils
 import com.bridadex.bridadex.ui.myJoinedContest.MyJoinedContestActivity
 import java.io.IOException
 import retrofit2.HttpException

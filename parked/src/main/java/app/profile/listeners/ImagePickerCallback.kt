@@ -7,8 +7,8 @@ import android.media.ExifInterface
 import android.net.Uri
 import android.provider.MediaStore
 import androidx.activity.result.ActivityResult
-import app.util.AppUtils
-import app.utils.startSquareCrop
+import app.utils.AppUtils
+import app.utils.AppUtils.startSquareCrop
 import com.bridadex.bridadex.ui.profile.ProfileDetailsActivity
 import e.a_2
 import java.io.IOException

@@ -8,8 +8,8 @@ import app.binding.ProfileDetailsBinding
 import app.format.FormatUtils
 import app.network.ApiStatus
 import app.network.ViewState
-import app.ui.ToastUtils
-import app.util.AppUtils
+import app.utils.ToastUtils
+import app.utils.AppUtils
 import app.flow.StringUtils
 import com.bridadex.bridadex.models.BaseResponse
 import com.bridadex.bridadex.models.UserLoginModel

@@ -7,8 +7,8 @@ import app.flow.StringUtils
 import app.format.FormatUtils
 import app.network.ApiStatus
 import app.network.ViewState
-import app.toast.ToastUtils
-import app.util.AppUtils
+import app.utils.ToastUtils
+import app.utils.AppUtils
 import com.bridadex.bridadex.models.BaseResponse
 import com.bridadex.bridadex.models.UserModel
 import com.bridadex.bridadex.ui.dashboard.DashboardActivity

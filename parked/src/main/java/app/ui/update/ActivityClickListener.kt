@@ -6,7 +6,7 @@ import android.os.SystemClock
 import android.view.View
 import app.flow.StringUtils
 import app.lifecycle.StringIds
-import app.toast.ToastUtils
+import app.utils.ToastUtils
 import com.bridadex.bridadex.ui.base.BaseActivity
 
 class ActivityClickListener(private val activity: BaseActivity, operation: Int) : View.OnClickListener {

@@ -8,8 +8,8 @@ import app.invoice.ui.InvoiceCallbacks
 import app.lifecycle.Drawables
 import app.lifecycle.StringIds
 import app.network.ViewState
-import app.toast.ToastUtils
-import app.util.AppUtils
+import app.utils.ToastUtils
+import app.utils.AppUtils
 import com.bridadex.bridadex.models.BaseResponse
 import com.bridadex.bridadex.models.CheckVersionUpdateModel
 import com.bridadex.bridadex.ui.base.BaseActivity

@@ -26,7 +26,7 @@ import com.yalantis.ucrop.UCrop
 import app.flow.StringUtils as StringHelper
 import dagger.hilt.android.AndroidEntryPoint
 import fb.PermissionBuilder
-import h3.ToastUtils
+import app.utils.ToastUtils
 import java.io.File
 import java.util.Arrays
 import java.util.regex.Pattern

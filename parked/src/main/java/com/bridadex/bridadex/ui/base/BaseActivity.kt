@@ -49,7 +49,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.binding.BottomSheetOptionsBinding
 import app.binding.UpdateAppDialogBinding
-import app.common.ToastUtils
+import app.utils.ToastUtils
 import app.download.FileDownloader
 import app.download.ResultCallback
 import app.format.FormatUtils

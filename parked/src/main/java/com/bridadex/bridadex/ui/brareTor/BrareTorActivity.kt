@@ -29,7 +29,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ActivityPlayersBinding
 import databinding.IncludeBinding
 import decoration.ItemSpacingDecoration
-import helpers.ToastUtils
+import app.utils.ToastUtils
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch

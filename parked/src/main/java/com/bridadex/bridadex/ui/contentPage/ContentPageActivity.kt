@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import binding.ToolbarBinding
 import app.binding.WebPageBinding
-import extensions.hideView
-import extensions.makeVisible
+import app.format.hideView
+import app.format.makeVisible
 import app.click.ClickHandler
 import nointernet.NoInternetBinding
 import progress.ProgressBinding
@@ -22,7 +22,7 @@ import app.lifecycle.Layouts
 import app.lifecycle.StringIds
 import app.lifecycle.ViewIds
 import app.flow.StringUtils
-import toast.ToastUtils
+import app.utils.ToastUtils
 import activity.injection.ActivityWebChromeClient
 import activity.injection.ContentPageWebViewClient
 import java.io.UnsupportedEncodingException

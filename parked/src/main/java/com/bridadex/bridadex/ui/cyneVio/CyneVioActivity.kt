@@ -28,7 +28,7 @@ import app.lifecycle.Drawables
 import app.lifecycle.Layouts
 import app.lifecycle.StringIds
 import app.lifecycle.ViewIds
-import utils.CommonUtils
+import app.format.FormatUtils as CommonUtils
 import app.viewmodel.ContestViewModel
 import app.cynevio.CyneVioAdapter
 import cynevio.CyneVioListener

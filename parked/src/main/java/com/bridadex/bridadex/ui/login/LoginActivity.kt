@@ -42,7 +42,7 @@ import app.lifecycle.Layouts
 import app.lifecycle.StringIds
 import app.lifecycle.ViewIds
 import app.flow.StringUtils as StringMetrics
-import toast.ToastUtils
+import app.utils.ToastUtils
 import app.utils.AppUtils
 import viewbinding.Binding
 import app.viewmodel.ContestPlayersViewModel

@@ -24,7 +24,7 @@ import app.binding.TabPagerBinding
 
 import enums.ContestTab
 
-import helpers.ToastUtils
+import app.utils.ToastUtils
 
 import app.drawable.ViewWrapper
 

@@ -10,7 +10,7 @@ import app.binding.ProgressWebViewBinding
 import app.lifecycle.Drawables
 import app.lifecycle.StringIds
 import app.payment.bridge.PaymentWebViewClient
-import app.util.ToastUtils
+import app.utils.ToastUtils
 import okhttp3.HttpUrl
 
 class PaymentAllInPayActivity : Hilt_PaymentAllInPayActivity<ProgressWebViewBinding>() {

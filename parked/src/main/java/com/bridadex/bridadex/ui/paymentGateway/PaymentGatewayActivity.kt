@@ -11,7 +11,7 @@ import app.lifecycle.Drawables
 import app.lifecycle.StringIds
 import app.payment.bridge.PaymentJsBridge
 import app.payment.bridge.PaymentWebViewClient
-import app.util.ToastUtils
+import app.utils.ToastUtils
 
 class PaymentGatewayActivity : Hilt_PaymentGatewayActivity<ProgressWebViewBinding>() {
 

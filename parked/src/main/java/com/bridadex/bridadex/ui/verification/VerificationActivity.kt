@@ -25,7 +25,7 @@ import app.network.ApiStatus
 import app.network.ViewState
 import app.tds.ActionSpan
 import app.flow.StringUtils
-import toast.ToastUtils
+import app.utils.ToastUtils
 import app.verification.ContestCountdownTimer
 import app.verification.VerificationFlowObserver
 import verification.collectErrors

@@ -26,12 +26,12 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ActivityWaitingBinding
 import app.binding.PlayerLayoutBinding
 import app.binding.TwoPlayerBinding
-import dialogs.showDialog
-import extensions.abbreviateName
-import extensions.drawable
-import extensions.getInitials
-import extensions.hideView
-import extensions.makeVisible
+import app.utils.ToastUtils.showDialog
+import app.format.FormatUtils.Companion.abbreviateName
+import app.format.FormatUtils.Companion.createInitialsAvatar as drawable
+import app.format.getInitials
+import app.format.FormatUtils.Companion.hideView
+import app.format.FormatUtils.Companion.makeVisible
 import app.utils.AppUtils
 import javax.inject.Inject
 import kotlinx.coroutines.Job

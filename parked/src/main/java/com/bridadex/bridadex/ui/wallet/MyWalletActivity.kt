@@ -43,11 +43,11 @@ import com.bridadex.bridadex.views.MyCustomTextView
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.FormScreenBinding
 import databinding.IncludedLayoutBinding
-import dialogs.ToastUtils
-import extensions.formatAmount
-import extensions.hideView
-import extensions.makeVisible
-import extensions.setTextFieldEnabled
+import app.utils.ToastUtils
+import app.format.FormatUtils.Companion.formatAmount
+import app.format.hideView
+import app.format.makeVisible
+import app.format.setTextFieldEnabled
 import app.location.LocationFetcher
 import kotlinx.coroutines.launch
 import app.network.ApiStatus

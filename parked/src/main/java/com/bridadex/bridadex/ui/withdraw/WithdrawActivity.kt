@@ -33,8 +33,8 @@ import common.LayoutProgressBinding
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityWithdrawBinding
 import databinding.LayoutIncludeBinding
-import extensions.formatAmount
-import extensions.hideView
+import app.format.FormatUtils.Companion.formatAmount
+import app.format.hideView
 import helper.ActivityHelper
 import app.network.ApiStatus
 import app.network.ViewState
@@ -44,7 +44,7 @@ import app.lifecycle.StringIds
 import app.lifecycle.ViewIds
 import app.tds.TdsDetailsDialog
 import app.flow.StringUtils
-import toast.ToastUtils
+import app.utils.ToastUtils
 import app.viewmodel.ContestPlayersViewModel
 import app.viewmodel.ContestRepository
 import app.viewmodel.LaunchSyncScopeJob

@@ -25,7 +25,7 @@ import app.binding.DetailScreenBinding
 import app.viewmodel.ContestPlayersViewModel
 import app.format.FormatUtils
 import app.utils.AppUtils
-import app.messages.ToastUtils
+import app.utils.ToastUtils
 import app.launchers.WebPageLauncher
 import app.navigation.ContestRoomLauncher
 import kotlinx.coroutines.launch

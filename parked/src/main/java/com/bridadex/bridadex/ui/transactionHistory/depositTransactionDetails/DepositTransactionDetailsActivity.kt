@@ -14,8 +14,8 @@ import app.binding.DepositTransactionDetailsBinding
 import app.lifecycle.Drawables
 import app.lifecycle.Layouts
 import app.lifecycle.StringIds
-import utils.formatAmount
-import utils.reformatDate
+import app.format.FormatUtils.Companion.formatAmount
+import app.format.FormatUtils.Companion.reformatDate
 
 @AndroidEntryPoint
 class DepositTransactionDetailsActivity : BaseActivity<DepositTransactionDetailsBinding>() {

@@ -32,9 +32,9 @@ import app.lifecycle.Drawables
 import app.lifecycle.StringIds
 import app.network.ApiStatus
 import app.network.ViewState
-import utils.hide
-import utils.makeGone
-import utils.makeVisible
+import app.format.hide
+import app.format.makeGone
+import app.format.makeVisible
 import viewmodels.ContestFeatureViewModel
 import java.io.File
 import java.util.HashMap

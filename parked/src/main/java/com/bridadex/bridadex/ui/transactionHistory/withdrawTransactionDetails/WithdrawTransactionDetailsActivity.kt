@@ -9,10 +9,10 @@ import com.bridadex.bridadex.models.TransactionModel
 import com.bridadex.bridadex.ui.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityWithdrawTransactionDetailsBinding
-import format.formatAmount
-import format.getStatusColor
-import format.getStatusText
-import format.reformatDate
+import app.format.FormatUtils.Companion.formatAmount
+import app.format.FormatUtils.Companion.getStatusColor
+import app.format.FormatUtils.Companion.getStatusText
+import app.format.FormatUtils.Companion.reformatDate
 
 @AndroidEntryPoint
 class WithdrawTransactionDetailsActivity :

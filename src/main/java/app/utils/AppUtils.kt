@@ -10,14 +10,16 @@ import android.net.Uri
 import android.text.TextUtils
 import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
-import app.common.ToastUtils
+import app.utils.ToastUtils
 import app.flow.StringUtils
+import app.util.getErrorMessage
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.signature.ObjectKey
 import com.yalantis.ucrop.UCrop
 import java.io.File
+import app.util.saveBitmapToCacheFile as saveBitmapToCache
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.Locale
@@ -223,4 +225,20 @@ internal object AppUtils {
         }
     }
 
+    // Members of the app.util functions and other names callers use for the ones above.
+    fun getErrorMessage(context: Context?, error: Throwable): String =
+        context?.getErrorMessage(error) ?: error.message.orEmpty()
+
+    fun saveBitmapToCacheFile(context: Context, bitmap: Bitmap): File = saveBitmapToCache(context, bitmap)
+
+    fun toInt(value: String?) = parseIntSafe(value)
+
+    fun startCrop(selectedImage: Uri?, activity: Activity) = startSquareCrop(selectedImage, activity)
+
+    fun loadLocalImage(mContext: Context, filePath: String?, placeHolder: Int, imageView: ImageView?) =
+        loadImageWithSignature(mContext, filePath, placeHolder, imageView)
+
+    fun showMessage(context: Context?, message: String?) = ToastUtils.showToast(context, message)
 }
+
+fun String?.parseIntSafe() = AppUtils.parseIntSafe(this)

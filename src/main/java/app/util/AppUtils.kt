@@ -16,15 +16,18 @@ import android.view.View
 import android.webkit.MimeTypeMap
 import android.widget.EdgeEffect
 import android.widget.ImageView
-import androidx.concurrent.futures.k_2
-import androidx.concurrent.futures.l_2
-import androidx.concurrent.futures.m_2
-import androidx.concurrent.futures.o_2
-import app.ui.edgetoedge.g0_2
-import app.ui.edgetoedge.h0_2
+import androidx.activity.OnBackPressedDispatcherOwner
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.ColorUtils
+import androidx.core.widget.EdgeEffectCompat
+import com.google.android.material.resources.MaterialAttributes
 import com.google.android.material.internal.CheckableImageButton
 import com.google.android.material.textfield.TextInputLayout
-import kotlinx.coroutines.Deferred
+import okhttp3.MultipartBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.Protocol
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.internal.http.StatusLine
 import app.lifecycle.StringIds
 import app.network.NoInternetException
 import java.io.File
@@ -94,7 +97,7 @@ fun saveBitmapAsPath(context: Context, pFinalBitmap: Bitmap, pathImage: String):
     return outputFile.absolutePath
 }
 //______________________Multipart___________________
-fun createFormDataPart(name: String, path: String?): hd.v_2? {
+fun createFormDataPart(name: String, path: String?): MultipartBody.Part? {
     if (path.isNullOrEmpty()) {
         return null
     }
@@ -118,35 +121,10 @@ fun createFormDataPart(name: String, path: String?): hd.v_2? {
         if (extension != null) MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension)
         else null
     // An unknown or missing extension leaves the media type null.
-    val mediaType = if (mimeType != null) h3.t_2.q(mimeType) else null
-    val requestBody = hd.c0_2(mediaType, file, 0)
+    val mediaType = if (mimeType != null) mimeType.toMediaTypeOrNull() else null
+    val requestBody = file.asRequestBody(mediaType)
 
-    val disposition = StringBuilder("form-data; name=")
-    o8.b_2.d(disposition, name)
-    disposition.append("; filename=")
-    o8.b_2.d(disposition, finalFileName)
-
-    // header names may only hold printable ASCII
-    val headerName = "Content-Disposition"
-    for (i in 0 until headerName.length) {
-        val ch = headerName[i]
-        // Chars below '!' (space and controls) and from DEL upward are rejected.
-        if ('!' > ch || ch >= '\u007f') {
-            throw IllegalArgumentException(
-                id.b_2.i("Unexpected char %#04x at %d in header name: %s", ch.code, i, headerName).toString()
-            )
-        }
-    }
-    val headers = hd.p_2(arrayOf(headerName, disposition.toString().trim()))
-    // Content-Type and Content-Length are refused in the part's own headers; the media type goes
-    // with requestBody instead.
-    if (headers.a("Content-Type") != null) {
-        throw IllegalArgumentException("Unexpected header: Content-Type")
-    }
-    if (headers.a("Content-Length") != null) {
-        throw IllegalArgumentException("Unexpected header: Content-Length")
-    }
-    return hd.v_2(headers, requestBody)
+    return MultipartBody.Part.createFormData(name, finalFileName, requestBody)
 }
 
 fun Context.getResourceIdFromTheme(attr: Int): Int {
@@ -158,8 +136,8 @@ fun Context.getResourceIdFromTheme(attr: Int): Int {
 }
 //__________________________________ setBackPressedDispatcherOwner __________________________________
 //_______________ widget
-fun View.setBackPressedDispatcherOwner(onBackPressedDispatcherOwner: g0_2) {
-    setTag(h0_2.view_tree_on_back_pressed_dispatcher_owner, onBackPressedDispatcherOwner)
+fun View.setBackPressedDispatcherOwner(onBackPressedDispatcherOwner: OnBackPressedDispatcherOwner) {
+    setTag(androidx.activity.R.id.view_tree_on_back_pressed_dispatcher_owner, onBackPressedDispatcherOwner)
 }
 
 fun CheckableImageButton.updateButtonInteractivity(onLongClickListener: View.OnLongClickListener?) {
@@ -232,7 +210,7 @@ fun beginTraceSection(sectionName: String) {
 fun applyAlphaToColor(boxStrokeErrorColorOpacity: Float, color: Int, stroke: Int): Int {
     // For example, stroke alpha 255 with opacity 0.38 gives round(96.9) = 97.
     val alpha = Math.round(Color.alpha(stroke) * boxStrokeErrorColorOpacity)
-    return k0.a_2.c(k0.a_2.e(stroke, alpha), color)
+    return ColorUtils.compositeColors(ColorUtils.setAlphaComponent(stroke, alpha), color)
 
 }
 
@@ -249,23 +227,6 @@ fun applyIconTint(textInputLayout: TextInputLayout, iconButton: CheckableImageBu
         newIcon.setTintList(ColorStateList.valueOf(color))
         iconButton.setImageDrawable(newIcon)
     }
-
-}
-
-fun Deferred<*>.asListenableFuture(): m_2 {
-    val completer = k_2()
-    completer.c = o_2()
-    val future = m_2(completer)
-    completer.b = future
-    completer.a = g2.a_2::class.java
-    try {
-        invokeOnCompletion(g2.b_2(completer, this))
-        completer.a = "Deferred.asListenableFuture"
-    } catch (e: Exception) {
-        (future.k as l_2).setException(e)
-    }
-
-    return future
 
 }
 
@@ -333,26 +294,9 @@ fun Context.checkPermissionAndOp(permission: String): Int {
 
 
 }
-fun hd.h0_2?.closeResponseBody(request: k4.c_2) {
-    if (request.y == 4) {
-        return
-    }
-    if (this != null) {
-        val body = this.o
-        if (body != null && body.source() != null) {
-            try {
-                body.source().close()
-            } catch (e: Exception) {
-                // closing is best effort
-            }
-        }
-    }
-
-
-}
 fun Int.multiplyAlphaComponent(alpha: Int): Int {
     // Integer math with alpha in 0..255: an alpha of 200 times 128 gives 25600 / 255 = 100.
-    return k0.a_2.e(this, Color.alpha(this) * alpha / 255)
+    return ColorUtils.setAlphaComponent(this, Color.alpha(this) * alpha / 255)
 }
 fun Int.toScaleType(): ImageView.ScaleType {
     return when (this) {
@@ -372,24 +316,24 @@ fun getColorFromAttr(
 ): Int {
     val viewContext = view.context
     val typedValue =
-        ContestViewHolder.resolveThemeAttrWithName(view.context, attrColor, view.javaClass.canonicalName)
+        MaterialAttributes.resolveTypedValueOrThrow(view.context, attrColor, view.javaClass.canonicalName)
     // A resource reference is loaded as a color; otherwise the attribute holds the color directly.
     return if (typedValue.resourceId != 0) {
-        i0.b_2.getColor(viewContext, typedValue.resourceId)
+        ContextCompat.getColor(viewContext, typedValue.resourceId)
     } else {
         typedValue.data
     }
 }
 fun Context.resolveColorOrDefault(attr: Int, defaultColor: Int): Int {
-    val value = ContestViewHolder.resolveThemeAttr(this, attr)
+    val value = MaterialAttributes.resolve(this, attr)
     return value?.let {
-        if (it.resourceId != 0) i0.b_2.getColor(this, value.resourceId) else value.data
+        if (it.resourceId != 0) ContextCompat.getColor(this, value.resourceId) else value.data
     } ?: defaultColor
 }
 fun EdgeEffect.getDistanceCompat(): Float {
     // Before API 31, EdgeEffect keeps no pull distance, so this reports 0.
     return if (Build.VERSION.SDK_INT >= 31) {
-        w0.d_2.b(this)
+        EdgeEffectCompat.getDistance(this)
     } else {
         0f
     }
@@ -397,9 +341,9 @@ fun EdgeEffect.getDistanceCompat(): Float {
 
 fun EdgeEffect.onPullDistanceCompat(deltaDistance: Float, displacement: Float): Float {
     return if (Build.VERSION.SDK_INT >= 31) {
-        w0.d_2.c(this, deltaDistance, displacement)
+        EdgeEffectCompat.onPullDistance(this, deltaDistance, displacement)
     } else {
-        w0.c_2.a(this, deltaDistance, displacement)
+        EdgeEffectCompat.onPull(this, deltaDistance, displacement)
         // Before API 31, the whole delta is reported as consumed.
         deltaDistance
     }
@@ -435,50 +379,10 @@ fun Context.getErrorMessage(error: Throwable): String {
     }
 }
 
-fun isColorLight(color: Int): Boolean {
-    // Transparent is never reported as light.
-    if (color != Color.TRANSPARENT) {
-        val xyzCache = k0.a_2.a
-        // The buffer from xyzCache is reused; a length-3 array is created and stored only when
-        // none is there.
-        var outXYZ = xyzCache.get() as DoubleArray?
-        if (outXYZ == null) {
-            outXYZ = DoubleArray(3)
-            xyzCache.set(outXYZ)
-        }
-        val red = Color.red(color)
-        val green = Color.green(color)
-        val blue = Color.blue(color)
-        if (outXYZ.size != 3) {
-            throw IllegalArgumentException("outXyz must have a length of 3.")
-        }
-
-        // sRGB to linear values
-        var rl: Double = red / 255.0
-        // Each channel is turned from sRGB into a linear value before the XYZ matrix. Mid gray 128
-        // gives 0.502 and then about 0.216, so Y is about 21.6 and the color is not light. White
-        // gives Y = 100. Alpha is ignored.
-        rl = if (rl < 0.04045) rl / 12.92 else Math.pow((rl + 0.055) / 1.055, 2.4)
-        var gl: Double = green / 255.0
-        gl = if (gl < 0.04045) gl / 12.92 else Math.pow((gl + 0.055) / 1.055, 2.4)
-        var bl: Double = blue / 255.0
-        bl = if (bl < 0.04045) bl / 12.92 else Math.pow((bl + 0.055) / 1.055, 2.4)
-
-        outXYZ[0] = (0.1805 * bl + (0.3576 * gl + 0.4124 * rl)) * 100.0
-        outXYZ[1] = (0.0722 * bl + (0.7152 * gl + 0.2126 * rl)) * 100.0
-        outXYZ[2] = (bl * 0.9505 + (gl * 0.1192 + rl * 0.0193)) * 100.0
-        // light when the luminance (Y) is above one half
-        if (outXYZ[1] / 100.0 > 0.5) {
-            return true
-        }
-    }
-    return false
-}
-
 @Throws(ProtocolException::class)
-fun parseStatusLine(statusLine: String): j0.d_2 {
+fun parseStatusLine(statusLine: String): StatusLine {
     val codeStart: Int
-    var protocol = hd.z_2.HTTP_1_0
+    var protocol = Protocol.HTTP_1_0
     if (statusLine.startsWith("HTTP/1.")) {
         if (statusLine.length < 9 || statusLine[8] != ' ') {
             throw ProtocolException("Unexpected status line: $statusLine")
@@ -491,7 +395,7 @@ fun parseStatusLine(statusLine: String): j0.d_2 {
             if (httpMinorVersion != 1) {
                 throw ProtocolException("Unexpected status line: $statusLine")
             }
-            protocol = hd.z_2.HTTP_1_1
+            protocol = Protocol.HTTP_1_1
         }
     } else {
         if (!statusLine.startsWith("ICY ")) {
@@ -518,75 +422,5 @@ fun parseStatusLine(statusLine: String): j0.d_2 {
         statusLine[codeStart + 3] != ' ' -> throw ProtocolException("Unexpected status line: $statusLine")
         else -> statusLine.substring(codeStart + 4)
     }
-    return j0.d_2(protocol, code, message)
-}
-
-fun f4.c_2.createCubicValuesWithFlag(composition: u3.i): a4.a_2 {
-    val keyframeAnimations = e4.q.a(this, composition, g4.g_2.c(), e4.f_2.f, true)
-    return a4.a_2(keyframeAnimations, 3)
-}
-
-fun f4.c_2.createCubicValues(composition: u3.i): a4.a_2 {
-    val keyframeAnimations = e4.q.a(this, composition, 1f, e4.f_2.d, false)
-    return a4.a_2(keyframeAnimations, 2)
-}
-fun f4.c_2.createLinearValues(composition: u3.i): a4.a_2 {
-
-    return a4.a_2(e4.q.a(this, composition, 1f, e4.f_2.b, false), 0)
-
-}
-
-
-
-fun f4.b_2.createLinearValuesWithFlag(
-    composition: u3.i,
-    isDp: Boolean,
-): a4.b_2 {
-    val keyframes = e4.q.a(this, composition, if (isDp) g4.g_2.c() else 1f, e4.f_2.c, false)
-
-    return a4.b_2(keyframes, 0)
-}
-fun f4.c_2.createInterpolatedValues(composition: u3.i, type: Int): a4.a_2 {
-    val valueFactory = e4.l_2()
-    valueFactory.a = type
-    val keyframes = e4.q.a(this, composition, 1f, valueFactory, false)
-    // start and end values get the same, merged stop positions
-    for (i in 0 until keyframes.size) {
-        var pvp = keyframes[i] as h4.a_2
-        val startValues = pvp.b as b4.c_2?
-        val endValues = pvp.c as b4.c_2?
-        if (startValues != null && endValues != null) {
-            val startValueArray = startValues.a
-            val endValueArray = endValues.a
-            if (startValueArray.size != endValueArray.size) {
-                val totalColors = startValueArray.size + endValueArray.size
-                val mergedPositions = FloatArray(totalColors)
-                System.arraycopy(startValueArray, 0, mergedPositions, 0, startValueArray.size)
-                System.arraycopy(endValueArray, 0, mergedPositions, startValueArray.size, endValueArray.size)
-                // Positions of start and end are merged, sorted and deduplicated so both sides
-                // share one set of stops. For example, start [0, 0.5, 1] and end [0, 1] give [0,
-                // 0, 0.5, 1, 1], then [0, 0.5, 1]. This runs only when the sizes differ;
-                // equal-sized arrays are kept even if their positions differ.
-                Arrays.sort(mergedPositions)
-                // NaN never equals any float, so the first position is always kept.
-                var lastPosition = Float.NaN
-                var uniqueCount = 0
-                for (j in 0 until totalColors) {
-                    val position = mergedPositions[j]
-                    if (position != lastPosition) {
-                        mergedPositions[uniqueCount] = position
-                        uniqueCount++
-                        lastPosition = mergedPositions[j]
-                    }
-                }
-                val positions = Arrays.copyOfRange(mergedPositions, 0, uniqueCount)
-                val newStartValues = startValues.b(positions)
-                val newEndValues = endValues.b(positions)
-                pvp = h4.a_2(newStartValues, newEndValues)
-            }
-        }
-        // Always written back, unchanged when no merge happened.
-        keyframes[i] = pvp
-    }
-    return a4.a_2(keyframes, 1)
+    return StatusLine(protocol, code, message)
 }
