@@ -122,8 +122,14 @@ final class ContestApi {
                 for (String p : room.picks.getOrDefault(u, List.of())) line.append(' ').append(players.get(p).get("PlayerName").getAsString()).append(';');
                 lines.add(line.toString());
             }
+            List<String> points = new ArrayList<>(List.of("Points - " + matchName(match(room)) + " (" + match(room).get("Status").getAsString() + ")"));
+            for (String u : room.joined) {
+                points.add(name(u) + ": " + points(room, u));
+                for (String p : room.picks.getOrDefault(u, List.of())) points.add("    " + players.get(p).get("PlayerName").getAsString() + ": " + ("Pending".equals(match(room).get("Status").getAsString()) ? 0 : players.get(p).get("_Points").getAsInt()));
+            }
             JsonObject out = new JsonObject();
             out.addProperty("TeamsPdfFileURL", b.storeFile("teams-" + room.guid() + "-" + b.newId() + ".pdf", Pdf.make(lines)));
+            out.addProperty("PointsBreakDown", b.storeFile("points-" + room.guid() + "-" + b.newId() + ".pdf", Pdf.make(points)));
             return out;
         });
         b.route("contest/getWinningBreakupapp", false, c -> {

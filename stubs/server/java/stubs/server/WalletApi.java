@@ -56,9 +56,9 @@ final class WalletApi {
                 if (done) total = total.add(new BigDecimal(r.get("Amount").getAsString()));
             }
             JsonObject out = new JsonObject();
-            out.add("activeOffers", active);
-            out.add("inactiveOffers", inactive);
-            out.addProperty("totalClaim", fmt(total));
+            out.add("ActiveOffers", active);
+            out.add("InactiveOffers", inactive);
+            out.addProperty("TotalClaim", fmt(total));
             return out;
         });
     }
@@ -223,7 +223,7 @@ final class WalletApi {
         BigDecimal tax = taxable.multiply(rate).divide(HUNDRED, 2, RoundingMode.HALF_UP).subtract(paid).max(BigDecimal.ZERO).min(amount);
         JsonObject out = new JsonObject();
         out.addProperty("Amount", fmt(amount));
-        out.addProperty("TDSApplicable", tax.signum() > 0 ? "Yes" : "No");
+        out.addProperty("TDSApplicable", fmt(tax));
         out.addProperty("TotalWithdrawals", fmt(withdrawals));
         out.addProperty("TotalDeposit", fmt(deposits));
         out.addProperty("OpeningBalance", fmt(BigDecimal.ZERO));
@@ -249,7 +249,7 @@ final class WalletApi {
         t.addProperty("PaymentGateway", gateway);
         t.addProperty("TDSonWithdrawal", tds.get("TaxOnWithdrawal").getAsString());
         t.addProperty("WithdrawalAmountAfterTDS", tds.get("AmountAfterTDS").getAsString());
-        if ("Yes".equals(tds.get("TDSApplicable").getAsString())) record(c.user, "TDS", "TDS", money(tds, "TaxOnWithdrawal"), "Completed");
+        if (money(tds, "TaxOnWithdrawal").signum() > 0) record(c.user, "TDS", "TDS", money(tds, "TaxOnWithdrawal"), "Completed");
         b.accounts.notify(c.user, "Withdrawal requested", t.get("WithdrawalAmountAfterTDS").getAsString() + " will reach you soon");
         c.message = "Withdrawal request submitted";
         return t.get("TransactionID");
