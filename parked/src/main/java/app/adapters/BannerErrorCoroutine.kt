@@ -2,9 +2,9 @@ package app.adapters
 
 import android.view.View
 import app.binding.PagerScreenBinding
-import app.flow.CombinedLoadStates
-import app.flow.LoadFailed
-import app.flow.LoadInProgress
+import androidx.paging.CombinedLoadStates
+import androidx.paging.LoadState.Error as LoadFailed
+import androidx.paging.LoadState.Loading as LoadInProgress
 import app.utils.AppUtils
 import retrofit2.HttpException
 import java.io.IOException
