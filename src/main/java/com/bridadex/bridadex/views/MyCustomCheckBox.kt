@@ -3,21 +3,21 @@ package com.bridadex.bridadex.views
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatCheckBox
-import j0.k_2
+import androidx.core.content.res.ResourcesCompat
 import app.lifecycle.Fonts
-import res.Styleables
+import com.bridadex.bridadex.R
 
 class MyCustomCheckBox : AppCompatCheckBox {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val typedArray = context.obtainStyledAttributes(
             attrs,
-            Styleables.MyCustomCheckBox
+            R.styleable.MyCustomCheckBox
         )
 
         // Defaults to 2, the medium weight.
         val fontFamily = typedArray.getInt(
-            Styleables.MyCustomTextView_myFontFamily, 2)
+            R.styleable.MyCustomTextView_myFontFamily, 2)
 
 
 
@@ -25,10 +25,10 @@ class MyCustomCheckBox : AppCompatCheckBox {
 
         // Values outside 1 to 4 leave the typeface unchanged.
         when (fontFamily) {
-            1 -> typeface = k_2.a(this.context, Fonts.albert_sans_regular)
-            2 -> typeface = k_2.a(this.context, Fonts.albert_sans_medium)
-            3 -> typeface = k_2.a(this.context, Fonts.albert_sans_semibold)
-            4 -> typeface = k_2.a(this.context, Fonts.albert_sans_bold)
+            1 -> typeface = ResourcesCompat.getFont(this.context, Fonts.albert_sans_regular)
+            2 -> typeface = ResourcesCompat.getFont(this.context, Fonts.albert_sans_medium)
+            3 -> typeface = ResourcesCompat.getFont(this.context, Fonts.albert_sans_semibold)
+            4 -> typeface = ResourcesCompat.getFont(this.context, Fonts.albert_sans_bold)
         }
         includeFontPadding = false
     }

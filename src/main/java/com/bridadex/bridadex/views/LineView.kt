@@ -7,7 +7,6 @@ import android.graphics.Paint
 import android.graphics.PointF
 import android.util.AttributeSet
 import android.view.View
-import jc.f_2
 
 class LineView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
     private val paint = Paint().apply {
@@ -16,15 +15,15 @@ class LineView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
         style = Paint.Style.STROKE
     }
 
-    val points = ArrayList<f_2>()
+    val points = ArrayList<Pair<*, *>>()
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         for (particiapntInfo in points) {
-            // Both e and j must be PointF, or drawing throws ClassCastException. Each entry draws
+            // Both first and second must be PointF, or drawing throws ClassCastException. Each entry draws
             // one 5 px white line.
-            val s = particiapntInfo.e as PointF
-            val t = particiapntInfo.j as PointF
+            val s = particiapntInfo.first as PointF
+            val t = particiapntInfo.second as PointF
             canvas.drawLine(s.x, s.y, t.x, t.y, paint)
         }
     }

@@ -4,9 +4,8 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
+import com.bridadex.bridadex.R
 import androidx.constraintlayout.widget.ConstraintLayout
-import res.Dimens
-import res.Styleables
 
 class MyCustomConstraintLayout : ConstraintLayout {
 
@@ -17,57 +16,57 @@ class MyCustomConstraintLayout : ConstraintLayout {
     constructor(mContext: Context, attrs: AttributeSet) : super(mContext, attrs) {
         // All four corner defaults come from the same default_corner_radius dimension.
         val defaultCornerRadiusTopLeft: Float = resources.getDimension(
-            Dimens.default_corner_radius
+            R.dimen.default_corner_radius
         )
 
         val defaultCornerRadiusTopRight: Float = resources.getDimension(
-            Dimens.default_corner_radius
+            R.dimen.default_corner_radius
         )
 
         val defaultCornerRadiusBottomRight: Float = resources.getDimension(
-            Dimens.default_corner_radius
+            R.dimen.default_corner_radius
         )
 
         val defaultCornerRadiusBottomLeft: Float = resources.getDimension(
-            Dimens.default_corner_radius
+            R.dimen.default_corner_radius
         )
 
         val typedArray = context.obtainStyledAttributes(
-            attrs, Styleables.MyCustomConstraintLayout
+            attrs, R.styleable.MyCustomConstraintLayout
         )
 
         // Stroke width is read as a plain integer, not a dimension.
         val backgroundStrokeSize = typedArray.getInt(
-            Styleables.MyCustomConstraintLayout_MyConBackgroundStrokeSize,
+            R.styleable.MyCustomConstraintLayout_MyConBackgroundStrokeSize,
             0
         )
 
         val backgroundStrokeColor = typedArray.getColor(
-            Styleables.MyCustomConstraintLayout_MyConBackgroundStrokeColor,
+            R.styleable.MyCustomConstraintLayout_MyConBackgroundStrokeColor,
             Color.TRANSPARENT
         )
 
         val backgroundColor = typedArray.getColor(
-            Styleables.MyCustomConstraintLayout_MyConBackgroundColor,
+            R.styleable.MyCustomConstraintLayout_MyConBackgroundColor,
             Color.TRANSPARENT)
 
         val cornerRadiusTopLeft = typedArray.getDimension(
-            Styleables.MyCustomConstraintLayout_MyConCorRadiusTopLeft,
+            R.styleable.MyCustomConstraintLayout_MyConCorRadiusTopLeft,
             defaultCornerRadiusTopLeft
         )
 
         val cornerRadiusTopRight = typedArray.getDimension(
-            Styleables.MyCustomConstraintLayout_MyConCorRadiusTopRight,
+            R.styleable.MyCustomConstraintLayout_MyConCorRadiusTopRight,
             defaultCornerRadiusTopRight
         )
 
         val cornerRadiusBottomRight = typedArray.getDimension(
-            Styleables.MyCustomConstraintLayout_MyConCorRadiusBottomRight,
+            R.styleable.MyCustomConstraintLayout_MyConCorRadiusBottomRight,
             defaultCornerRadiusBottomRight
         )
 
         val cornerRadiusBottomLeft = typedArray.getDimension(
-            Styleables.MyCustomConstraintLayout_MyConCorRadiusBottomLeft,
+            R.styleable.MyCustomConstraintLayout_MyConCorRadiusBottomLeft,
             defaultCornerRadiusBottomLeft
         )
 

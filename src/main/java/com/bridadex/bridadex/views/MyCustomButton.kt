@@ -4,48 +4,47 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
-import j0.k_2
-import res.Dimens
+import androidx.core.content.res.ResourcesCompat
 import app.lifecycle.Fonts
-import res.Styleables
+import com.bridadex.bridadex.R
 
 class MyCustomButton : androidx.appcompat.widget.AppCompatButton {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val typedArray = context.obtainStyledAttributes(
-            attrs, Styleables.MyCustomButton
+            attrs, R.styleable.MyCustomButton
         )
         // Defaults to 2, the medium weight.
         val fontFamily = typedArray.getInt(
-            Styleables.MyCustomButton_myFontFamily, 2
+            R.styleable.MyCustomButton_myFontFamily, 2
         )
 
         val defaultCornerRadius: Float = resources.getDimension(
-            Dimens.default_corner_radius
+            R.dimen.default_corner_radius
         )
 
-        val backgroundColor = typedArray.getColor(Styleables.MyCustomButton_MyBtnBackgroundColor,
+        val backgroundColor = typedArray.getColor(R.styleable.MyCustomButton_MyBtnBackgroundColor,
             Color.TRANSPARENT)
 
         val backgroundStrokeColor = typedArray.getColor(
-            Styleables.MyCustomButton_MyBtnBackgroundStrokeColor,
+            R.styleable.MyCustomButton_MyBtnBackgroundStrokeColor,
             Color.TRANSPARENT)
 
         // Stroke width is read as a plain integer, not a dimension.
         val backgroundStrokeSize = typedArray.getInt(
-            Styleables.MyCustomButton_MyBtnBackgroundStrokeSize, 0)
+            R.styleable.MyCustomButton_MyBtnBackgroundStrokeSize, 0)
 
         // Each corner falls back to default_corner_radius when its attribute is absent.
-        val cornerRadiusTopLeft = typedArray.getDimension(Styleables.MyCustomButton_MyBtnCorRadiusTopLeft,
+        val cornerRadiusTopLeft = typedArray.getDimension(R.styleable.MyCustomButton_MyBtnCorRadiusTopLeft,
             defaultCornerRadius)
 
-        val cornerRadiusTopRight = typedArray.getDimension(Styleables.MyCustomButton_MyBtnCorRadiusTopRight,
+        val cornerRadiusTopRight = typedArray.getDimension(R.styleable.MyCustomButton_MyBtnCorRadiusTopRight,
             defaultCornerRadius)
 
-        val cornerRadiusBottomRight = typedArray.getDimension(Styleables.MyCustomButton_MyBtnCorRadiusBottomRight,
+        val cornerRadiusBottomRight = typedArray.getDimension(R.styleable.MyCustomButton_MyBtnCorRadiusBottomRight,
             defaultCornerRadius)
 
-        val cornerRadiusBottomLeft = typedArray.getDimension(Styleables.MyCustomButton_MyBtnCorRadiusBottomLeft,
+        val cornerRadiusBottomLeft = typedArray.getDimension(R.styleable.MyCustomButton_MyBtnCorRadiusBottomLeft,
             defaultCornerRadius)
 
 
@@ -82,10 +81,10 @@ class MyCustomButton : androidx.appcompat.widget.AppCompatButton {
 
         // Values outside 1 to 4 leave the typeface unchanged.
         when (fontFamily) {
-            1 -> typeface = k_2.a(this.context, Fonts.albert_sans_regular)
-            2 -> typeface = k_2.a(this.context, Fonts.albert_sans_medium)
-            3 -> typeface = k_2.a(this.context, Fonts.albert_sans_semibold)
-            4 -> typeface = k_2.a(this.context, Fonts.albert_sans_bold)
+            1 -> typeface = ResourcesCompat.getFont(this.context, Fonts.albert_sans_regular)
+            2 -> typeface = ResourcesCompat.getFont(this.context, Fonts.albert_sans_medium)
+            3 -> typeface = ResourcesCompat.getFont(this.context, Fonts.albert_sans_semibold)
+            4 -> typeface = ResourcesCompat.getFont(this.context, Fonts.albert_sans_bold)
         }
         includeFontPadding = false
     }

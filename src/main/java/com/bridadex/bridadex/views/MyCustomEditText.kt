@@ -4,57 +4,56 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
-import j0.k_2
-import res.Dimens
+import androidx.core.content.res.ResourcesCompat
 import app.lifecycle.Fonts
-import res.Styleables
+import com.bridadex.bridadex.R
 
 class MyCustomEditText : androidx.appcompat.widget.AppCompatEditText {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
 
-        val typedArray = context.obtainStyledAttributes(attrs, Styleables.MyCustomEditText)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.MyCustomEditText)
 
         // Defaults to 2, the medium weight.
-        val fontFamily = typedArray.getInt(Styleables.MyCustomEditText_myFontFamily, 2)
+        val fontFamily = typedArray.getInt(R.styleable.MyCustomEditText_myFontFamily, 2)
 
-        val defaultCornerRadius = resources.getDimension(Dimens.default_corner_radius)
+        val defaultCornerRadius = resources.getDimension(R.dimen.default_corner_radius)
 
         // Stroke width is read as a plain integer, not a dimension.
         val backgroundStrokeSize =
             typedArray.getInt(
-                Styleables.MyCustomEditText_MyEdtBackgroundStrokeSize,
+                R.styleable.MyCustomEditText_MyEdtBackgroundStrokeSize,
                 0
             )
 
         val backgroundColor = typedArray.getColor(
-            Styleables.MyCustomEditText_MyEdtBackgroundColor,
+            R.styleable.MyCustomEditText_MyEdtBackgroundColor,
             Color.TRANSPARENT
         )
 
         val backgroundStrokeColor = typedArray.getColor(
-            Styleables.MyCustomEditText_MyEdtBackgroundStrokeColor,
+            R.styleable.MyCustomEditText_MyEdtBackgroundStrokeColor,
             Color.TRANSPARENT
         )
 
         // Each corner falls back to default_corner_radius when its attribute is absent.
         val cornerRadiusTopLeft = typedArray.getDimension(
-            Styleables.MyCustomEditText_MyEdtCorRadiusTopLeft,
+            R.styleable.MyCustomEditText_MyEdtCorRadiusTopLeft,
             defaultCornerRadius
         )
 
         val cornerRadiusTopRight = typedArray.getDimension(
-            Styleables.MyCustomEditText_MyEdtCorRadiusTopRight,
+            R.styleable.MyCustomEditText_MyEdtCorRadiusTopRight,
             defaultCornerRadius
         )
 
         val cornerRadiusBottomRight = typedArray.getDimension(
-            Styleables.MyCustomEditText_MyEdtCorRadiusBottomRight,
+            R.styleable.MyCustomEditText_MyEdtCorRadiusBottomRight,
             defaultCornerRadius
         )
 
         val cornerRadiusBottomLeft = typedArray.getDimension(
-            Styleables.MyCustomEditText_MyEdtCorRadiusBottomLeft,
+            R.styleable.MyCustomEditText_MyEdtCorRadiusBottomLeft,
             defaultCornerRadius
         )
 
@@ -90,10 +89,10 @@ class MyCustomEditText : androidx.appcompat.widget.AppCompatEditText {
 
         // Values outside 1 to 4 leave the typeface unchanged.
         when (fontFamily) {
-            1 -> typeface = k_2.a(this.context, Fonts.albert_sans_regular)
-            2 -> typeface = k_2.a(this.context, Fonts.albert_sans_medium)
-            3 -> typeface = k_2.a(this.context, Fonts.albert_sans_semibold)
-            4 -> typeface = k_2.a(this.context, Fonts.albert_sans_bold)
+            1 -> typeface = ResourcesCompat.getFont(this.context, Fonts.albert_sans_regular)
+            2 -> typeface = ResourcesCompat.getFont(this.context, Fonts.albert_sans_medium)
+            3 -> typeface = ResourcesCompat.getFont(this.context, Fonts.albert_sans_semibold)
+            4 -> typeface = ResourcesCompat.getFont(this.context, Fonts.albert_sans_bold)
         }
         includeFontPadding = false
     }
