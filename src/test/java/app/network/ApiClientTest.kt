@@ -24,49 +24,43 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import stubs.server.BackendStub
 import java.io.IOException
 
 /** The REST client as ServiceProviderFactory builds it (AppModule's OkHttpClient, Gson with the envelope factory). */
 @RunWith(RobolectricTestRunner::class)
 class ApiClientTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val server = MockWebServer()
+    private val backend = BackendStub(0).apply { start() }
 
-    private fun api(): ApiServices {
+    private fun api(baseUrl: String): ApiServices {
         val module = AppModule().apply { context = this@ApiClientTest.context }
         val gson = GsonBuilder().registerTypeAdapterFactory(BaseResponseTypeAdapterFactory()).create()
         return Retrofit.Builder().client(module.httpClient.value)
             .addConverterFactory(GsonConverterFactory.create(gson))
-            .baseUrl(server.url("/")).build().create(ApiServices::class.java)
+            .baseUrl(baseUrl).build().create(ApiServices::class.java)
     }
 
-    private fun envelope(code: Int, data: String) =
-        MockResponse().setBody("""{"ResponseCode":$code,"Message":"m$code","Data":$data}""")
-
     @After
-    fun stop() = server.shutdown()
+    fun stop() = backend.stop()
 
+    /** Signed in, USER_AUTH_KEY alone (no SessionKey in the body) opens the user's calls; payloads parse. */
     @Test
-    fun headersAddedAndEnvelopeParsed(): Unit = runBlocking {
-        server.enqueue(envelope(200, """{"SignupBonus":"50"}"""))
-        server.enqueue(envelope(200, """[{"ContestGUID":"c1"},{"ContestGUID":"c2"}]"""))
-        server.enqueue(envelope(200, "{}"))
-        val api = api()
+    fun sessionFromAuthorizationAndEnvelopeParsed(): Unit = runBlocking {
+        val api = api(backend.baseUrl())
+        val phone = hashMapOf<String, Any?>("PhoneNumber" to "9000000001", "CountryCode" to "91", "Source" to "Direct")
+        assertEquals(200, api.apiUserSignIn(phone).responseCode)
+        val user = api.apiVerifyOtpForSignIn(HashMap(phone).apply { put("OTP", backend.otpFor("9000000001")) }).result!!
 
-        val bonus = api.apiGetSignupBonus(hashMapOf("SessionKey" to "s1"))
-        assertEquals("50", bonus.result?.signupBonus)
-        val loggedOut = server.takeRequest()
-        assertEquals("application/json", loggedOut.getHeader("Accept"))
-        assertNull(loggedOut.getHeader("Authorization"))
-        assertEquals("/users/getSignupBonus", loggedOut.path)
+        assertEquals(502, api.apiGetProfile(hashMapOf()).responseCode)
+        AppPreferences(context).putString("USER_AUTH_KEY", user.sessionKey!!)
+        val profile = api.apiGetProfile(hashMapOf())
+        assertEquals(200, profile.responseCode)
+        assertEquals(user.userGUID, profile.result?.userGUID)
 
-        AppPreferences(context).putString("USER_AUTH_KEY", "key-9")
-        val contests = api.apiGetMatchContest(hashMapOf())
-        assertEquals(listOf("c1", "c2"), contests.result?.map { it.contestGUID })
-        assertEquals("key-9", server.takeRequest().getHeader("Authorization"))
-
-        // An empty Data object gives no payload.
-        assertNull(api.apiGetProfile(hashMapOf()).result)
+        // getMatchContest answers a bare array.
+        val contests = api.apiGetMatchContest(hashMapOf("MatchGUID" to "m-1")).result!!
+        assertEquals(setOf("m-1"), contests.map { it.matchGUID }.toSet())
     }
 
     @Test
@@ -82,22 +76,38 @@ class ApiClientTest {
             addAction("android.intent.action.SESSION_EXPIRE")
         }
         context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED)
-        server.enqueue(envelope(204, "{}"))
-        server.enqueue(envelope(502, "{}"))
-        val api = api()
+        val api = api(backend.baseUrl())
 
-        assertEquals(204, api.apiGetAppVersionDetails(hashMapOf()).responseCode)
-        assertEquals(502, api.apiGetProfile(hashMapOf()).responseCode)
+        assertEquals(204, api.apiGetAppVersionDetails(hashMapOf("app_version" to 7)).responseCode)
+        val expired = api.apiGetProfile(hashMapOf("SessionKey" to "unknown"))
+        assertEquals(502, expired.responseCode)
         shadowOf(Looper.getMainLooper()).idle()
         // 204 carries the HTTP status message, 502 the body's Message.
-        assertEquals(listOf("android.intent.action.APP_FORCE_UPDATE:OK", "android.intent.action.SESSION_EXPIRE:m502"), seen)
+        assertEquals(listOf("android.intent.action.APP_FORCE_UPDATE:OK", "android.intent.action.SESSION_EXPIRE:${expired.message}"), seen)
+    }
+
+    @Test
+    fun acceptAndAuthorizationHeaders(): Unit = runBlocking {
+        val server = MockWebServer()
+        repeat(2) { server.enqueue(MockResponse().setBody("""{"ResponseCode":200,"Message":"","Data":null}""")) }
+        val api = api(server.url("/").toString())
+        api.apiGetSocialLinks(hashMapOf())
+        AppPreferences(context).putString("USER_AUTH_KEY", "key-9")
+        api.apiGetSocialLinks(hashMapOf())
+        val loggedOut = server.takeRequest()
+        val loggedIn = server.takeRequest()
+        server.shutdown()
+        assertEquals("application/json", loggedOut.getHeader("Accept"))
+        assertNull(loggedOut.getHeader("Authorization"))
+        assertEquals("application/json", loggedIn.getHeader("Accept"))
+        assertEquals("key-9", loggedIn.getHeader("Authorization"))
     }
 
     /** With the server down, the retried call still fails and the IOException reaches the caller. */
     @Test
     fun networkDownReachesTheCaller() {
-        val api = api()
-        server.shutdown()
+        val api = api(backend.baseUrl())
+        backend.stop()
         assertThrows(IOException::class.java) { runBlocking { api.apiGetProfile(hashMapOf()) } }
     }
 }
