@@ -33,7 +33,7 @@ final class AccountApi {
             return JsonNull.INSTANCE;
         });
         b.route("signin/signout", false, c -> {
-            b.sessions.values().remove(c.user.get("UserGUID").getAsString());
+            b.sessions.remove(c.sessionKey);
             c.message = "Signed out";
             return JsonNull.INSTANCE;
         });
@@ -44,19 +44,19 @@ final class AccountApi {
             c.message = "Your account has been deleted";
             return JsonNull.INSTANCE;
         });
-        b.route("users/getProfile", false, c -> profile(c.user, c.str("SessionKey"), "Yes".equalsIgnoreCase(c.str("WithdrawText"))));
+        b.route("users/getProfile", false, c -> profile(c.user, c.sessionKey, "Yes".equalsIgnoreCase(c.str("WithdrawText"))));
         b.route("users/updateUserInfo", false, c -> {
             for (String key : new String[]{"FirstName", "MiddleName", "LastName", "Username", "Email", "Gender", "BirthDate", "Address", "CityName", "StateName", "Postal"})
                 if (c.params.has(key)) c.user.addProperty(key, c.str(key));
             c.message = "Profile updated";
-            return profile(c.user, c.str("SessionKey"), false);
+            return profile(c.user, c.sessionKey, false);
         });
         b.route("upload/image", false, c -> {
             if (c.files.isEmpty()) throw new ApiError(500, "Please choose an image");
             byte[] image = c.files.values().iterator().next();
             c.user.addProperty("ProfilePic", b.storeFile("profile-" + c.user.get("UserGUID").getAsString() + "-" + b.newId() + ".jpg", image));
             c.message = "Profile picture updated";
-            return profile(c.user, c.str("SessionKey"), false);
+            return profile(c.user, c.sessionKey, false);
         });
         b.route("users/updateKYC", false, this::updateKyc);
         b.route("users/getBankDetails", false, c -> c.user.has("_Bank") ? bank(c.user) : JsonNull.INSTANCE);

@@ -40,7 +40,7 @@ public final class BackendStub {
 
     /** One request: its fields as strings, the signed-in user (or null), uploaded files. */
     static final class Call {
-        final JsonObject params; final Map<String, byte[]> files; JsonObject user; String message = "Success";
+        final JsonObject params; final Map<String, byte[]> files; JsonObject user; String sessionKey = "", message = "Success";
         Call(JsonObject params, Map<String, byte[]> files) { this.params = params; this.files = files; }
         String str(String key) {
             JsonElement e = params.get(key);
@@ -214,7 +214,7 @@ public final class BackendStub {
         String key = call.str("SessionKey");
         if (key.isEmpty() && authorization != null) key = authorization.trim();
         String guid = sessions.get(key);
-        if (guid != null) call.user = users.get(guid);
+        if (guid != null) { call.user = users.get(guid); call.sessionKey = key; }
         if (call.user != null || publicPaths.contains(path)) return;
         if (deletedSessions.contains(key)) throw new ApiError(501, "This account has been deleted");
         throw new ApiError(502, "Your session has expired, please sign in again");
