@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat
 import app.lifecycle.ColorRes
 import app.lifecycle.Drawables
 import app.lifecycle.StringIds
-import app.text.nullToEmpty
+import kotlin.text.orEmpty as nullToEmpty
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.bridadex.bridadex.ui.dashboard.DashboardActivity
