@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.BlurMaskFilter
 import android.graphics.Paint
 import android.graphics.drawable.BitmapDrawable
-import android.support.v4.media.session.g_2
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -42,20 +42,20 @@ class ParticipantAdapter(
         // missingId is set before each lookup, so a null result puts that view's resource name in
         // the exception.
         var missingId = ViewIds.circular_status_view
-        val circularStatusView = g_2.l(missingId, view) as CircularStatusView?
+        val circularStatusView = ViewBindings.findChildViewById<View>(view, missingId) as CircularStatusView?
         if (circularStatusView != null) {
             missingId = ViewIds.imgPlayer
-            val imgPlayer = g_2.l(missingId, view) as ShapeableImageView?
+            val imgPlayer = ViewBindings.findChildViewById<View>(view, missingId) as ShapeableImageView?
             if (imgPlayer != null) {
                 missingId = ViewIds.layImage
-                if (g_2.l(missingId, view) != null) {
+                if (ViewBindings.findChildViewById<View>(view, missingId) != null) {
                     missingId = ViewIds.txtImgPlaceholder
-                    if (g_2.l(missingId, view) != null) {
+                    if (ViewBindings.findChildViewById<View>(view, missingId) != null) {
                         missingId = ViewIds.txtName
-                        val txtName = g_2.l(missingId, view) as MyCustomTextView?
+                        val txtName = ViewBindings.findChildViewById<View>(view, missingId) as MyCustomTextView?
                         if (txtName != null) {
                             missingId = ViewIds.txtTimer
-                            val txtTimer = g_2.l(missingId, view) as MyCustomTextView?
+                            val txtTimer = ViewBindings.findChildViewById<View>(view, missingId) as MyCustomTextView?
                             if (txtTimer != null) {
                                 // A root that is not a ConstraintLayout fails here with
                                 // ClassCastException, not with the message below.

@@ -1,7 +1,7 @@
 package app.braretor
 
 import android.content.Context
-import android.support.v4.media.session.g_2
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -36,25 +36,25 @@ class PlayerAdapter(
             // view in the exception and later ids are not checked.
             var missingId = ViewIds.dividerBottom
             // The three dividers must be present but are not passed to the binding.
-            if (g_2.l(missingId, view) != null) {
+            if (ViewBindings.findChildViewById<View>(view, missingId) != null) {
                 missingId = ViewIds.dividerEnd
-                if (g_2.l(missingId, view) != null) {
+                if (ViewBindings.findChildViewById<View>(view, missingId) != null) {
                     missingId = ViewIds.dividerTop
-                    if (g_2.l(missingId, view) != null) {
+                    if (ViewBindings.findChildViewById<View>(view, missingId) != null) {
                         missingId = ViewIds.imgPlayer
-                        val imgPlayer = g_2.l(missingId, view) as ShapeableImageView?
+                        val imgPlayer = ViewBindings.findChildViewById<View>(view, missingId) as ShapeableImageView?
                         if (imgPlayer != null) {
                             missingId = ViewIds.imgStatus
-                            val imgStatus = g_2.l(missingId, view) as ShapeableImageView?
+                            val imgStatus = ViewBindings.findChildViewById<View>(view, missingId) as ShapeableImageView?
                             if (imgStatus != null) {
                                 missingId = ViewIds.txtPlayerName
-                                val txtPlayerName = g_2.l(missingId, view) as MyCustomTextView?
+                                val txtPlayerName = ViewBindings.findChildViewById<View>(view, missingId) as MyCustomTextView?
                                 if (txtPlayerName != null) {
                                     missingId = ViewIds.txtRole
-                                    val txtRole = g_2.l(missingId, view) as MyCustomTextView?
+                                    val txtRole = ViewBindings.findChildViewById<View>(view, missingId) as MyCustomTextView?
                                     if (txtRole != null) {
                                         missingId = ViewIds.txtShortName
-                                        val txtShortName = g_2.l(missingId, view) as MyCustomTextView?
+                                        val txtShortName = ViewBindings.findChildViewById<View>(view, missingId) as MyCustomTextView?
                                         if (txtShortName != null) {
                                             // The root must be a MyCustomConstraintLayout; any
                                             // other root fails with ClassCastException instead of
@@ -92,25 +92,25 @@ class PlayerAdapter(
         val view: View = LayoutInflater.from(parent.context)
             .inflate(Layouts.item_team_b_player, parent, false)
         var missingId = ViewIds.dividerBottom
-        if (g_2.l(missingId, view) != null) {
+        if (ViewBindings.findChildViewById<View>(view, missingId) != null) {
             missingId = ViewIds.dividerEnd
-            if (g_2.l(missingId, view) != null) {
+            if (ViewBindings.findChildViewById<View>(view, missingId) != null) {
                 missingId = ViewIds.dividerTop
-                if (g_2.l(missingId, view) != null) {
+                if (ViewBindings.findChildViewById<View>(view, missingId) != null) {
                     missingId = ViewIds.imgPlayer
-                    val imgPlayer = g_2.l(missingId, view) as ShapeableImageView?
+                    val imgPlayer = ViewBindings.findChildViewById<View>(view, missingId) as ShapeableImageView?
                     if (imgPlayer != null) {
                         missingId = ViewIds.imgStatus
-                        val imgStatus = g_2.l(missingId, view) as ShapeableImageView?
+                        val imgStatus = ViewBindings.findChildViewById<View>(view, missingId) as ShapeableImageView?
                         if (imgStatus != null) {
                             missingId = ViewIds.txtPlayerName
-                            val txtPlayerName = g_2.l(missingId, view) as MyCustomTextView?
+                            val txtPlayerName = ViewBindings.findChildViewById<View>(view, missingId) as MyCustomTextView?
                             if (txtPlayerName != null) {
                                 missingId = ViewIds.txtRole
-                                val txtRole = g_2.l(missingId, view) as MyCustomTextView?
+                                val txtRole = ViewBindings.findChildViewById<View>(view, missingId) as MyCustomTextView?
                                 if (txtRole != null) {
                                     missingId = ViewIds.txtShortName
-                                    val txtShortName = g_2.l(missingId, view) as MyCustomTextView?
+                                    val txtShortName = ViewBindings.findChildViewById<View>(view, missingId) as MyCustomTextView?
                                     if (txtShortName != null) {
                                         val binding = RewardDetailBinding(
                                             view as MyCustomConstraintLayout,

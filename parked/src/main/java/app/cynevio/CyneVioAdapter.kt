@@ -58,19 +58,19 @@ class CyneVioAdapter(
         val view = LayoutInflater.from(parent.context).inflate(Layouts.item_winning_prize, parent, false)
         // each required child view is looked up in turn; the id of the first missing one is reported
         var id = ViewIds.layHeader
-        val layHeader = android.support.v4.media.session.g_2.l(id, view) as ConstraintLayout?
+        val layHeader = ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout?
         if (layHeader != null) {
             // lblRanking and lblWonAmount are only checked to exist. The binding does not keep
             // them.
             id = ViewIds.lblRanking
-            if (android.support.v4.media.session.g_2.l(id, view) as MyCustomTextView? != null) {
+            if (ViewBindings.findChildViewById<View>(view, id) as MyCustomTextView? != null) {
                 id = ViewIds.lblWonAmount
-                if (android.support.v4.media.session.g_2.l(id, view) as MyCustomTextView? != null) {
+                if (ViewBindings.findChildViewById<View>(view, id) as MyCustomTextView? != null) {
                     id = ViewIds.txtPrize
-                    val txtPrize = android.support.v4.media.session.g_2.l(id, view) as MyCustomTextView?
+                    val txtPrize = ViewBindings.findChildViewById<View>(view, id) as MyCustomTextView?
                     if (txtPrize != null) {
                         id = ViewIds.txtPrizeAmount
-                        val txtPrizeAmount = android.support.v4.media.session.g_2.l(id, view) as MyCustomTextView?
+                        val txtPrizeAmount = ViewBindings.findChildViewById<View>(view, id) as MyCustomTextView?
                         if (txtPrizeAmount != null) {
                             val binding = ItemCyneVioBinding(
                                 view as ConstraintLayout,

@@ -2,7 +2,8 @@ package leaderboard.adapter
 
 import activity.injection.DispatchRunnable
 import android.content.Context
-import android.support.v4.media.session.g_2
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -50,7 +51,7 @@ class LeaderboardTeamAdapter(
         val viewId = ViewIds.mRecyclerViewChild
         // A layout without the child RecyclerView fails fast with a NullPointerException naming
         // the missing resource.
-        val vh = g_2.l(viewId, root) as RecyclerView?
+        val vh = ViewBindings.findChildViewById<View>(root, viewId) as RecyclerView?
         if (vh != null) {
             val rv = LeaderboardItemBinding(
                 root as ConstraintLayout, vh, false

@@ -1,7 +1,8 @@
 package leaderboard.adapter
 
 import android.content.Context
-import android.support.v4.media.session.g_2
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -53,19 +54,19 @@ class PlayerListAdapter(
             val imgPlayer = ViewIds.imgPlayer
             // Views are checked in order imgPlayer, txtPTS, txtPlayerName, txtRole; the first one
             // missing throws a NullPointerException carrying its resource name.
-            val viewHolder = g_2.l(imgPlayer, view) as ShapeableImageView?
+            val viewHolder = ViewBindings.findChildViewById<View>(view, imgPlayer) as ShapeableImageView?
             if (viewHolder != null) {
                 val txtPTS = ViewIds.txtPTS
                 val myCustomTextView =
-                    g_2.l(txtPTS, view) as MyCustomTextView?
+                    ViewBindings.findChildViewById<View>(view, txtPTS) as MyCustomTextView?
                 if (myCustomTextView != null) {
                     val txtPlayerName = ViewIds.txtPlayerName
                     val myCustomTextView1 =
-                        g_2.l(txtPlayerName, view) as MyCustomTextView?
+                        ViewBindings.findChildViewById<View>(view, txtPlayerName) as MyCustomTextView?
                     if (myCustomTextView1 != null) {
                         val txtRole = ViewIds.txtRole
                         val myCustomTextView2 =
-                            g_2.l(txtRole, view) as MyCustomTextView?
+                            ViewBindings.findChildViewById<View>(view, txtRole) as MyCustomTextView?
                         if (myCustomTextView2 != null) {
                             // The layout root must be a ConstraintLayout, or the cast throws
                             // ClassCastException.
@@ -97,17 +98,17 @@ class PlayerListAdapter(
             val view = LayoutInflater.from(parent.context)
                 .inflate(Layouts.item_child_leaderboard_opponents_user, parent, false)
             val viewId = ViewIds.imgPlayer
-            val viewHolder = g_2.l(viewId, view) as ShapeableImageView?
+            val viewHolder = ViewBindings.findChildViewById<View>(view, viewId) as ShapeableImageView?
             if (viewHolder != null) {
                 val viewId2 = ViewIds.txtPTS
                 val myCustomTextView =
-                    g_2.l(viewId2, view) as MyCustomTextView?
+                    ViewBindings.findChildViewById<View>(view, viewId2) as MyCustomTextView?
                 if (myCustomTextView != null) {
                     val viewId3 = ViewIds.txtPlayerName
-                    val myCustomTextView1 = g_2.l(viewId3, view) as MyCustomTextView?
+                    val myCustomTextView1 = ViewBindings.findChildViewById<View>(view, viewId3) as MyCustomTextView?
                     if (myCustomTextView1 != null) {
                         val viewId4 = ViewIds.txtRole
-                        val myCustomTextView2 = g_2.l(viewId4, view) as MyCustomTextView?
+                        val myCustomTextView2 = ViewBindings.findChildViewById<View>(view, viewId4) as MyCustomTextView?
                         if (myCustomTextView2 != null) {
                             // The root is cast to ConstraintLayout here too, so the opponent
                             // layout needs that root type.

@@ -10,7 +10,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.SystemClock
-import android.support.v4.media.session.g_2
+import androidx.viewbinding.ViewBindings
 import android.view.View
 import androidx.activity.viewModels
 import androidx.appcompat.widget.AppCompatEditText
@@ -373,51 +373,51 @@ class BankDetailsActivity :
     override fun inflateBinding(): ActivityBankDetailsBinding {
         val view = layoutInflater.inflate(Layouts.activity_bank_details, null, false)
         var id = ViewIds.btnSave
-        val saveButton = g_2.l(id, view) as MyCustomTextView?
+        val saveButton = ViewBindings.findChildViewById<View>(view, id) as MyCustomTextView?
         if (saveButton != null) {
             id = ViewIds.edtAccNo
-            val accNoInput = g_2.l(id, view) as AppCompatEditText?
+            val accNoInput = ViewBindings.findChildViewById<View>(view, id) as AppCompatEditText?
             if (accNoInput != null) {
                 id = ViewIds.edtBankName
-                val bankNameInput = g_2.l(id, view) as AppCompatEditText?
+                val bankNameInput = ViewBindings.findChildViewById<View>(view, id) as AppCompatEditText?
                 if (bankNameInput != null) {
                     id = ViewIds.edtConfirmAccNo
-                    val confirmAccNoInput = g_2.l(id, view) as AppCompatEditText?
+                    val confirmAccNoInput = ViewBindings.findChildViewById<View>(view, id) as AppCompatEditText?
                     if (confirmAccNoInput != null) {
                         id = ViewIds.edtIFSCCode
-                        val ifscCodeInput = g_2.l(id, view) as AppCompatEditText?
+                        val ifscCodeInput = ViewBindings.findChildViewById<View>(view, id) as AppCompatEditText?
                         if (ifscCodeInput != null) {
                             id = ViewIds.edtName
-                            val nameInput = g_2.l(id, view) as AppCompatEditText?
+                            val nameInput = ViewBindings.findChildViewById<View>(view, id) as AppCompatEditText?
                             if (nameInput != null) {
                                 id = ViewIds.imgPassbook
-                                val passbookImage = g_2.l(id, view) as ShapeableImageView?
+                                val passbookImage = ViewBindings.findChildViewById<View>(view, id) as ShapeableImageView?
                                 if (passbookImage != null) {
                                     id = ViewIds.include
-                                    val includeView = g_2.l(id, view)
+                                    val includeView = ViewBindings.findChildViewById<View>(view, id)
                                     if (includeView != null) {
                                         ToolbarBinding.bind(includeView)
                                         id = ViewIds.lblAccNo
                                         // The label views and mDataLayout are only checked for
                                         // presence and are not kept in the binding.
-                                        if ((g_2.l(id, view) as MyCustomTextView?) != null) {
+                                        if ((ViewBindings.findChildViewById<View>(view, id) as MyCustomTextView?) != null) {
                                             id = ViewIds.lblBankName
-                                            if ((g_2.l(id, view) as MyCustomTextView?) != null) {
+                                            if ((ViewBindings.findChildViewById<View>(view, id) as MyCustomTextView?) != null) {
                                                 id = ViewIds.lblConfirmAccNo
-                                                if ((g_2.l(id, view) as MyCustomTextView?) != null) {
+                                                if ((ViewBindings.findChildViewById<View>(view, id) as MyCustomTextView?) != null) {
                                                     id = ViewIds.lblIFSCCode
-                                                    if ((g_2.l(id, view) as MyCustomTextView?) != null) {
+                                                    if ((ViewBindings.findChildViewById<View>(view, id) as MyCustomTextView?) != null) {
                                                         id = ViewIds.lblName
-                                                        if ((g_2.l(id, view) as MyCustomTextView?) != null) {
+                                                        if ((ViewBindings.findChildViewById<View>(view, id) as MyCustomTextView?) != null) {
                                                             id = ViewIds.lblPassbookImage
-                                                            if ((g_2.l(id, view) as MyCustomTextView?) != null) {
+                                                            if ((ViewBindings.findChildViewById<View>(view, id) as MyCustomTextView?) != null) {
                                                                 id = ViewIds.lyProgress
-                                                                val progressView = g_2.l(id, view)
+                                                                val progressView = ViewBindings.findChildViewById<View>(view, id)
                                                                 if (progressView != null) {
                                                                     val progressBinding =
                                                                         ProgressLayoutBinding.bind(progressView)
                                                                     id = ViewIds.mDataLayout
-                                                                    if ((g_2.l(id, view) as ConstraintLayout?) != null) {
+                                                                    if ((ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout?) != null) {
                                                                         // The root is cast to ConstraintLayout, so the
                                                                         // layout's root view must be one.
                                                                         val layout = view as ConstraintLayout

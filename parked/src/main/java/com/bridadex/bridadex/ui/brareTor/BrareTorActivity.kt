@@ -6,7 +6,8 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Build
 import android.os.Bundle
-import android.support.v4.media.session.g_2
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.view.MenuItem
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -466,75 +467,75 @@ class BrareTorActivity : Hilt_BrareTorActivity<ActivityPlayersBinding>(),
         // Each required child is looked up in turn; the first missing one is reported below
         var id = R.id.btnSave
         run {
-            val btnSave = g_2.l(id, view) as MyCustomTextView? ?: return@run
+            val btnSave = ViewBindings.findChildViewById<View>(view, id) as MyCustomTextView? ?: return@run
             id = R.id.constraintLayout2
-            g_2.l(id, view) as ConstraintLayout? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout? ?: return@run
             id = R.id.divider1
-            g_2.l(id, view) ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) ?: return@run
             id = R.id.divider2
-            g_2.l(id, view) ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) ?: return@run
             id = R.id.divider3
-            g_2.l(id, view) ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) ?: return@run
             id = R.id.dividerH1
-            val dividerH1 = g_2.l(id, view) ?: return@run
+            val dividerH1 = ViewBindings.findChildViewById<View>(view, id) ?: return@run
             id = R.id.dividerH2
-            val dividerH2 = g_2.l(id, view) ?: return@run
+            val dividerH2 = ViewBindings.findChildViewById<View>(view, id) ?: return@run
             id = R.id.dividerH3
-            g_2.l(id, view) ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) ?: return@run
             id = R.id.dividerH4
-            g_2.l(id, view) ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) ?: return@run
             id = R.id.dividerH5
-            g_2.l(id, view) ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) ?: return@run
             id = R.id.dividerH6
-            g_2.l(id, view) ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) ?: return@run
             id = R.id.include
-            val include = g_2.l(id, view) ?: return@run
+            val include = ViewBindings.findChildViewById<View>(view, id) ?: return@run
             // The included layout is bound only to check its children. That binding is not kept.
             IncludeBinding.bind(include)
             id = R.id.layPlayers
-            g_2.l(id, view) as MyCustomConstraintLayout? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as MyCustomConstraintLayout? ?: return@run
             id = R.id.laySubstitutes
-            val laySubstitutes = g_2.l(id, view) as ConstraintLayout? ?: return@run
+            val laySubstitutes = ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout? ?: return@run
             id = R.id.layTeams
-            g_2.l(id, view) as MyCustomConstraintLayout? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as MyCustomConstraintLayout? ?: return@run
             id = R.id.layoutBench
-            val layoutBench = g_2.l(id, view) as ConstraintLayout? ?: return@run
+            val layoutBench = ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout? ?: return@run
             id = R.id.lyProgress
-            val lyProgress = g_2.l(id, view) ?: return@run
+            val lyProgress = ViewBindings.findChildViewById<View>(view, id) ?: return@run
             val progressBinding = LayoutProgressBinding.bind(lyProgress)
             id = R.id.mDataLayout
-            g_2.l(id, view) as ConstraintLayout? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout? ?: return@run
             id = R.id.mRecyclerView
-            val mRecyclerView = g_2.l(id, view) as RecyclerView? ?: return@run
+            val mRecyclerView = ViewBindings.findChildViewById<View>(view, id) as RecyclerView? ?: return@run
             // A root that is not a ConstraintLayout fails here with ClassCastException, not with
             // the missing-view exception below.
             val root = view as ConstraintLayout
             id = R.id.recyclerViewBenchTeamA
-            val benchTeamA = g_2.l(id, view) as RecyclerView? ?: return@run
+            val benchTeamA = ViewBindings.findChildViewById<View>(view, id) as RecyclerView? ?: return@run
             id = R.id.recyclerViewBenchTeamB
-            val benchTeamB = g_2.l(id, view) as RecyclerView? ?: return@run
+            val benchTeamB = ViewBindings.findChildViewById<View>(view, id) as RecyclerView? ?: return@run
             id = R.id.recyclerViewSubstituteTeamA
-            val substituteTeamA = g_2.l(id, view) as RecyclerView? ?: return@run
+            val substituteTeamA = ViewBindings.findChildViewById<View>(view, id) as RecyclerView? ?: return@run
             id = R.id.recyclerViewSubstituteTeamB
-            val substituteTeamB = g_2.l(id, view) as RecyclerView? ?: return@run
+            val substituteTeamB = ViewBindings.findChildViewById<View>(view, id) as RecyclerView? ?: return@run
             id = R.id.recyclerViewTeamA
-            val teamA = g_2.l(id, view) as RecyclerView? ?: return@run
+            val teamA = ViewBindings.findChildViewById<View>(view, id) as RecyclerView? ?: return@run
             id = R.id.recyclerViewTeamB
-            val teamB = g_2.l(id, view) as RecyclerView? ?: return@run
+            val teamB = ViewBindings.findChildViewById<View>(view, id) as RecyclerView? ?: return@run
             id = R.id.txtAnnounced
-            val txtAnnounced = g_2.l(id, view) as MyCustomTextView? ?: return@run
+            val txtAnnounced = ViewBindings.findChildViewById<View>(view, id) as MyCustomTextView? ?: return@run
             id = R.id.txtSubstitutes
-            g_2.l(id, view) as MyCustomTextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as MyCustomTextView? ?: return@run
             id = R.id.txtTeamA
-            val txtTeamA = g_2.l(id, view) as MyCustomTextView? ?: return@run
+            val txtTeamA = ViewBindings.findChildViewById<View>(view, id) as MyCustomTextView? ?: return@run
             id = R.id.txtTeamB
-            val txtTeamB = g_2.l(id, view) as MyCustomTextView? ?: return@run
+            val txtTeamB = ViewBindings.findChildViewById<View>(view, id) as MyCustomTextView? ?: return@run
             id = R.id.txtTimer
-            val txtTimer = g_2.l(id, view) as MyCustomTextView? ?: return@run
+            val txtTimer = ViewBindings.findChildViewById<View>(view, id) as MyCustomTextView? ?: return@run
             id = R.id.txtUnannounced
-            val txtUnannounced = g_2.l(id, view) as MyCustomTextView? ?: return@run
+            val txtUnannounced = ViewBindings.findChildViewById<View>(view, id) as MyCustomTextView? ?: return@run
             id = R.id.txtYourTurn
-            val txtYourTurn = g_2.l(id, view) as MyCustomTextView? ?: return@run
+            val txtYourTurn = ViewBindings.findChildViewById<View>(view, id) as MyCustomTextView? ?: return@run
             return ActivityPlayersBinding(
                 root, btnSave, dividerH1, dividerH2,
                 laySubstitutes, layoutBench, progressBinding, mRecyclerView, benchTeamA,

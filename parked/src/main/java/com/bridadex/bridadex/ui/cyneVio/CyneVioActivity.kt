@@ -3,7 +3,7 @@ package com.bridadex.bridadex.ui.cyneVio
 import android.os.Build
 import android.os.Bundle
 import android.os.SystemClock
-import android.support.v4.media.session.g_2
+import androidx.viewbinding.ViewBindings
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
@@ -160,39 +160,39 @@ class CyneVioActivity : Hilt_CyneVioActivity<WinningPrizeBinding>(), View.OnClic
 
         var id = ViewIds.btnJoinNow
         run {
-            val btnJoinNow = g_2.l(id, view) as MyCustomTextView?
+            val btnJoinNow = ViewBindings.findChildViewById<View>(view, id) as MyCustomTextView?
                 ?: return@run
             id = ViewIds.include
-            val include = g_2.l(id, view)
+            val include = ViewBindings.findChildViewById<View>(view, id)
                 ?: return@run
             IncludeLayoutBinding.bind(include)
             id = ViewIds.layPoolDetails
-            g_2.l(id, view) as ConstraintLayout?
+            ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout?
                 ?: return@run
             id = ViewIds.lyProgress
-            val lyProgressView = g_2.l(id, view)
+            val lyProgressView = ViewBindings.findChildViewById<View>(view, id)
                 ?: return@run
             val lyProgress = ProgressLayoutBinding.bind(lyProgressView)
             id = ViewIds.mDataLayout
-            g_2.l(id, view) as ConstraintLayout?
+            ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout?
                 ?: return@run
             id = ViewIds.mRecyclerView
             val mRecyclerView =
-                g_2.l(id, view) as RecyclerView?
+                ViewBindings.findChildViewById<View>(view, id) as RecyclerView?
                     ?: return@run
             // The layout root must be a ConstraintLayout, or this cast throws.
             val rootLayout = view as ConstraintLayout
             id = ViewIds.txtDescription
-            val txtDescription = g_2.l(id, view) as MyCustomTextView?
+            val txtDescription = ViewBindings.findChildViewById<View>(view, id) as MyCustomTextView?
                 ?: return@run
             id = ViewIds.txtJoinFee
-            val txtJoinFee = g_2.l(id, view) as MyCustomTextView?
+            val txtJoinFee = ViewBindings.findChildViewById<View>(view, id) as MyCustomTextView?
                 ?: return@run
             id = ViewIds.txtPool
-            val txtPool = g_2.l(id, view) as MyCustomTextView?
+            val txtPool = ViewBindings.findChildViewById<View>(view, id) as MyCustomTextView?
                 ?: return@run
             id = ViewIds.txtPoolDetails
-            val txtPoolDetails = g_2.l(id, view) as MyCustomTextView?
+            val txtPoolDetails = ViewBindings.findChildViewById<View>(view, id) as MyCustomTextView?
                 ?: return@run
             return WinningPrizeBinding(
                 rootLayout,

@@ -5,7 +5,7 @@ import app.utils.AppUtils
 import app.drawable.ViewWrapper
 import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
-import android.support.v4.media.session.g_2
+import androidx.viewbinding.ViewBindings
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.method.LinkMovementMethod
@@ -133,61 +133,61 @@ class LeaderboardActivity : Hilt_LeaderboardActivity<LeaderboardBinding>(), Lead
         run bind@{
             // Each lookup must succeed before the next one runs; the first miss leaves this block
             // without building a binding.
-            if (g_2.l(id, view) == null) return@bind
+            if (ViewBindings.findChildViewById<View>(view, id) == null) return@bind
             id = ViewIds.divider2
-            if (g_2.l(id, view) == null) return@bind
+            if (ViewBindings.findChildViewById<View>(view, id) == null) return@bind
             id = ViewIds.imgOpponent
-            val imgOpponent = g_2.l(id, view) as ShapeableImageView? ?: return@bind
+            val imgOpponent = ViewBindings.findChildViewById<View>(view, id) as ShapeableImageView? ?: return@bind
             id = ViewIds.imgOpponentWinner
-            val imgOpponentWinner = g_2.l(id, view) as ShapeableImageView? ?: return@bind
+            val imgOpponentWinner = ViewBindings.findChildViewById<View>(view, id) as ShapeableImageView? ?: return@bind
             id = ViewIds.imgProfile
-            val imgProfile = g_2.l(id, view) as ShapeableImageView? ?: return@bind
+            val imgProfile = ViewBindings.findChildViewById<View>(view, id) as ShapeableImageView? ?: return@bind
             id = ViewIds.imgVS
-            if (g_2.l(id, view) == null) return@bind
+            if (ViewBindings.findChildViewById<View>(view, id) == null) return@bind
             id = ViewIds.imgWinner
-            val imgWinner = g_2.l(id, view) as ShapeableImageView? ?: return@bind
+            val imgWinner = ViewBindings.findChildViewById<View>(view, id) as ShapeableImageView? ?: return@bind
             id = ViewIds.include
-            val include = g_2.l(id, view) ?: return@bind
+            val include = ViewBindings.findChildViewById<View>(view, id) ?: return@bind
             IncludeBinding.bind(include)
             id = ViewIds.indicatorContainer
-            val indicatorContainer = g_2.l(id, view) as LinearLayout? ?: return@bind
+            val indicatorContainer = ViewBindings.findChildViewById<View>(view, id) as LinearLayout? ?: return@bind
             id = ViewIds.layIndicators
-            val layIndicators = g_2.l(id, view) as HorizontalScrollView? ?: return@bind
+            val layIndicators = ViewBindings.findChildViewById<View>(view, id) as HorizontalScrollView? ?: return@bind
             id = ViewIds.layParticipants
-            if (g_2.l(id, view) == null) return@bind
+            if (ViewBindings.findChildViewById<View>(view, id) == null) return@bind
             id = ViewIds.layPlayers
-            if (g_2.l(id, view) == null) return@bind
+            if (ViewBindings.findChildViewById<View>(view, id) == null) return@bind
             id = ViewIds.layPoints
-            val layPoints = g_2.l(id, view) as ConstraintLayout? ?: return@bind
+            val layPoints = ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout? ?: return@bind
             id = ViewIds.lblPoints
-            if (g_2.l(id, view) == null) return@bind
+            if (ViewBindings.findChildViewById<View>(view, id) == null) return@bind
             id = ViewIds.lyNoInternet
-            val noInternetView = g_2.l(id, view) ?: return@bind
+            val noInternetView = ViewBindings.findChildViewById<View>(view, id) ?: return@bind
             val lyNoInternet = ViewWrapper.bind(noInternetView)
             id = ViewIds.lyPoints
-            if (g_2.l(id, view) == null) return@bind
+            if (ViewBindings.findChildViewById<View>(view, id) == null) return@bind
             id = ViewIds.lyProgress
-            val progressView = g_2.l(id, view) ?: return@bind
+            val progressView = ViewBindings.findChildViewById<View>(view, id) ?: return@bind
             val lyProgress = ProgressBinding.bind(progressView)
             id = ViewIds.mDataLayout
-            val mDataLayout = g_2.l(id, view) as LinearLayout? ?: return@bind
+            val mDataLayout = ViewBindings.findChildViewById<View>(view, id) as LinearLayout? ?: return@bind
             id = ViewIds.mLayoutMain
-            if (g_2.l(id, view) == null) return@bind
+            if (ViewBindings.findChildViewById<View>(view, id) == null) return@bind
             id = ViewIds.mRecyclerView
-            val mRecyclerView = g_2.l(id, view) as LockableRecyclerView? ?: return@bind
+            val mRecyclerView = ViewBindings.findChildViewById<View>(view, id) as LockableRecyclerView? ?: return@bind
             id = ViewIds.mRecyclerViewCurrentUser
-            val mRecyclerViewCurrentUser = g_2.l(id, view) as RecyclerView? ?: return@bind
+            val mRecyclerViewCurrentUser = ViewBindings.findChildViewById<View>(view, id) as RecyclerView? ?: return@bind
             val root = view as ConstraintLayout
             id = ViewIds.txtName
-            val txtName = g_2.l(id, view) as MyCustomTextView? ?: return@bind
+            val txtName = ViewBindings.findChildViewById<View>(view, id) as MyCustomTextView? ?: return@bind
             id = ViewIds.txtOpponent
-            val txtOpponent = g_2.l(id, view) as MyCustomTextView? ?: return@bind
+            val txtOpponent = ViewBindings.findChildViewById<View>(view, id) as MyCustomTextView? ?: return@bind
             id = ViewIds.txtOpponentTotalPoints
-            val txtOpponentTotalPoints = g_2.l(id, view) as MyCustomTextView? ?: return@bind
+            val txtOpponentTotalPoints = ViewBindings.findChildViewById<View>(view, id) as MyCustomTextView? ?: return@bind
             id = ViewIds.txtResult
-            val txtResult = g_2.l(id, view) as MyCustomTextView? ?: return@bind
+            val txtResult = ViewBindings.findChildViewById<View>(view, id) as MyCustomTextView? ?: return@bind
             id = ViewIds.txtTotalPoints
-            val txtTotalPoints = g_2.l(id, view) as MyCustomTextView? ?: return@bind
+            val txtTotalPoints = ViewBindings.findChildViewById<View>(view, id) as MyCustomTextView? ?: return@bind
             return LeaderboardBinding(
                 root, imgOpponent, imgOpponentWinner, imgProfile,
                 imgWinner, indicatorContainer, layIndicators, layPoints, lyNoInternet, lyProgress,

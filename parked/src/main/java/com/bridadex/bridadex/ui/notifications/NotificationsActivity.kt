@@ -1,7 +1,8 @@
 package com.bridadex.bridadex.ui.notifications
 
 import android.os.Bundle
-import android.support.v4.media.session.g_2
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.widget.RelativeLayout
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -60,21 +61,21 @@ class NotificationsActivity : BaseActivity<ListContentBinding>(), PaginationCall
     override fun createBinding(): ViewBinding {
         val view = layoutInflater.inflate(Layouts.activity_notifications, null, false)
         var include = ViewIds.include
-        val view1 = g_2.l(include, view)
+        val view1 = ViewBindings.findChildViewById<View>(view, include)
         if (view1 != null) {
             ToolbarBinding.bind(view1)
             include = ViewIds.lyNoInternet
-            val view2 = g_2.l(include, view)
+            val view2 = ViewBindings.findChildViewById<View>(view, include)
             if (view2 != null) {
                 val noInternetBinding = NoInternetBinding.bind(view2)
                 include = ViewIds.lyProgress
-                val view3 = g_2.l(include, view)
+                val view3 = ViewBindings.findChildViewById<View>(view, include)
                 if (view3 != null) {
                     val shimmerBinding = ShimmerBinding.bind(view3)
                     include = ViewIds.mDataLayout
-                    if (g_2.l(include, view) as ConstraintLayout? != null) {
+                    if (ViewBindings.findChildViewById<View>(view, include) as ConstraintLayout? != null) {
                         include = ViewIds.mRecyclerView
-                        val recyclerView = g_2.l(include, view) as RecyclerView?
+                        val recyclerView = ViewBindings.findChildViewById<View>(view, include) as RecyclerView?
                         if (recyclerView != null) {
                             val layout = view as ConstraintLayout
                             return ListContentBinding(layout, noInternetBinding, shimmerBinding, recyclerView)

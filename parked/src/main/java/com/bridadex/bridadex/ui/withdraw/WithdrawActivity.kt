@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
-import android.support.v4.media.session.g_2
+import androidx.viewbinding.ViewBindings
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.RadioGroup
@@ -382,82 +382,82 @@ class WithdrawActivity : BaseActivity<ActivityWithdrawBinding>(),
             // Each failed lookup leaves run through return@run and falls through to the throw; the
             // binding is returned only when every view is present, including the ones not stored
             // in it.
-            val btnContinue = g_2.l(id, view) as MyCustomTextView? ?: return@run
+            val btnContinue = ViewBindings.findChildViewById<View>(view, id) as MyCustomTextView? ?: return@run
             id = ViewIds.btnVerify
-            g_2.l(id, view) as MyCustomConstraintLayout? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as MyCustomConstraintLayout? ?: return@run
             id = ViewIds.edtAmount
-            val edtAmount = g_2.l(id, view) as AppCompatEditText? ?: return@run
+            val edtAmount = ViewBindings.findChildViewById<View>(view, id) as AppCompatEditText? ?: return@run
             id = ViewIds.edtUPIID
-            val edtUPIID = g_2.l(id, view) as AppCompatEditText? ?: return@run
+            val edtUPIID = ViewBindings.findChildViewById<View>(view, id) as AppCompatEditText? ?: return@run
             id = ViewIds.flowGroup
-            g_2.l(id, view) as Flow? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as Flow? ?: return@run
             id = ViewIds.flowGroup1
-            g_2.l(id, view) as Flow? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as Flow? ?: return@run
             id = ViewIds.groupBankInfo
-            val groupBankInfo = g_2.l(id, view) as Group? ?: return@run
+            val groupBankInfo = ViewBindings.findChildViewById<View>(view, id) as Group? ?: return@run
             id = ViewIds.groupUPIID
-            val groupUPIID = g_2.l(id, view) as Group? ?: return@run
+            val groupUPIID = ViewBindings.findChildViewById<View>(view, id) as Group? ?: return@run
             id = ViewIds.imBankStatus
-            val imBankStatus = g_2.l(id, view) as AppCompatImageView? ?: return@run
+            val imBankStatus = ViewBindings.findChildViewById<View>(view, id) as AppCompatImageView? ?: return@run
             id = ViewIds.imgEditAccNo
-            val imgEditAccNo = g_2.l(id, view) as AppCompatImageView? ?: return@run
+            val imgEditAccNo = ViewBindings.findChildViewById<View>(view, id) as AppCompatImageView? ?: return@run
             id = ViewIds.include
-            val include = g_2.l(id, view) as View? ?: return@run
+            val include = ViewBindings.findChildViewById<View>(view, id) as View? ?: return@run
             LayoutIncludeBinding.bind(include)
             id = ViewIds.layBankDetails
-            g_2.l(id, view) as ConstraintLayout? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout? ?: return@run
             id = ViewIds.layTDS
-            val layTDS = g_2.l(id, view) as ConstraintLayout? ?: return@run
+            val layTDS = ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout? ?: return@run
             id = ViewIds.layTDSParent
-            g_2.l(id, view) as ConstraintLayout? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout? ?: return@run
             id = ViewIds.layTDSProgress
-            val layTDSProgress = g_2.l(id, view) as ConstraintLayout? ?: return@run
+            val layTDSProgress = ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout? ?: return@run
             id = ViewIds.layWinningBalance
-            g_2.l(id, view) as ConstraintLayout? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout? ?: return@run
             id = ViewIds.layWithdrawLimitInfo
-            g_2.l(id, view) as ConstraintLayout? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout? ?: return@run
             id = ViewIds.lblAmount
-            g_2.l(id, view) as MyCustomTextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as MyCustomTextView? ?: return@run
             id = ViewIds.lblBankDetails
-            g_2.l(id, view) as MyCustomTextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as MyCustomTextView? ?: return@run
             id = ViewIds.lblEnterUPI
-            g_2.l(id, view) as MyCustomTextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as MyCustomTextView? ?: return@run
             id = ViewIds.lblTDS
-            g_2.l(id, view) as MyCustomTextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as MyCustomTextView? ?: return@run
             id = ViewIds.lblTransferTo
-            g_2.l(id, view) as MyCustomTextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as MyCustomTextView? ?: return@run
             id = ViewIds.lblYourWinning
-            g_2.l(id, view) as MyCustomTextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as MyCustomTextView? ?: return@run
             id = ViewIds.lyProgress
-            val lyProgress = g_2.l(id, view) as View? ?: return@run
+            val lyProgress = ViewBindings.findChildViewById<View>(view, id) as View? ?: return@run
             val lyProgressBinding = LayoutProgressBinding.bind(lyProgress)
             // The layout root must be a ConstraintLayout; any other root type fails this cast with
             // a ClassCastException rather than the missing-view error.
             val root = view as ConstraintLayout
             id = ViewIds.radioGroup
-            val radioGroup = g_2.l(id, view) as RadioGroup? ?: return@run
+            val radioGroup = ViewBindings.findChildViewById<View>(view, id) as RadioGroup? ?: return@run
             id = ViewIds.rbBank
-            val rbBank = g_2.l(id, view) as MyCustomRadioButton? ?: return@run
+            val rbBank = ViewBindings.findChildViewById<View>(view, id) as MyCustomRadioButton? ?: return@run
             id = ViewIds.rbUPI
-            val rbUPI = g_2.l(id, view) as MyCustomRadioButton? ?: return@run
+            val rbUPI = ViewBindings.findChildViewById<View>(view, id) as MyCustomRadioButton? ?: return@run
             id = ViewIds.txtAccountNo
-            val txtAccountNo = g_2.l(id, view) as MyCustomTextView? ?: return@run
+            val txtAccountNo = ViewBindings.findChildViewById<View>(view, id) as MyCustomTextView? ?: return@run
             id = ViewIds.txtAddBankDetails
-            val txtAddBankDetails = g_2.l(id, view) as MyCustomTextView? ?: return@run
+            val txtAddBankDetails = ViewBindings.findChildViewById<View>(view, id) as MyCustomTextView? ?: return@run
             id = ViewIds.txtBank
-            val txtBank = g_2.l(id, view) as MyCustomTextView? ?: return@run
+            val txtBank = ViewBindings.findChildViewById<View>(view, id) as MyCustomTextView? ?: return@run
             id = ViewIds.txtBankRejectionReasion
-            val txtBankRejectionReasion = g_2.l(id, view) as MyCustomTextView? ?: return@run
+            val txtBankRejectionReasion = ViewBindings.findChildViewById<View>(view, id) as MyCustomTextView? ?: return@run
             id = ViewIds.txtBankStatus
-            val txtBankStatus = g_2.l(id, view) as MyCustomTextView? ?: return@run
+            val txtBankStatus = ViewBindings.findChildViewById<View>(view, id) as MyCustomTextView? ?: return@run
             id = ViewIds.txtTDS
-            val txtTDS = g_2.l(id, view) as MyCustomTextView? ?: return@run
+            val txtTDS = ViewBindings.findChildViewById<View>(view, id) as MyCustomTextView? ?: return@run
             id = ViewIds.txtTDSDetails
-            val txtTDSDetails = g_2.l(id, view) as MyCustomTextView? ?: return@run
+            val txtTDSDetails = ViewBindings.findChildViewById<View>(view, id) as MyCustomTextView? ?: return@run
             id = ViewIds.txtWinningBalance
-            val txtWinningBalance = g_2.l(id, view) as MyCustomTextView? ?: return@run
+            val txtWinningBalance = ViewBindings.findChildViewById<View>(view, id) as MyCustomTextView? ?: return@run
             id = ViewIds.txtWithdrawLimitNote
-            val txtWithdrawLimitNote = g_2.l(id, view) as MyCustomTextView? ?: return@run
+            val txtWithdrawLimitNote = ViewBindings.findChildViewById<View>(view, id) as MyCustomTextView? ?: return@run
             return ActivityWithdrawBinding(
                 root, btnContinue, edtAmount, edtUPIID,
                 groupBankInfo, groupUPIID, imBankStatus, imgEditAccNo, layTDS,
