@@ -8,7 +8,7 @@ class ContestFlowCollector(val activity: LeaderboardActivity) : suspend (Corouti
 
     override suspend fun invoke(scope: CoroutineScope) {
         // collect suspends until the flow completes or the scope is cancelled.
-        activity.contestViewModel.leaveRoomState
+        activity.mContestViewModel.leaveRoomState
             .collect(ResultCollector(6, activity, scope))
     }
 }

@@ -3,7 +3,8 @@ package leaderboard.adapter
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import app.lifecycle.ColorRes
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 import app.lifecycle.Fonts
 import com.bridadex.bridadex.ui.leaderboard.LeaderboardActivity
 
@@ -18,13 +19,13 @@ class GreenClickableSpan(val activity: LeaderboardActivity) : ClickableSpan() {
         // super applies the link colour and underline, so it must run before the overrides below.
         super.updateDrawState(ds)
         ds.setColor(
-            i0.b_2.getColor(
+            ContextCompat.getColor(
                 this.activity.context,
-                ColorRes.colorGreen
+                R.color.colorGreen
             )
         )
         ds.isUnderlineText = false
-        ds.typeface = j0.k_2.a(
+        ds.typeface = ResourcesCompat.getFont(
             this.activity.context,
             Fonts.albert_sans_semibold
         )

@@ -3,29 +3,28 @@ package leaderboard.adapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bridadex.bridadex.ui.leaderboard.LeaderboardActivity
-import l2.g0_2
-import l2.r0_2
+import androidx.recyclerview.widget.SnapHelper
 
 class LeaderboardScrollListener(
-    val snapHelper: g0_2,
+    val snapHelper: SnapHelper,
     val activity: LeaderboardActivity
-) : r0_2() {
+) : RecyclerView.OnScrollListener() {
 
 
-    override fun a(
-        newState: Int,
-        recyclerView: RecyclerView
+    override fun onScrollStateChanged(
+        recyclerView: RecyclerView,
+        newState: Int
     ) {
         // Only acts once scrolling has come to rest (state 0).
         if (newState == 0) {
             // A layout manager that is not a LinearLayoutManager throws on the cast, and the
             // exception is swallowed.
             try {
-                val findSnapView = this.snapHelper.e(
+                val findSnapView = this.snapHelper.findSnapView(
                     recyclerView.layoutManager as LinearLayoutManager
                 )
                 if (findSnapView != null) {
-                    val position = RecyclerView.LayoutManager.H(findSnapView)
+                    val position = recyclerView.layoutManager!!.getPosition(findSnapView)
                     // Settling again on the already-shown position does not rebind.
                     if (position != this.activity.indicatorCount) {
                         this.activity.indicatorCount = position
@@ -41,7 +40,7 @@ class LeaderboardScrollListener(
         }
     }
 
-    override fun b(
+    override fun onScrolled(
         recyclerView: RecyclerView,
         dx: Int,
         dy: Int

@@ -1,6 +1,5 @@
 package leaderboard.adapter
 
-import activity.injection.DispatchRunnable
 import android.content.Context
 import android.view.View
 import androidx.viewbinding.ViewBindings
@@ -19,7 +18,7 @@ class LeaderboardTeamAdapter(
     val status: String?,
     val isCurrentUser: Boolean,
     val items: ArrayList<LeaderboardModel.UserData>,
-    callback: PrizeAdapter
+    callback: LeaderboardView
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int {
@@ -33,11 +32,11 @@ class LeaderboardTeamAdapter(
             if (data != null) {
                 // A fresh ArrayList copy of playerData is handed over, so the child adapter never
                 // holds the model's own list.
-                holder.adapter.y(ArrayList(data.playerData))
+                holder.adapter.submitList(ArrayList(data.playerData))
                 data.playerData
                 // The follow-up on the child list runs 500 ms after binding, once it has had time
                 // to lay out.
-                holder.binding.mRecyclerViewChild.postDelayed(DispatchRunnable(holder, 16), 500)
+                holder.binding.mRecyclerViewChild.postDelayed({ holder.binding.mRecyclerViewChild.scrollToPosition(0) }, 500)
             }
         }
     }
@@ -59,7 +58,7 @@ class LeaderboardTeamAdapter(
             return FlowCollectorLambda(this, rv)
         } else {
             val missingId = root.resources.getResourceName(viewId)
-            throw NullPointerException("Missing required view with ID: ".concat(missingId))
+            throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
     }
 }

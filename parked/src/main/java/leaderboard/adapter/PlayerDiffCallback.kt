@@ -1,15 +1,15 @@
 package leaderboard.adapter
 
 import com.bridadex.bridadex.models.LeaderboardModel
-import l2.c_2
+import androidx.recyclerview.widget.DiffUtil
 
-class PlayerDiffCallback : c_2() {
+class PlayerDiffCallback : DiffUtil.ItemCallback<Any>() {
 
     /**
      * Rows are matched by playerGUID alone; two entries with the same GUID count as the same
      * player.
      */
-    override fun d(
+    override fun areItemsTheSame(
         oldItem: Any,
         newItem: Any
     ): Boolean {
@@ -22,7 +22,7 @@ class PlayerDiffCallback : c_2() {
     /**
      * Every displayed field plus isPlaying must match; any change makes the row rebind.
      */
-    override fun b(
+    override fun areContentsTheSame(
         oldItem: Any,
         newItem: Any
     ): Boolean {

@@ -13,7 +13,7 @@ import app.lifecycle.ViewIds
 import com.google.android.material.imageview.ShapeableImageView
 import com.bridadex.bridadex.models.LeaderboardModel
 import com.bridadex.bridadex.views.MyCustomTextView
-import l2.c0_2
+import androidx.recyclerview.widget.ListAdapter
 
 /**
  * isCurrentUser is fixed at construction and picks the layout and holder type for every row, so
@@ -23,14 +23,14 @@ class PlayerListAdapter(
     val context: Context,
     val status: String?,
     val isCurrentUser: Boolean
-) : c0_2(PlayerDiffCallback()) {
+) : ListAdapter<Any, RecyclerView.ViewHolder>(PlayerDiffCallback()) {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Every holder created below is a PhotoFetchTask subtype, so this cast holds for holders
         // from this adapter.
         val viewHolder = holder as PhotoFetchTask
         // Null items are skipped, leaving whatever the recycled holder showed before.
-        val data = x(position) as LeaderboardModel.UserData.PlayerData?
+        val data = getItem(position) as LeaderboardModel.UserData.PlayerData?
         if (data != null) {
             viewHolder.bind(data)
         }
@@ -78,19 +78,19 @@ class PlayerListAdapter(
                             )
                         } else {
                             val missingId = view.resources.getResourceName(txtRole)
-                            throw NullPointerException("Missing required view with ID: ".concat(missingId))
+                            throw NullPointerException("Missing required view with ID: ".plus(missingId))
                         }
                     } else {
                         val missingId = view.resources.getResourceName(txtPlayerName)
-                        throw NullPointerException("Missing required view with ID: ".concat(missingId))
+                        throw NullPointerException("Missing required view with ID: ".plus(missingId))
                     }
                 } else {
                     val missingId = view.resources.getResourceName(txtPTS)
-                    throw NullPointerException("Missing required view with ID: ".concat(missingId))
+                    throw NullPointerException("Missing required view with ID: ".plus(missingId))
                 }
             } else {
                 val missingId = view.resources.getResourceName(imgPlayer)
-                throw NullPointerException("Missing required view with ID: ".concat(missingId))
+                throw NullPointerException("Missing required view with ID: ".plus(missingId))
             }
         } else {
             // Opponent rows need the same four IDs in their own layout; renaming one in either
@@ -120,19 +120,19 @@ class PlayerListAdapter(
                             )
                         } else {
                             val missingId2 = view.resources.getResourceName(viewId4)
-                            throw NullPointerException("Missing required view with ID: ".concat(missingId2))
+                            throw NullPointerException("Missing required view with ID: ".plus(missingId2))
                         }
                     } else {
                         val missingId2 = view.resources.getResourceName(viewId3)
-                        throw NullPointerException("Missing required view with ID: ".concat(missingId2))
+                        throw NullPointerException("Missing required view with ID: ".plus(missingId2))
                     }
                 } else {
                     val missingId2 = view.resources.getResourceName(viewId2)
-                    throw NullPointerException("Missing required view with ID: ".concat(missingId2))
+                    throw NullPointerException("Missing required view with ID: ".plus(missingId2))
                 }
             } else {
                 val missingId2 = view.resources.getResourceName(viewId)
-                throw NullPointerException("Missing required view with ID: ".concat(missingId2))
+                throw NullPointerException("Missing required view with ID: ".plus(missingId2))
             }
         }
     }

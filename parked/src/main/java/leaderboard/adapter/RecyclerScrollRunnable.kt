@@ -1,7 +1,5 @@
 package leaderboard.adapter
 
-import activity.injection.DispatchRunnable
-import com.cashfree.pg.core.api.ui.n_2
 import com.bridadex.bridadex.ui.leaderboard.LeaderboardActivity
 import com.bridadex.bridadex.views.LockableRecyclerView
 
@@ -34,10 +32,10 @@ class RecyclerScrollRunnable private constructor(
                     // Scrolling stays locked from the nudge until the follow-ups posted at 800 and
                     // 1000 ms run.
                     recyclerView.setScrollLocked(true)
-                    recyclerView.i0(offset, false, 0)
+                    recyclerView.smoothScrollBy(offset, 0)
 
-                    recyclerView.postDelayed(n_2(offset, 2, recyclerView), 800)
-                    recyclerView.postDelayed(DispatchRunnable(recyclerView, 15), 1000)
+                    recyclerView.postDelayed({ recyclerView.smoothScrollBy(-offset, 0) }, 800)
+                    recyclerView.postDelayed({ recyclerView.setScrollLocked(false) }, 1000)
                 } else {
                     // Still empty: variant 1 runs after 100 ms and posts variant 0 again,
                     // repeating until a child exists.

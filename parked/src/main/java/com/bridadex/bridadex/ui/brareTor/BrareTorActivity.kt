@@ -29,7 +29,7 @@ import com.bridadex.bridadex.views.MyCustomTextView
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ActivityPlayersBinding
 import databinding.IncludeBinding
-import decoration.ItemSpacingDecoration
+import app.decoration.SpacingItemDecoration
 import app.utils.ToastUtils
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -229,7 +229,7 @@ class BrareTorActivity : Hilt_BrareTorActivity<ActivityPlayersBinding>(),
             adapter = participantAdapter
             itemAnimator = null
             // Spacing uses zero on one axis and 10sdp on the other between participant items.
-            addItemDecoration(ItemSpacingDecoration(zeroDp, tenSdp))
+            addItemDecoration(SpacingItemDecoration(zeroDp, tenSdp))
             isNestedScrollingEnabled = false
         }
 

@@ -28,22 +28,20 @@ import com.bridadex.bridadex.models.LeaderboardModel
 import com.bridadex.bridadex.views.LockableRecyclerView
 import com.bridadex.bridadex.views.MyCustomTextView
 import dagger.hilt.android.AndroidEntryPoint
-import db.SpacingDecoration
-import ed.DecimalParser
+import app.decoration.SpacingItemDecoration
 import leaderboard.adapter.BannerIndicatorProvider
 import leaderboard.adapter.ContestFlowCollector
 import leaderboard.adapter.GreenClickableSpan
 import leaderboard.adapter.LeaderboardScrollListener
 import leaderboard.adapter.LeaderboardTeamAdapter
 import leaderboard.adapter.LeaderboardView
-import i0.ContextColors
-import j0.FontLoader
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 import app.ui.dimens.SdpDimens
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import l2.g0_2
-import app.lifecycle.ColorRes
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.lifecycle.Drawables
 import app.lifecycle.Fonts
 import app.lifecycle.Layouts
@@ -120,7 +118,7 @@ class LeaderboardActivity : Hilt_LeaderboardActivity<LeaderboardBinding>(), Lead
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        setupStatusBar(false)
+        setLightStatusBar(false)
         applyWindowInsetsListener(binding.root)
     }
 
@@ -201,7 +199,7 @@ class LeaderboardActivity : Hilt_LeaderboardActivity<LeaderboardBinding>(), Lead
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun initViews() {
+    override fun setupViews() {
         matchGuid = intent.getStringExtra("EXTRA_MATCH_GUID")
         matchStatus = intent.getStringExtra("EXTRA_MATCH_STATUS")
         contestGuid = intent.getStringExtra("EXTRA_CONTEST_GUID")
@@ -220,7 +218,7 @@ class LeaderboardActivity : Hilt_LeaderboardActivity<LeaderboardBinding>(), Lead
         playersAdapter = LeaderboardTeamAdapter(context, matchStatus, true, players, this)
         playersLayoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.mRecyclerViewCurrentUser.apply {
-            addItemDecoration(SpacingDecoration(0, 0))
+            addItemDecoration(SpacingItemDecoration(0, 0))
             layoutManager = playersLayoutManager
             // With the animator cleared, list updates apply without change animations.
             itemAnimator = null
@@ -231,15 +229,15 @@ class LeaderboardActivity : Hilt_LeaderboardActivity<LeaderboardBinding>(), Lead
         currentUserAdapter = LeaderboardTeamAdapter(context, matchStatus, false, currentUserPlayers, this)
         currentUserLayoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.mRecyclerView.apply {
-            addItemDecoration(SpacingDecoration(0, 0))
+            addItemDecoration(SpacingItemDecoration(0, 0))
             layoutManager = currentUserLayoutManager
             itemAnimator = null
             adapter = currentUserAdapter
         }
 
         // Snap the opponents list item by item
-        val pagerSnapHelper = g0_2()
-        pagerSnapHelper.a(binding.mRecyclerView)
+        val pagerSnapHelper = PagerSnapHelper()
+        pagerSnapHelper.attachToRecyclerView(binding.mRecyclerView)
 
         // Reset leaderboard state
         val viewModel = mContestViewModel
@@ -248,7 +246,7 @@ class LeaderboardActivity : Hilt_LeaderboardActivity<LeaderboardBinding>(), Lead
         viewModel.leaveRoomState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse(), "", null))
 
         // Observe leaderboard state
-        lifecycleScope.launch(block = ContestFlowCollector(this, null))
+        lifecycleScope.launch(block = ContestFlowCollector(this))
 
         // Load data
         loadContestData()
@@ -300,7 +298,7 @@ class LeaderboardActivity : Hilt_LeaderboardActivity<LeaderboardBinding>(), Lead
                 binding.txtOpponent.text = playingTeam.firstName?.ifEmpty { "-" } ?: "-"
 
                 // When parsing yields null, the points show as 0.
-                val decimal = DecimalParser.parse(playingTeam.totalPoints) ?: BigDecimal.ZERO
+                val decimal = playingTeam.totalPoints.toBigDecimalOrNull() ?: BigDecimal.ZERO
                 // Whole values show with no decimals: "45.0" gives "45", and "100" (which
                 // stripTrailingZeros turns into 1E+2, scale -2) gives "100". Other values round up
                 // to two places: "45.123" gives "45.13" and "45.5" gives "45.50".
@@ -334,13 +332,13 @@ class LeaderboardActivity : Hilt_LeaderboardActivity<LeaderboardBinding>(), Lead
                 // A null or empty name draws "-" in the placeholder instead of initials.
                 val nameText = if (!playingTeam.firstName.isNullOrEmpty()) initials else "-"
 
-                val placeholder = FormatUtils.createTextBitmap(
+                val placeholder = FormatUtils.createInitialsAvatar(
                     ctx,
                     nameText,
-                    ContextColors.getColor(ctx, ColorRes.colorOrangeDark),
-                    ContextColors.getColor(ctx, ColorRes.textColorBlack),
+                    ContextCompat.getColor(ctx, R.color.colorOrangeDark),
+                    ContextCompat.getColor(ctx, R.color.textColorBlack),
                     ctx.resources.getDimensionPixelSize(SdpDimens._15sdp).toFloat(),
-                    FontLoader.getFont(ctx, Fonts.albert_sans_bold)
+                    ResourcesCompat.getFont(ctx, Fonts.albert_sans_bold)
                 )
 
                 AppUtils.loadImage(
@@ -348,13 +346,13 @@ class LeaderboardActivity : Hilt_LeaderboardActivity<LeaderboardBinding>(), Lead
                 )
 
                 if (playingTeam.isWinner == true) {
-                    FormatUtils.show(binding.imgOpponentWinner)
-                    binding.txtOpponent.setTextColor(ContextColors.getColor(ctx, ColorRes.textColorYellow))
-                    binding.txtOpponent.typeface = FontLoader.getFont(ctx, Fonts.albert_sans_bold)
+                    FormatUtils.makeVisible(binding.imgOpponentWinner)
+                    binding.txtOpponent.setTextColor(ContextCompat.getColor(ctx, R.color.textColorYellow))
+                    binding.txtOpponent.typeface = ResourcesCompat.getFont(ctx, Fonts.albert_sans_bold)
                 } else {
-                    FormatUtils.hide(binding.imgOpponentWinner)
-                    binding.txtOpponent.setTextColor(ContextColors.getColor(ctx, ColorRes.textColorWhite))
-                    binding.txtOpponent.typeface = FontLoader.getFont(ctx, Fonts.albert_sans_regular)
+                    FormatUtils.hideView(binding.imgOpponentWinner)
+                    binding.txtOpponent.setTextColor(ContextCompat.getColor(ctx, R.color.textColorWhite))
+                    binding.txtOpponent.typeface = ResourcesCompat.getFont(ctx, Fonts.albert_sans_regular)
                 }
             }
 
@@ -388,7 +386,7 @@ class LeaderboardActivity : Hilt_LeaderboardActivity<LeaderboardBinding>(), Lead
         spannableBuilder.setSpan(greenClickableSpan, startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         // With a transparent highlight, tapping the amount paints no background behind it.
-        binding.txtResult.setHighlightColor(ContextColors.getColor(ctx, ColorRes.transparent))
+        binding.txtResult.setHighlightColor(ContextCompat.getColor(ctx, R.color.transparent))
         // The clickable span only receives taps when this movement method is set.
         binding.txtResult.movementMethod = LinkMovementMethod.getInstance()
         binding.txtResult.setText(spannableBuilder, TextView.BufferType.SPANNABLE)

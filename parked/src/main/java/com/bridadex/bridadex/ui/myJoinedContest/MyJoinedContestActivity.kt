@@ -24,7 +24,7 @@ import com.bridadex.bridadex.views.MyCustomButton
 import app.ui.edgetoedge.IntentExtras
 import app.contest.ui.ActivityHost
 import dagger.hilt.android.AndroidEntryPoint
-import db.ContestViewHolder
+import app.decoration.SpacingItemDecoration
 import app.ui.dimens.SdpDimens
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -115,7 +115,7 @@ class MyJoinedContestActivity : BaseActivity<RecyclerPanelBinding>(),
 
         adapter = ContestAdapter(context, size, this)
         binding.itemList.addItemDecoration(
-            ContestViewHolder(
+            SpacingItemDecoration(
                 margin,
                 topMargin
             )

@@ -17,7 +17,7 @@ import app.click.ClickHandler
 import com.bridadex.bridadex.ui.base.BaseActivity
 import com.bridadex.bridadex.views.MyCustomButton
 import dagger.hilt.android.AndroidEntryPoint
-import db.ContestViewHolder
+import app.decoration.SpacingItemDecoration
 import app.ui.dimens.SdpDimens
 import kotlinx.coroutines.launch
 import app.network.ApiStatus
@@ -94,7 +94,7 @@ class NotificationsActivity : BaseActivity<ListContentBinding>(), PaginationCall
         val topMargin = resources.getDimensionPixelSize(SdpDimens._12sdp)
         layoutManager = LinearLayoutManager(context)
         val dividerItemDecoration =
-            ContestViewHolder(margin, topMargin)
+            SpacingItemDecoration(margin, topMargin)
         binding.emptyList.addItemDecoration(dividerItemDecoration)
         binding.emptyList.layoutManager = layoutManager
         binding.emptyList.itemAnimator = ListItemAnimator()

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.RewardBinding
 import dagger.hilt.android.AndroidEntryPoint
-import db.ContestViewHolder
+import app.decoration.SpacingItemDecoration
 import app.ui.dimens.SdpDimens
 import kotlinx.coroutines.launch
 import app.network.ApiStatus
@@ -54,7 +54,7 @@ class RewardActivity : Hilt_RewardActivity<RewardBinding>(), View.OnClickListene
         expiredLayoutManager = LinearLayoutManager(this)
         expiredRewardAdapter = ExpiredRewardsAdapter().apply { items = expiredRewards }
         binding.mRecyclerViewExpiredReward.apply {
-            addItemDecoration(ContestViewHolder(recyclerMargin, itemMargin))
+            addItemDecoration(SpacingItemDecoration(recyclerMargin, itemMargin))
             layoutManager = expiredLayoutManager
             itemAnimator = DefaultItemAnimator()
             adapter = expiredRewardAdapter
@@ -66,7 +66,7 @@ class RewardActivity : Hilt_RewardActivity<RewardBinding>(), View.OnClickListene
             activity = this@RewardActivity
         }
         binding.mRecyclerViewAvailableReward.apply {
-            addItemDecoration(ContestViewHolder(recyclerMargin, itemMargin))
+            addItemDecoration(SpacingItemDecoration(recyclerMargin, itemMargin))
             layoutManager = availableLayoutManager
             itemAnimator = DefaultItemAnimator()
             adapter = availableRewardAdapter

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import bindings.RewardHistoryBinding
 import dagger.hilt.android.AndroidEntryPoint
-import db.ContestViewHolder
+import app.decoration.SpacingItemDecoration
 import app.ui.dimens.SdpDimens
 import kotlinx.coroutines.launch
 import app.network.ApiStatus
@@ -62,7 +62,7 @@ class RewardHistoryActivity : Hilt_RewardHistoryActivity<RewardHistoryBinding>()
         historyLayoutManager = LinearLayoutManager(this)
 
         binding.mRecyclerView.apply {
-            addItemDecoration(ContestViewHolder(itemMargin, sideMargin))
+            addItemDecoration(SpacingItemDecoration(itemMargin, sideMargin))
             layoutManager = historyLayoutManager
             itemAnimator = DefaultItemAnimator()
         }
