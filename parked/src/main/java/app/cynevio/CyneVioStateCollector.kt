@@ -1,7 +1,6 @@
 package app.cynevio
 
 import android.widget.RelativeLayout
-import app.binding.CyneVioBinding
 import app.flow.StringUtils
 import app.format.gone
 import app.format.visible
@@ -22,12 +21,12 @@ class CyneVioStateCollector(
         when (stateBinding.status.ordinal) {
             // loading
             3 -> {
-                ((activity.binding as CyneVioBinding).layoutProgress.progressView as RelativeLayout).visible()
+                (activity.binding.lyProgress.progressView as RelativeLayout).visible()
             }
 
             // success
             1 -> {
-                ((activity.binding as CyneVioBinding).layoutProgress.progressView as RelativeLayout).gone()
+                (activity.binding.lyProgress.progressView as RelativeLayout).gone()
                 // A success state with null data only hides the progress view.
                 stateBinding.data?.let {
                     when (it.responseCode) {
@@ -41,7 +40,7 @@ class CyneVioStateCollector(
                                 activity.items.clear()
                                 it.result?.winning?.let { list -> activity.items.addAll(list) }
                                 activity.adapter?.notifyDataSetChanged()
-                                (activity.binding as CyneVioBinding).txtDisclaimer.text =
+                                activity.binding.txtDescription.text =
                                     it.result?.disclaimer.takeIf { str -> !str.isNullOrEmpty() }
                                         ?: ""
                             } else {
@@ -70,7 +69,7 @@ class CyneVioStateCollector(
 
             // error
             2 -> {
-                ((activity.binding as CyneVioBinding).layoutProgress.progressView as RelativeLayout).gone()
+                (activity.binding.lyProgress.progressView as RelativeLayout).gone()
                 (stateBinding.throwable)?.let { t ->
                     val context = activity.context
                     AppUtils.getErrorMessage(context, t)

@@ -10,14 +10,15 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import b3.a_2
 import binding.IncludeLayoutBinding
 import binding.WinningPrizeBinding
 import com.bridadex.bridadex.models.BaseResponse
 import com.bridadex.bridadex.models.ContestModel
+import com.bridadex.bridadex.models.CyneVioResponseModel
 import com.bridadex.bridadex.views.MyCustomTextView
 import dagger.hilt.android.AndroidEntryPoint
-import decoration.DividerDecoration
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.DividerItemDecoration
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -28,10 +29,11 @@ import app.lifecycle.Drawables
 import app.lifecycle.Layouts
 import app.lifecycle.StringIds
 import app.lifecycle.ViewIds
-import app.format.FormatUtils as CommonUtils
+import app.format.FormatUtils
 import app.viewmodel.ContestViewModel
 import app.cynevio.CyneVioAdapter
-import cynevio.CyneVioListener
+import app.cynevio.ContestFlowCollector
+import app.cynevio.CyneVioListener
 
 @AndroidEntryPoint
 class CyneVioActivity : Hilt_CyneVioActivity<WinningPrizeBinding>(), View.OnClickListener, CyneVioListener {
@@ -39,8 +41,8 @@ class CyneVioActivity : Hilt_CyneVioActivity<WinningPrizeBinding>(), View.OnClic
     lateinit var mContestViewModel: ContestViewModel
     private var mLastClickTime: Long = 0
     private var contestModel: ContestModel?=null
-    private var adapter:CyneVioAdapter?=null
-    val items = ArrayList<Any>()
+    var adapter:CyneVioAdapter?=null
+    val items = ArrayList<CyneVioResponseModel.CyneVioModel>()
 
     override fun setupViews() {
         // From API 33 (TIRAMISU) the typed overload is used. Older versions use the untyped call
@@ -53,7 +55,7 @@ class CyneVioActivity : Hilt_CyneVioActivity<WinningPrizeBinding>(), View.OnClic
             intent.getSerializableExtra("EXTRA_MATCH_CONTEST") as? ContestModel
         }
 
-        val context = mContext
+        val context = this.context
         // Any exception while filling the header is swallowed, and those views keep their layout
         // text.
         contestModel?.let { contest ->
@@ -67,7 +69,7 @@ class CyneVioActivity : Hilt_CyneVioActivity<WinningPrizeBinding>(), View.OnClic
                    // join_free. A null or non-numeric fee goes to the formatted branch.
                    txtJoinFee.text= if (fee?.toDoubleOrNull() == 0.0) context.getString(
                             StringIds.join_free)
-                        else context.getString(StringIds.join_fee, CommonUtils.formatAmount(
+                        else context.getString(StringIds.join_fee, FormatUtils.formatAmount(
                             context,
                             contest.entryFee,
                             false
@@ -84,9 +86,9 @@ class CyneVioActivity : Hilt_CyneVioActivity<WinningPrizeBinding>(), View.OnClic
         binding.mRecyclerView.apply {
             layoutManager = LinearLayoutManager(this@CyneVioActivity)
             addItemDecoration(
-                DividerDecoration(
-                    context, Drawables.divider_1
-                )
+                DividerItemDecoration(
+                    context, DividerItemDecoration.VERTICAL
+                ).apply { setDrawable(ContextCompat.getDrawable(context, Drawables.divider_1)!!) }
             )
             // With no animator, each notifyDataSetChanged redraws rows without change animations.
             itemAnimator = null
@@ -107,11 +109,9 @@ class CyneVioActivity : Hilt_CyneVioActivity<WinningPrizeBinding>(), View.OnClic
             MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse(), "", null))
 
         this@CyneVioActivity.lifecycleScope.launch {
-            // Every emission, including INITIATE and LOADING, refreshes the whole list. Collection
-            // ends when lifecycleScope is cancelled.
-            mContestViewModel.createRoomState.collect {
-                adapter?.notifyDataSetChanged()
-            }
+            // CyneVioStateCollector fills the list and the disclaimer. Collection ends when
+            // lifecycleScope is cancelled.
+            ContestFlowCollector(this@CyneVioActivity).run()
         }
 
         // Values may be null when no contest extra was passed. Params is a comma-separated list of
@@ -153,7 +153,7 @@ class CyneVioActivity : Hilt_CyneVioActivity<WinningPrizeBinding>(), View.OnClic
      * Each required view is looked up in turn. id always holds the one last tried, so the
      * exception names the view that was missing.
      */
-    override fun createBinding(): a_2 {
+    override fun createBinding(): WinningPrizeBinding {
         val layout = Layouts.activity_winning_prize
         val view = layoutInflater.inflate(layout, null, false)
 
