@@ -3,7 +3,7 @@ package waiting
 import android.app.Dialog
 import com.bridadex.bridadex.ui.waiting.WaitingActivity
 import kotlinx.coroutines.delay
-import launcher.ContestRoomLauncher
+import app.contest.ui.ContestRoomLauncher
 
 class DelayedDismissJob(
     private val activity: WaitingActivity,
@@ -16,10 +16,10 @@ class DelayedDismissJob(
         delay(1000L)
         ContestRoomLauncher.launch(
             activity.context,
-            activity.matchGuid,
-            activity.contestGuid,
-            activity.contest,
-            activity.joinContestRoom,
+            activity.matchGUID,
+            activity.contestGUID,
+            activity.contestItem,
+            activity.joinContestRoomModel,
             false
         )
         dialog.dismiss()

@@ -6,6 +6,6 @@ class GameStateObserver(private val activity: WaitingActivity) {
 
     suspend fun observe() {
         // Suspends for as long as the flow runs. Mode 0 finishes the activity on a 200 response.
-        activity.getContestViewModel().gameStateFlow.collect(ResultCollector(activity, 0))
+        activity.mContestViewModel.gameStateFlow.collect(ResultCollector(activity, 0))
     }
 }

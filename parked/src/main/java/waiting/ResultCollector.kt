@@ -5,7 +5,8 @@ import android.os.Looper
 import com.bridadex.bridadex.models.BaseResponse
 import com.bridadex.bridadex.models.JoinContestRoomModel
 import com.bridadex.bridadex.ui.waiting.WaitingActivity
-import app.dispatch.SwitchRunnable
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.FlowCollector
 import app.network.ApiStatus as Status
 import app.network.ViewState
@@ -75,7 +76,7 @@ class ResultCollector(
                         if (response != null) {
                             // This is stored before the code is checked, so a 208 or a failed
                             // response still replaces the previous room model.
-                            activity.joinContestRoom = response.result as JoinContestRoomModel?
+                            activity.joinContestRoomModel = response.result as JoinContestRoomModel?
                             // 208: no opponents were found for the room
                             if (response.responseCode == 208) {
                                 val message = response.message
@@ -84,7 +85,7 @@ class ResultCollector(
                                 activity.showErrorAndExit(text)
                                 return
                             } else {
-                                val model = activity.joinContestRoom
+                                val model = activity.joinContestRoomModel
                                 // If the message is null, control falls through to the generic
                                 // error and exit below.
                                 if (response.responseCode != 200 || model == null) {
@@ -99,26 +100,28 @@ class ResultCollector(
                                         // current user. Otherwise the screen exits with a generic
                                         // error.
                                         if (model.isFull) {
-                                            val model2 = activity.joinContestRoom
+                                            val model2 = activity.joinContestRoomModel
                                             if (!model2?.userData.isNullOrEmpty()) {
                                                 activity.populatePlayerSlots()
-                                                val joinContestRoom2 = activity.joinContestRoom
+                                                val joinContestRoom2 = activity.joinContestRoomModel
                                                 // The current user's entry among the room's players
                                                 val userDataModel = joinContestRoom2?.userData?.firstOrNull { player ->
                                                     player?.userGUID.equals(
-                                                        activity.preferenceManager.getUserGuid(),
+                                                        activity.preferenceManager.getUserGuId(),
                                                         true
                                                     )
                                                 }
                                                 if (userDataModel != null) {
-                                                    // Runs SwitchRunnable on the main looper 2000 ms
-                                                    // later, after the slots have been populated.
+                                                    // 2000 ms later, after the slots have been
+                                                    // populated, the scratch card opens and the room
+                                                    // job (if it was started) is cancelled.
                                                     Handler(Looper.getMainLooper()).postDelayed(
-                                                        SwitchRunnable(
-                                                            24,
-                                                            activity,
-                                                            userDataModel
-                                                        ),
+                                                        {
+                                                            activity.lifecycleScope.launch {
+                                                                ScratchCardDialog(activity, userDataModel).show()
+                                                            }
+                                                            activity.roomPollingJob?.cancel()
+                                                        },
                                                         2000L
                                                     )
                                                 } else {

@@ -8,10 +8,11 @@ import com.bridadex.bridadex.ui.waiting.WaitingActivity
 import com.bridadex.bridadex.views.MyCustomConstraintLayout
 import app.contest.DismissClickListener
 import databinding.DialogScratchWonBinding
-import app.dispatch.SwitchRunnable
 import kotlin.jvm.internal.Ref
-import listener.ScratchListener
-import app.lifecycle.ColorRes
+import androidx.lifecycle.lifecycleScope
+import com.bridadex.bridadex.views.scratchcardlayout.listener.ScratchListener
+import com.bridadex.bridadex.views.scratchcardlayout.ui.ScratchCardLayout
+import kotlinx.coroutines.launch
 
 class ScratchCardDialog(
     private val activity: WaitingActivity,
@@ -42,23 +43,26 @@ class ScratchCardDialog(
                     window.setLayout(-1, -1)
                 }
                 if (window != null) {
-                    window.setBackgroundDrawableResource(ColorRes.transparent)
+                    window.setBackgroundDrawableResource(R.color.transparent)
                 }
                 binding.scratchNumber.setText(model?.scratchCardNumber)
-                // Posted to run 10 seconds later with the shared flag and the binding. The scratch
-                // listener receives the same flag.
+                // 10 seconds later the card is revealed, unless it has been scratched by then. The
+                // scratch listener sets the same flag.
                 Handler(Looper.getMainLooper()).postDelayed(
-                    SwitchRunnable(25, isScratched, binding),
+                    { if (!isScratched.element) binding.scratchCard.revealScratch() },
                     10000L
                 )
-                binding.scratchCard.setScratchListener(
-                    ScratchListener(
-                        isScratched,
-                        activity,
-                        dialog,
-                        14
-                    )
-                )
+                // A completed scratch (or the reveal) opens the player-draft room.
+                binding.scratchCard.setScratchListener(object : ScratchListener {
+                    override fun onScratchStarted() {}
+
+                    override fun onScratchProgress(scratchCardLayout: ScratchCardLayout, atLeastScratchedPercent: Int) {}
+
+                    override fun onScratchComplete() {
+                        isScratched.element = true
+                        activity.lifecycleScope.launch { DelayedDismissJob(activity, dialog).execute() }
+                    }
+                })
                 binding.closeButton.setOnClickListener(
                     DismissClickListener(
                         dialog,

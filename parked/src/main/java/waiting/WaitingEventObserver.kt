@@ -6,6 +6,6 @@ class WaitingEventObserver(private val activity: WaitingActivity) {
 
     suspend fun observe() {
         // Any non-zero mode selects join-room handling, which includes the retry on error.
-        activity.getContestViewModel().joinContestRoomFlow.collect(ResultCollector(activity, 1))
+        activity.mContestViewModel.joinContestRoomFlow.collect(ResultCollector(activity, 1))
     }
 }

@@ -21,7 +21,7 @@ import com.bridadex.bridadex.models.ContestModel
 import com.bridadex.bridadex.models.JoinContestRoomModel
 import com.bridadex.bridadex.views.MyCustomConstraintLayout
 import com.bridadex.bridadex.views.MyCustomTextView
-import app.verification.ContestCountdownTimer
+import waiting.ContestCountdownTimer
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ActivityWaitingBinding
 import app.binding.PlayerLayoutBinding
@@ -38,8 +38,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.braretor.ActivityBackCallback
-import viewmodel.ContestViewModel
+import app.viewmodel.ContestViewModel
 import waiting.ErrorDialogCallback
+import waiting.ResultCollector
 
 /**
  * Waiting room for a two- or three-participant contest: starts the join countdown, loads the room
@@ -74,7 +75,7 @@ class WaitingActivity : Hilt_WaitingActivity<ActivityWaitingBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        setFullScreenMode(false)
+        setLightStatusBar(false)
         applyWindowInsetsListener(binding.root)
         onBackPressedDispatcher.addCallback(this, ActivityBackCallback(this, 1))
     }
@@ -86,8 +87,8 @@ class WaitingActivity : Hilt_WaitingActivity<ActivityWaitingBinding>() {
 
         // Toolbar
         setupToolbar(
-            drawableResId = R.drawable.ic_back,
-            title = getString(R.string.waiting_room),
+            R.drawable.ic_back,
+            getString(R.string.waiting_room),
         )
 
         // Intent extras
@@ -164,7 +165,7 @@ class WaitingActivity : Hilt_WaitingActivity<ActivityWaitingBinding>() {
     fun fetchRoomData() {
         // matchGUID and contestGUID are put even when null.
         val params = HashMap<String, Any?>().apply {
-            put("SessionKey", prefs().sessionKey())
+            put("SessionKey", preferenceManager.getSessionKey())
             put("MatchGUID", matchGUID)
             put("ContestGUID", contestGUID)
         }
@@ -190,20 +191,10 @@ class WaitingActivity : Hilt_WaitingActivity<ActivityWaitingBinding>() {
         // Cancel old job if exists
         roomPollingJob?.cancel()
 
+        // ResultCollector mode 1 stores the room, fills the slots, asks again while the room is
+        // not full, and opens the scratch card once it is full with this user in it.
         roomPollingJob = lifecycleScope.launch {
-            mContestViewModel.contestRoomState.collect { state ->
-                when (state.status) {
-                    ApiStatus.SUCCESS -> {
-                        // A null payload clears joinContestRoomModel, and populatePlayerSlots then
-                        // returns without drawing.
-                        joinContestRoomModel = state.data?.data
-                        populatePlayerSlots()
-                    }
-                    // Room errors use callback argument 0. Result errors use 1.
-                    ApiStatus.ERROR -> showErrorAndExit(state.message)
-                    else -> Unit
-                }
-            }
+            mContestViewModel.contestRoomState.collect(ResultCollector(this@WaitingActivity, 1))
         }
     }
 
@@ -231,11 +222,11 @@ class WaitingActivity : Hilt_WaitingActivity<ActivityWaitingBinding>() {
             if (players.isEmpty()) return
 
             // === FIND "ME" (UI Position 1) ===
-            val myUser = players.firstOrNull { it?.userGUID == prefs().userGuid() }
+            val myUser = players.firstOrNull { it?.userGUID == preferenceManager.getUserGuId() }
             // A null entry also passes this filter, because null?.userGUID is never equal to a
             // non-null id, so it reaches bindPlayerSlot as an empty slot. Opponents keep the order
             // the server sent.
-            val opponents = players.filter { it?.userGUID != prefs().userGuid() }
+            val opponents = players.filter { it?.userGUID != preferenceManager.getUserGuId() }
 
             val playerBinding = getPlayerBinding()
 
@@ -253,8 +244,8 @@ class WaitingActivity : Hilt_WaitingActivity<ActivityWaitingBinding>() {
             ) {
                 name.text = displayName?.let { abbreviateName(it) }
 
-                val bgColor = ContextCompat.getColor(activity, R.color.colorBackground)
-                val context = activity
+                val bgColor = ContextCompat.getColor(this@WaitingActivity, R.color.colorBackground)
+                val context = this@WaitingActivity
                 border.setColor(
                     bgColor,
                     ContextCompat.getColor(context, participantColor ?: R.color.colorGreen),
@@ -298,14 +289,14 @@ class WaitingActivity : Hilt_WaitingActivity<ActivityWaitingBinding>() {
                     name.text = abbreviateName(displayName)
 
                     // 3. Image (Initials)
-                    val context = activity
+                    val context = this@WaitingActivity
                     AppUtils.loadImageWithDrawable(
                         context = context,
                         imageUrl = userData.profilePic,
                         drawable = BitmapDrawable(
                             resources,
                             drawable(
-                                context = activity,
+                                context = this@WaitingActivity,
                                 initials = (userData.fullName.takeIf { !it.isNullOrEmpty() } ?: userData.username)?.getInitials().toString(),
                                 backgroundColor = ContextCompat.getColor(context, userData.participantColor ?: R.color.colorOrangeDark),
                                 textColor = ContextCompat.getColor(context, R.color.textColorBlack),
