@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  * mismatch throws ClassCastException on back press.
  */
 class ActivityBackCallback(
-    private val activity: BaseActivity,
+    private val activity: BaseActivity<*>,
     private val variant: Int,
 ) : OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
@@ -25,10 +25,10 @@ class ActivityBackCallback(
             val activity = activity as BrareTorActivity
 
             // Store the current selection before asking whether to leave.
-            val contestModel = activity.contestModel
-            if (activity.isFromContest && contestModel != null) {
+            val contestModel = activity.model
+            if (activity.isFrom && contestModel != null) {
                 activity.apply {
-                    val viewModel = contestViewModel
+                    val viewModel = mContestViewModel
                     // Launched without waiting, so the dialog below opens before the load
                     // finishes.
                     viewModel.viewModelScope.launch {
@@ -52,12 +52,12 @@ class ActivityBackCallback(
                 activity.apply {
                     val params: HashMap<String, Any?> = hashMapOf<String, Any?>(
                         "SessionKey" to preferenceManager.getSessionKey(),
-                        "MatchGUID" to matchGuid,
-                        "UserGUID" to preferenceManager.getUserGuid(),
-                        "ContestGUID" to contestGuid,
+                        "MatchGUID" to matchGUID,
+                        "UserGUID" to preferenceManager.getUserGuId(),
+                        "ContestGUID" to contestGUID,
                         "UserTypeID" to 2,
                     )
-                    val viewModel = contestViewModel
+                    val viewModel = mContestViewModel
                     // LOADING is set before the launch so observers see the loading state before
                     // the request starts.
                     viewModel.resultState.value = ViewState(ApiStatus.LOADING, null, null, null)

@@ -9,6 +9,6 @@ internal class BFlowCollectorLauncher(
      * Suspends while roomState emits, handing each value to FlowCollectorLambda.
      */
     suspend fun launch() {
-        activity.getContestViewModel().roomState.collect(FlowCollectorLambda(activity, 4))
+        activity.mContestViewModel.roomState.collect(PlayersStateCollector(activity, 4))
     }
 }

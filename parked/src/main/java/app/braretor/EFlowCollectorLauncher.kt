@@ -9,6 +9,6 @@ internal class EFlowCollectorLauncher(
      * Suspends while updateState emits, handing each value to FlowCollectorLambda.
      */
     suspend fun launch() {
-        activity.getContestViewModel().updateState.collect(FlowCollectorLambda(activity, 6))
+        activity.mContestViewModel.updateState.collect(PlayersStateCollector(activity, 6))
     }
 }

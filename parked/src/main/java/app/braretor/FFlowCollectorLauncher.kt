@@ -9,6 +9,6 @@ internal class FFlowCollectorLauncher(
      * Suspends while chatState emits, handing each value to FlowCollectorLambda.
      */
     suspend fun launch() {
-        activity.getContestViewModel().chatState.collect(FlowCollectorLambda(activity, 5))
+        activity.mContestViewModel.chatState.collect(PlayersStateCollector(activity, 5))
     }
 }

@@ -10,8 +10,8 @@ import kotlinx.coroutines.launch
 
 // branch 0: players selection screen, any other value: contact us screen
 class FinishOnSuccessTask(
-    val response: BaseResponse,
-    val activity: BaseActivity,
+    val response: BaseResponse<*>,
+    val activity: BaseActivity<*>,
     val branch: Int
 ) : FormatUtils() {
     /**
@@ -20,7 +20,7 @@ class FinishOnSuccessTask(
      */
     override fun onStart() {
         if (branch != 0) {
-            if (!(response != null && response.getResponseCode() == 200)) return
+            if (!(response != null && response.responseCode == 200)) return
             // The cast assumes a non-zero branch is always paired with a ContestUsActivity. Any
             // other activity throws ClassCastException.
             val contactUsActivity = activity as ContactUsActivity
@@ -28,15 +28,15 @@ class FinishOnSuccessTask(
             return
         }
 
-        if (response.getResponseCode() != 200) return
+        if (response.responseCode != 200) return
 
         val playersActivity = activity as BrareTorActivity
-        if (playersActivity.isFromContest) {
+        if (playersActivity.isFrom) {
             // The selected-player reload is started before finish(). It runs in the view model's
             // scope rather than the activity's.
-            val contestModel = playersActivity.contestModel
+            val contestModel = playersActivity.model
             if (contestModel != null) {
-                val contestViewModel = playersActivity.getContestViewModel()
+                val contestViewModel = playersActivity.mContestViewModel
                 contestViewModel.viewModelScope.launch {
                     contestViewModel.loadSelectedPlayers(contestModel)
                 }

@@ -17,7 +17,7 @@ class JoinRoomCollector(
     val activity: BrareTorActivity
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
-        val state = value as ViewState<BaseResponse>
+        val state = value as ViewState<BaseResponse<*>>
         // Status ordinals: 1 = success, 2 = error, 3 = loading
         when (state.status.ordinal) {
             1 -> {
@@ -27,23 +27,23 @@ class JoinRoomCollector(
                     if (data != null) {
                         // This overwrites the stored model on every success, even when the result
                         // is null or has no user data.
-                        activity.joinContestRoomModel = data.getResult() as JoinContestRoomModel?
-                        val result = data.getResult() as JoinContestRoomModel?
-                        if (result?.getUserData()?.isNotEmpty() == true) {
-                            val roomModel = activity.joinContestRoomModel
+                        activity.model1 = data.result as JoinContestRoomModel?
+                        val result = data.result as JoinContestRoomModel?
+                        if (result?.userData?.isNotEmpty() == true) {
+                            val roomModel = activity.model1
                             if (roomModel != null) {
-                                val result1 = data.getResult() as JoinContestRoomModel?
-                                roomModel.setUserData(result1?.getUserData())
-                                val userDataLocal = roomModel.getUserData()
+                                val result1 = data.result as JoinContestRoomModel?
+                                roomModel.userData = result1?.userData
+                                val userDataLocal = roomModel.userData
                                 if (userDataLocal != null) {
-                                    activity.mPlayersAdapter?.updateUserData(userDataLocal)
-                                    val txtYourTurn = (activity.getBinding() as ActivityPlayersBinding).txtYourTurn
+                                    activity.participantAdapter?.submitList(userDataLocal)
+                                    val txtYourTurn = (activity.binding as ActivityPlayersBinding).txtYourTurn
                                     var match: ContestModel.UserDataModel? = null
                                     // Takes the first entry matching the current user's GUID. Null
                                     // entries never match. If no entry matches, the label is
                                     // hidden.
                                     for (item in userDataLocal) {
-                                        if (item?.getUserGUID() == activity.getPreferenceManager().getUserGUID()) {
+                                        if (item?.getUserGuId() == activity.preferenceManager.getUserGuId()) {
                                             match = item
                                             break
                                         }
@@ -51,7 +51,7 @@ class JoinRoomCollector(
                                     // The label is visible only on the user's turn, and never when
                                     // the screen was opened from a contest.
                                     txtYourTurn.visibility =
-                                        if (match?.isTurn() == true && !activity.isFromContest) View.VISIBLE else View.GONE
+                                        if (match?.isTurn == true && !activity.isFrom) View.VISIBLE else View.GONE
                                 }
                             }
                         }

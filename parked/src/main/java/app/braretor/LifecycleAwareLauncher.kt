@@ -12,7 +12,7 @@ internal class LifecycleAwareLauncher(
         activity.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
             // Collection is cancelled when the activity drops below STARTED and restarts afresh on
             // each return.
-            activity.getContestViewModel().playersResponseState.collect(FlowCollectorLambda(activity, 3))
+            activity.mContestViewModel.playersResponseState.collect(PlayersStateCollector(activity, 3))
         }
     }
 }

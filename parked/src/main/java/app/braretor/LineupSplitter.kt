@@ -88,57 +88,57 @@ internal class LineupSplitter(
                 // A null adapter is skipped, and its list is left unchanged.
                 val aAdapter = activity.teamAAdapter
                 if (aAdapter != null) {
-                    aAdapter.y(aPlaying)
+                    aAdapter.submitList(aPlaying)
                 }
                 val bAdapter = activity.teamBAdapter
                 if (bAdapter != null) {
-                    bAdapter.y(bPlaying)
+                    bAdapter.submitList(bPlaying)
                 }
                 val benchA = activity.benchAAdapter
                 if (benchA != null) {
-                    benchA.y(aBench)
+                    benchA.submitList(aBench)
                 }
                 val benchB = activity.benchBAdapter
                 if (benchB != null) {
-                    benchB.y(bBench)
+                    benchB.submitList(bBench)
                 }
                 val subA = activity.substituteAAdapter
                 if (subA != null) {
-                    subA.y(aSubstitutes)
+                    subA.submitList(aSubstitutes)
                 }
                 val subB = activity.substituteBAdapter
                 if (subB != null) {
-                    subB.y(bSubstitutes)
+                    subB.submitList(bSubstitutes)
                 }
             } else {
                 // Before the announcement, each team adapter gets the whole squad, and the bench
                 // and substitute adapters are left as they were.
                 val aAdapter2 = activity.teamAAdapter
                 if (aAdapter2 != null) {
-                    aAdapter2.y(teamAPlayers)
+                    aAdapter2.submitList(teamAPlayers)
                 }
                 val bAdapter2 = activity.teamBAdapter
                 if (bAdapter2 != null) {
-                    bAdapter2.y(teamBPlayers)
+                    bAdapter2.submitList(teamBPlayers)
                 }
             }
             val records2 = response.records
             // Any exception here leaves Save's visibility as it was.
             try {
-                if (activity.isFromContest) {
+                if (activity.isFrom) {
                     // Coming from a contest, Save shows regardless of how many players are picked.
                     binding.btnSave.setVisibility(0)
                 } else {
                     // Save is shown once the user has picked enough players
                     val myselected = ArrayList<PlayerModel>()
                     for (player in records2) {
-                        if (player.userGUID == activity.getPreferenceManager().getUserGuid()) {
+                        if (player.userGUID == activity.preferenceManager.getUserGuId()) {
                             myselected.add(player)
                         }
                     }
                     // For example, with noOfPlayers 11, eleven records carrying this user's GUID
                     // show Save and ten hide it.
-                    binding.btnSave.setVisibility(if (myselected.size >= AppUtils.toInt(activity.contestModel?.noOfPlayers)) 0 else 8)
+                    binding.btnSave.setVisibility(if (myselected.size >= AppUtils.parseIntSafe(activity.model?.noOfPlayers)) 0 else 8)
                 }
             } catch (_: Exception) {
             }

@@ -13,9 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.ListAdapter
-import app.drawable.ViewWrapper
 import app.format.FormatUtils
-import app.lifecycle.ColorRes
 import app.lifecycle.Fonts
 import app.lifecycle.Layouts
 import app.lifecycle.ViewIds
@@ -60,7 +58,7 @@ class ParticipantAdapter(
                                 // A root that is not a ConstraintLayout fails here with
                                 // ClassCastException, not with the message below.
                                 val layout = view as ConstraintLayout
-                                val viewWrapper = ViewWrapper(layout, circularStatusView, imgPlayer, txtName, txtTimer, 5)
+                                val viewWrapper = ItemSelectedPlayerParticipantsBinding(layout, circularStatusView, imgPlayer, txtName, txtTimer)
                                 return ContestViewHolder(this, viewWrapper)
                             }
                         }
@@ -79,11 +77,11 @@ class ParticipantAdapter(
         }
     }
 
-    private fun bind(binding: ViewWrapper, participantModel: ContestModel.UserDataModel) {
+    private fun bind(binding: ItemSelectedPlayerParticipantsBinding, participantModel: ContestModel.UserDataModel) {
         try {
             val context = contextRef.get() ?: return
             // An empty fullName falls back to username, for both the label and the initials.
-            binding.state.text =
+            binding.txtName.text =
                 (participantModel.fullName?.takeIf { it.isNotEmpty() } ?: participantModel.username)
                     ?.let { FormatUtils.abbreviateName(it) }.toString()
             val avatarInitials: String = (participantModel.fullName?.takeIf { it.isNotEmpty() }
@@ -91,9 +89,9 @@ class ParticipantAdapter(
             // A null participantColor gives an orange avatar background.
             val backgroundColor = ContextCompat.getColor(
                 this.context,
-                participantModel.participantColor ?: ColorRes.colorOrangeDark
+                participantModel.participantColor ?: R.color.colorOrangeDark
             )
-            val textColor = ContextCompat.getColor(context, ColorRes.textColorBlack)
+            val textColor = ContextCompat.getColor(context, R.color.textColorBlack)
             val initialsSize = this@ParticipantAdapter.context.resources
                 .getDimensionPixelSize(SdpDimens._15sdp).toFloat()
             val typeface = ResourcesCompat.getFont(
@@ -107,7 +105,7 @@ class ParticipantAdapter(
             AppUtils.loadImageWithDrawable(
                 context, participantModel.profilePic,
                 BitmapDrawable(context.resources, avatarBitmap),
-                binding.paint
+                binding.imgPlayer
             )
             // Here a null participantColor becomes resource id 0, which getColor rejects; the
             // catch then skips the ring and the timer.
@@ -121,35 +119,35 @@ class ParticipantAdapter(
                 ), 70
             )
             val color = ContextCompat.getColor(this.context, circularColor)
-            binding.owner.setPortionsCount(participantModel.noOfPlayers ?: 0)
+            binding.circularStatusView.setPortionsCount(participantModel.noOfPlayers ?: 0)
             val playerCount = participantModel.noOfPlayers ?: 0
             val selectedPlayers = participantModel.noOfSelectedPlayers ?: 0
             // For example, 11 players with 4 selected gives portions 0 to 3 the full color and 4
             // to 10 the faded one. Equal counts, including both zero, take the single-color path.
             if (selectedPlayers == playerCount) {
-                binding.owner.setPortionsColor(color)
+                binding.circularStatusView.setPortionsColor(color)
             } else {
                 var i = 0
                 while (i < playerCount) {
                     val portionColor: Int =
                         if (selectedPlayers > 0 && i < selectedPlayers) color else transparentColor
-                    binding.owner.setPortionColorForIndex(i, portionColor)
+                    binding.circularStatusView.setPortionColorForIndex(i, portionColor)
                     i++
                 }
             }
             // The timer shows only when isTurn is true, so a null isTurn hides it, as does
             // hideTimer.
-            binding.extra.visibility =
+            binding.txtTimer.visibility =
                 if (participantModel.isTurn == true && !hideTimer) View.VISIBLE else View.GONE
-            binding.extra.text =
+            binding.txtTimer.text =
                 (participantModel.remainingTime ?: 0).toString()
-            binding.extra.setTextColor(color)
+            binding.txtTimer.setTextColor(color)
             // The blur paint goes on a software layer because BlurMaskFilter is ignored under
             // hardware acceleration.
             val paint = Paint()
             paint.maskFilter =
                 BlurMaskFilter(10f, BlurMaskFilter.Blur.NORMAL)
-            binding.extra.setLayerType(
+            binding.txtTimer.setLayerType(
                 View.LAYER_TYPE_SOFTWARE,
                 paint
             )

@@ -9,6 +9,6 @@ internal class PlayerFlowCollectorLauncher(
      * Suspends while roomStatusEvents emits, handing each value to FlowCollectorLambda.
      */
     suspend fun launch() {
-        activity.getContestViewModel().roomStatusEvents.collect(FlowCollectorLambda(activity, 2))
+        activity.mContestViewModel.roomStatusEvents.collect(PlayersStateCollector(activity, 2))
     }
 }

@@ -7,6 +7,6 @@ import com.bridadex.bridadex.ui.brareTor.BrareTorActivity
  */
 suspend fun BrareTorActivity.collectPlayersFlow() {
     // collect suspends until the flow completes or the calling coroutine is cancelled.
-    getContestViewModel().contestState
+    mContestViewModel.contestState
         .collect(PlayersStateCollector(this@collectPlayersFlow, 0))
 }

@@ -33,18 +33,18 @@ class PlayersStateCollector(
 ) : FlowCollector<Any?> {
     /**
      * The value is cast without a check to match the branch. Branch 2 expects a
-     * SelectedPlayerModel and every other branch expects a ViewState<BaseResponse>. A mismatch
+     * SelectedPlayerModel and every other branch expects a ViewState<BaseResponse<*>>. A mismatch
      * throws ClassCastException and ends the collection.
      */
     override suspend fun emit(value: Any?) {
         when (branch) {
             0 -> {
-                val state = value as ViewState<BaseResponse>
+                val state = value as ViewState<BaseResponse<*>>
                 val status = state.status
                 val data = state.data
                 when (status.ordinal) {
                     1 -> {
-                        val binding = activity.getBinding() as ActivityPlayersBinding
+                        val binding = activity.binding as ActivityPlayersBinding
                         // The spinner is hidden before data is inspected, so it also clears when
                         // data is null.
                         FormatUtils.hideView(binding.progressBinding.progressView as RelativeLayout)
@@ -52,7 +52,7 @@ class PlayersStateCollector(
                             // Exceptions are caught here so that one failed dialog does not
                             // propagate out of emit and cancel the flow collection.
                             try {
-                                val message = data.getMessage()
+                                val message = data.message
                                 if (message != null) {
                                     val context = activity.context
                                     val ok = activity.getString(StringIds.ok)
@@ -69,7 +69,7 @@ class PlayersStateCollector(
                         }
                     }
                     2 -> {
-                        val binding = activity.getBinding() as ActivityPlayersBinding
+                        val binding = activity.binding as ActivityPlayersBinding
                         FormatUtils.hideView(binding.progressBinding.progressView as RelativeLayout)
                         val state1 = state.throwable
                         if (state1 != null) {
@@ -83,28 +83,28 @@ class PlayersStateCollector(
                         }
                     }
                     3 -> {
-                        val binding = activity.getBinding() as ActivityPlayersBinding
+                        val binding = activity.binding as ActivityPlayersBinding
                         FormatUtils.makeVisible(binding.progressBinding.progressView as RelativeLayout)
                     }
                     else -> {
                         if (data != null) {
-                            data.getMessage()
+                            data.message
                         }
                     }
                 }
             }
             1 -> {
-                val state = value as ViewState<BaseResponse>
+                val state = value as ViewState<BaseResponse<*>>
                 val status = state.status
                 val data = state.data
                 when (status.ordinal) {
                     1 -> {
                         // User data is stored only for code 200 with a non-null UserModel result.
-                        if (data != null && data.getResponseCode() == 200) {
-                            val userModel = data.getResult() as UserModel?
+                        if (data != null && data.responseCode == 200) {
+                            val userModel = data.result as UserModel?
                             if (userModel != null) {
-                                val preferenceManager = activity.getPreferenceManager()
-                                preferenceManager.saveUserData(userModel)
+                                val preferenceManager = activity.preferenceManager
+                                preferenceManager.saveUser(userModel)
                                 // The broadcast goes out after saveUserData, so receivers that
                                 // read preferences see the new user. Receivers must register this
                                 // exact custom action string.
@@ -124,7 +124,7 @@ class PlayersStateCollector(
                     }
                     else -> {
                         if (data != null) {
-                            data.getMessage()
+                            data.message
                         }
                     }
                 }
@@ -133,7 +133,7 @@ class PlayersStateCollector(
                 // This line only asserts the type. Any other value throws here.
                 value as SelectedPlayerModel
                 // The delegate's value must be a Vibrator, or the cast throws.
-                val vibrator = activity.viewModelDelegate.value as Vibrator
+                val vibrator = activity.lazyValue.value as Vibrator
                 // This is a 50 ms one-shot vibration. An amplitude of -1 asks for the device
                 // default.
                 val effect = VibrationEffect.createOneShot(50L, -1)
@@ -144,17 +144,17 @@ class PlayersStateCollector(
                 toneGenerator.startTone(24, 150)
             }
             3 -> {
-                val state = value as ViewState<BaseResponse>
+                val state = value as ViewState<BaseResponse<*>>
                 val status = state.status
                 val data = state.data
                 when (status.ordinal) {
                     1 -> {
-                        val binding = activity.getBinding() as ActivityPlayersBinding
+                        val binding = activity.binding as ActivityPlayersBinding
                         FormatUtils.hideView(binding.progressBinding.progressView as RelativeLayout)
                         if (data != null) {
                             // Substitute mode is switched on only for code 200 with a non-null
                             // result. Any other reply falls to the toast path below.
-                            if (data.getResponseCode() == 200 && data.getResult() != null) {
+                            if (data.responseCode == 200 && data.result != null) {
                                 activity.substituteMode = true
                                 // benchMode is cleared before loadSubstitutes runs, so that call
                                 // already sees it as false.
@@ -163,7 +163,7 @@ class PlayersStateCollector(
                                     activity.loadSubstitutes()
                                 }
                                 val playersResponseModel =
-                                    data.getResult() as PlayersResponseModel?
+                                    data.result as PlayersResponseModel?
                                 if (playersResponseModel != null) {
                                     // The list update runs on Dispatchers.Default, off the main
                                     // thread. The contest user update below is launched right
@@ -173,14 +173,14 @@ class PlayersStateCollector(
                                             activity, playersResponseModel
                                         )
                                     }
-                                    val contestViewModel = activity.getContestViewModel()
+                                    val contestViewModel = activity.mContestViewModel
                                     contestViewModel.viewModelScope.launch {
                                         contestViewModel.updateContestUserData()
                                     }
                                 }
                             } else {
                                 val context = activity.context
-                                val message = data.getMessage()
+                                val message = data.message
                                 // The toast requires a non-null context and a non-empty message.
                                 if (context != null && message != null && StringUtils.lengthOf(
                                         message
@@ -192,7 +192,7 @@ class PlayersStateCollector(
                         }
                     }
                     2 -> {
-                        val binding = activity.getBinding() as ActivityPlayersBinding
+                        val binding = activity.binding as ActivityPlayersBinding
                         FormatUtils.hideView(binding.progressBinding.progressView as RelativeLayout)
                         val state1 = state.throwable
                         if (state1 != null) {
@@ -204,31 +204,31 @@ class PlayersStateCollector(
                         }
                     }
                     3 -> {
-                        val binding = activity.getBinding() as ActivityPlayersBinding
+                        val binding = activity.binding as ActivityPlayersBinding
                         FormatUtils.makeVisible(binding.progressBinding.progressView as RelativeLayout)
                     }
                     else -> {
                         if (data != null) {
-                            data.getMessage()
+                            data.message
                         }
                     }
                 }
             }
             4 -> {
-                val state = value as ViewState<BaseResponse>
+                val state = value as ViewState<BaseResponse<*>>
                 val status = state.status
                 val data = state.data
                 when (status.ordinal) {
                     1 -> {
-                        val binding = activity.getBinding() as ActivityPlayersBinding
+                        val binding = activity.binding as ActivityPlayersBinding
                         FormatUtils.hideView(binding.progressBinding.progressView as RelativeLayout)
                         if (data != null) {
                             try {
                                 // Code 207 always shows a dialog. If the server message is null or
                                 // empty, the timeout string is shown instead.
-                                if (data.getResponseCode() == 207) {
-                                    val message = data.getMessage()
-                                    val message1 = data.getMessage()
+                                if (data.responseCode == 207) {
+                                    val message = data.message
+                                    val message1 = data.message
                                     // An empty message counts as absent here, so the fallback text
                                     // is used rather than a blank dialog.
                                     val errorMessage =
@@ -240,20 +240,20 @@ class PlayersStateCollector(
                                     val displayMessage =
                                         errorMessage ?: activity.getString(StringIds.player_selection_time_out_try_again)
                                     BrareTorActivity.showErrorDialog(activity, displayMessage)
-                                } else if ((data.getResponseCode() == 200 || data.getResponseCode() == 206) && data.getResult() != null) {
-                                    activity.getContestViewModel().selectPlayer(
-                                        data.getResult() as SelectedPlayerModel,
+                                } else if ((data.responseCode == 200 || data.responseCode == 206) && data.result != null) {
+                                    activity.mContestViewModel.selectPlayer(
+                                        data.result as SelectedPlayerModel,
                                         false
                                     )
-                                    if (data.getResponseCode() == 206) {
-                                        val message = data.getMessage()
+                                    if (data.responseCode == 206) {
+                                        val message = data.message
                                         if (message != null) {
                                             BrareTorActivity.showErrorDialog(activity, message)
                                         }
                                     }
                                 } else {
                                     val context = activity.context
-                                    val message = data.getMessage()
+                                    val message = data.message
                                     // Unlike the lengthOf checks in other branches, a
                                     // whitespace-only message is dropped here by trim().
                                     if (context != null && message != null && message.trim().length != 0) {
@@ -265,7 +265,7 @@ class PlayersStateCollector(
                         }
                     }
                     2 -> {
-                        val binding = activity.getBinding() as ActivityPlayersBinding
+                        val binding = activity.binding as ActivityPlayersBinding
                         FormatUtils.hideView(binding.progressBinding.progressView as RelativeLayout)
                         val state1 = state.throwable
                         if (state1 != null) {
@@ -278,36 +278,36 @@ class PlayersStateCollector(
                         }
                     }
                     3 -> {
-                        val binding = activity.getBinding() as ActivityPlayersBinding
+                        val binding = activity.binding as ActivityPlayersBinding
                         FormatUtils.makeVisible(binding.progressBinding.progressView as RelativeLayout)
                     }
                     else -> {
                         if (data != null) {
-                            data.getMessage()
+                            data.message
                         }
                     }
                 }
             }
             5 -> {
-                val state = value as ViewState<BaseResponse>
+                val state = value as ViewState<BaseResponse<*>>
                 val status = state.status
                 val data = state.data
                 when (status.ordinal) {
                     1 -> {
-                        val binding = activity.getBinding() as ActivityPlayersBinding
+                        val binding = activity.binding as ActivityPlayersBinding
                         FormatUtils.hideView(binding.progressBinding.progressView as RelativeLayout)
                         if (data != null) {
                             try {
                                 // Only code 200 restarts contest-state collection. Any other code
                                 // shows the message as a toast instead.
-                                if (data.getResponseCode() == 200) {
-                                    val contestViewModel = activity.getContestViewModel()
+                                if (data.responseCode == 200) {
+                                    val contestViewModel = activity.mContestViewModel
                                     contestViewModel.viewModelScope.launch {
                                         contestViewModel.collectContestState()
                                     }
                                 } else {
                                     val context = activity.context
-                                    val message = data.getMessage()
+                                    val message = data.message
                                     if (context != null && message != null && message.trim().length != 0) {
                                         ToastUtils.showToast(context, message)
                                     }
@@ -317,7 +317,7 @@ class PlayersStateCollector(
                         }
                     }
                     2 -> {
-                        val binding = activity.getBinding() as ActivityPlayersBinding
+                        val binding = activity.binding as ActivityPlayersBinding
                         FormatUtils.hideView(binding.progressBinding.progressView as RelativeLayout)
                         val state1 = state.throwable
                         if (state1 != null) {
@@ -330,51 +330,51 @@ class PlayersStateCollector(
                         }
                     }
                     3 -> {
-                        val binding = activity.getBinding() as ActivityPlayersBinding
+                        val binding = activity.binding as ActivityPlayersBinding
                         FormatUtils.makeVisible(binding.progressBinding.progressView as RelativeLayout)
                     }
                     else -> {
                         if (data != null) {
-                            data.getMessage()
+                            data.message
                         }
                     }
                 }
             }
             else -> {
-                val state = value as ViewState<BaseResponse>
+                val state = value as ViewState<BaseResponse<*>>
                 val status = state.status
                 val data = state.data
                 when (status.ordinal) {
                     1 -> {
-                        val binding = activity.getBinding() as ActivityPlayersBinding
+                        val binding = activity.binding as ActivityPlayersBinding
                         FormatUtils.hideView(binding.progressBinding.progressView as RelativeLayout)
                         // The players reload is issued on every success, before data is examined.
                         // It still runs when data is null or belongs to another contest.
                         val params = HashMap<String, String>()
-                        params.put("SessionKey", activity.getPreferenceManager().getSessionKey())
-                        params.put("UserGUID", activity.getPreferenceManager().getUserGUID())
+                        params.put("SessionKey", activity.preferenceManager.getSessionKey())
+                        params.put("UserGUID", activity.preferenceManager.getUserGuId())
                         params.put(
                             "Params",
                             "ProfileCreationDate,Rating,UserTypeID,UserTypeName,FirstName,MiddleName,LastName,About,About1,About2,Email,Username,Gender,BirthDate,MyFavouriteTeams,Address,Address1,Postal,CountryCode,CountryName,CityName,StateName,PhoneNumber,Website,FacebookURL,TwitterURL,GoogleURL,InstagramURL,LinkedInURL,WhatsApp,ReferralCode,ProfilePic,WalletAmount,WinningAmount,WalletID,CashBonus,TotalCash,Postal,PanStatus,BankStatus,AadharStatus,PhoneStatus,EmailStatus,MediaPAN,MediaBANK,MediaAadhar,PlayingHistory,SessionKey,ContestAdminPercent,WinningAmount,ExtraCash,CountryName,CountryCode,DiscountPoint"
                         )
                         params.put("WithdrawText", "Yes")
-                        (activity.contestPlayersViewModelDelegate.value as ContestPlayersViewModel).loadPlayers(params)
+                        activity.viewModel.loadPlayers(params)
                         if (data != null) {
                             try {
-                                val joinRoomConfirmModel = data.getResult() as UserJoinRoomConfirmModel?
-                                if (joinRoomConfirmModel?.getContestGUID() == activity.contestGUID) {
+                                val joinRoomConfirmModel = data.result as UserJoinRoomConfirmModel?
+                                if (joinRoomConfirmModel?.contestGUID == activity.sGuid) {
                                     activity.isJoined = true
-                                    val userJoinRoomConfirmModel = data.getResult() as UserJoinRoomConfirmModel?
-                                    if (userJoinRoomConfirmModel != null && userJoinRoomConfirmModel.isAllJoin()) {
-                                        val binding = activity.getBinding() as ActivityPlayersBinding
+                                    val userJoinRoomConfirmModel = data.result as UserJoinRoomConfirmModel?
+                                    if (userJoinRoomConfirmModel != null && userJoinRoomConfirmModel.isAllJoin) {
+                                        val binding = activity.binding as ActivityPlayersBinding
                                         val txtTimer = binding.txtTimer
                                         FormatUtils.hideView(txtTimer)
                                     } else {
-                                        val binding = activity.getBinding() as ActivityPlayersBinding
-                                        binding.txtTimer.setText(data.getMessage())
-                                        val binding2 = activity.getBinding() as ActivityPlayersBinding
+                                        val binding = activity.binding as ActivityPlayersBinding
+                                        binding.txtTimer.setText(data.message)
+                                        val binding2 = activity.binding as ActivityPlayersBinding
                                         val txtTimer = binding2.txtTimer
-                                        txtTimer.visibility = if (!activity.isFromContest) View.VISIBLE else View.GONE
+                                        txtTimer.visibility = if (!activity.isFrom) View.VISIBLE else View.GONE
                                     }
                                 }
                             } catch (e: Exception) {
@@ -382,7 +382,7 @@ class PlayersStateCollector(
                         }
                     }
                     2 -> {
-                        val binding = activity.getBinding() as ActivityPlayersBinding
+                        val binding = activity.binding as ActivityPlayersBinding
                         FormatUtils.hideView(binding.progressBinding.progressView as RelativeLayout)
                         // The error handling here matches the other branches: hide the spinner and
                         // toast any non-empty message.
@@ -397,12 +397,12 @@ class PlayersStateCollector(
                         }
                     }
                     3 -> {
-                        val binding = activity.getBinding() as ActivityPlayersBinding
+                        val binding = activity.binding as ActivityPlayersBinding
                         FormatUtils.makeVisible(binding.progressBinding.progressView as RelativeLayout)
                     }
                     else -> {
                         if (data != null) {
-                            data.getMessage()
+                            data.message
                         }
                     }
                 }

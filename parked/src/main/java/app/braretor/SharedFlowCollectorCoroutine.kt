@@ -7,7 +7,7 @@ import app.viewmodel.ContestPlayersViewModel
  * Collects the players view model's load state with the branch 1 collector.
  */
 suspend fun BrareTorActivity.collectSharedFlow() {
-    (contestPlayersViewModelDelegate.value as ContestPlayersViewModel)
+    viewModel
         .loadPlayersState
         .collect(PlayersStateCollector(this@collectSharedFlow, 1))
 }

@@ -9,10 +9,10 @@ internal class SocketCancelCollector(
 ) {
     suspend fun launch() {
         // collectLatest abandons an unfinished block when a newer error arrives.
-        activity.socketViewModel1.errors.collectLatest { model ->
+        activity.socketViewModel.errors.collectLatest { model ->
             try {
                 // Errors for other contests are ignored.
-                if (model?.contestGUID == activity.contestGuid) {
+                if (model?.contestGUID == activity.sGuid) {
                     val msg = activity.getString(R.string.contest_has_been_cancelled_try_again)
                     BrareTorActivity.showErrorDialog(activity, msg)
                 }

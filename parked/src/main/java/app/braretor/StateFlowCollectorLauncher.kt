@@ -9,6 +9,6 @@ internal class StateFlowCollectorLauncher(
     private val activity: BrareTorActivity,
 ) {
     suspend fun launch() {
-        activity.getContestViewModel().joinRoomState.collect(PlayerStateCollector(activity))
+        activity.mContestViewModel.joinRoomState.collect(JoinRoomCollector(activity))
     }
 }

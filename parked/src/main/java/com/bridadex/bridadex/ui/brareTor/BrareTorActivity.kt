@@ -24,6 +24,8 @@ import com.bridadex.bridadex.models.BaseResponse
 import com.bridadex.bridadex.models.ContestModel
 import com.bridadex.bridadex.models.JoinContestRoomModel
 import com.bridadex.bridadex.models.PlayerModel
+import com.bridadex.bridadex.models.PlayersResponseModel
+import app.format.FormatUtils
 import com.bridadex.bridadex.views.MyCustomConstraintLayout
 import com.bridadex.bridadex.views.MyCustomTextView
 import dagger.hilt.android.AndroidEntryPoint
@@ -39,33 +41,25 @@ import app.network.ViewState
 import app.braretor.ActivityBackCallback
 import app.braretor.BFlowCollectorLauncher
 import app.braretor.CallbackObserver
-import braretor.ContestCollector
-import braretor.DialogCallback
 import app.braretor.EFlowCollectorLauncher
 import app.braretor.FFlowCollectorLauncher
-import braretor.FetchCollector
 import app.braretor.LifecycleAwareLauncher
 import app.braretor.ParticipantAdapter
 import app.braretor.ParticipantCallback
 import app.braretor.PlayerAdapter
 import app.braretor.PlayerCallback
 import app.braretor.PlayerFlowCollectorLauncher
-import app.braretor.PlayersFlowCollectorCoroutine
-import app.braretor.SharedFlowCollectorCoroutine
+import app.braretor.LineupSplitter
+import app.braretor.collectPlayersFlow
+import app.braretor.collectSharedFlow
 import app.braretor.SocketCancelCollector
 import app.braretor.StateFlowCollectorLauncher
 import progress.LayoutProgressBinding
 import app.utils.AppUtils
-import utils.LazyProvider
+import android.os.Vibrator
 import app.utils.NetworkLiveData
-import viewmodel.AddPlayerCoroutine
 import app.viewmodel.ContestPlayersViewModel
 import app.viewmodel.ContestViewModel
-import viewmodel.LoadBenchCoroutine
-import viewmodel.LoadContestDataCoroutine
-import viewmodel.LoadPlayersCoroutine
-import viewmodel.LoadRoomDataCoroutine
-import viewmodel.LoadSubstitutesCoroutine
 
 @AndroidEntryPoint
 class BrareTorActivity : Hilt_BrareTorActivity<ActivityPlayersBinding>(),
@@ -95,10 +89,13 @@ class BrareTorActivity : Hilt_BrareTorActivity<ActivityPlayersBinding>(),
     var benchBLayoutManager: LinearLayoutManager? = null
     var isTeamBSelected: Boolean = false
     var isAddTeam: Boolean = false
+    var benchMode: Boolean = false
+    var substituteMode: Boolean = false
+    var isJoined: Boolean = false
 
-    private val viewModel: ContestPlayersViewModel by viewModels()
+    val viewModel: ContestPlayersViewModel by viewModels()
 
-    val lazyValue = lazy(LazyProvider(this, 4))
+    val lazyValue = lazy { getSystemService(Context.VIBRATOR_SERVICE) as Vibrator }
 
     val mUpdateUserDataBroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
@@ -110,7 +107,7 @@ class BrareTorActivity : Hilt_BrareTorActivity<ActivityPlayersBinding>(),
         // Values are nullable, so a missing intent extra is passed on as a null entry rather than
         // omitted.
         val params = HashMap<String, String?>().apply {
-            put("SessionKey", preferenceManager.sessionKey())
+            put("SessionKey", preferenceManager.getSessionKey())
             put("MatchGUID", mGuid)
             put(
                 "Params",
@@ -124,14 +121,14 @@ class BrareTorActivity : Hilt_BrareTorActivity<ActivityPlayersBinding>(),
         // LOADING is set before the launch, so collectors see it before any result from the
         // request.
         contestViewModel.playersState.value = ViewState(ApiStatus.LOADING, null, null, null)
-        contestViewModel.viewModelScope.launch(block = LoadPlayersCoroutine(contestViewModel, params, null))
+        contestViewModel.viewModelScope.launch { contestViewModel.loadPlayers(params) }
     }
 
     /** Add player */
     fun addPlayerToContest(m: PlayerModel) {
         val params = HashMap<String, String?>().apply {
-            put("SessionKey", preferenceManager.sessionKey())
-            put("UserGUID", preferenceManager.userGuid())
+            put("SessionKey", preferenceManager.getSessionKey())
+            put("UserGUID", preferenceManager.getUserGuId())
             put("MatchGUID", mGuid)
             put("ContestGUID", sGuid)
             put("PlayerGUID", m.playerGUID)
@@ -142,40 +139,40 @@ class BrareTorActivity : Hilt_BrareTorActivity<ActivityPlayersBinding>(),
         val contestViewModel = mContestViewModel
         // The add request reports through roomState.
         contestViewModel.roomState.value = ViewState(ApiStatus.LOADING, null, null, null)
-        contestViewModel.viewModelScope.launch(block = AddPlayerCoroutine(contestViewModel, params, null))
+        contestViewModel.viewModelScope.launch { contestViewModel.addPlayer(params) }
     }
 
     /** Substitute API */
     fun loadSubstitutes() {
         val params = HashMap<String, String?>().apply {
-            put("SessionKey", preferenceManager.sessionKey())
+            put("SessionKey", preferenceManager.getSessionKey())
             put("MatchGUID", mGuid)
             put("ContestGUID", sGuid)
         }
         val contestViewModel = mContestViewModel
         // The substitute request reports through chatState.
         contestViewModel.chatState.value = ViewState(ApiStatus.LOADING, null, null, null)
-        contestViewModel.viewModelScope.launch(block = LoadSubstitutesCoroutine(contestViewModel, params, null))
+        contestViewModel.viewModelScope.launch { contestViewModel.loadSubstitutes(params) }
     }
 
     /** Bench API */
     fun loadBench() {
         val params = HashMap<String, String?>().apply {
-            put("SessionKey", preferenceManager.sessionKey())
+            put("SessionKey", preferenceManager.getSessionKey())
             put("MatchGUID", mGuid)
             put("ContestGUID", sGuid)
         }
         val contestViewModel = mContestViewModel
         // The bench request reports through updateState.
         contestViewModel.updateState.value = ViewState(ApiStatus.LOADING, null, null, null)
-        contestViewModel.viewModelScope.launch(block = LoadBenchCoroutine(contestViewModel, params, null))
+        contestViewModel.viewModelScope.launch { contestViewModel.loadBench(params) }
     }
 
     /**
      * Only players whose isSelected is not "Yes" (any case) are sent to the add request. Already
      * selected players are ignored here.
      */
-    fun onPlayerSelected(m: PlayerModel) {
+    override fun onPlayerSelected(m: PlayerModel) {
         try {
             if (!(m.isSelected.equals(
                     "Yes",
@@ -237,24 +234,18 @@ class BrareTorActivity : Hilt_BrareTorActivity<ActivityPlayersBinding>(),
         // contest data from the player count alone.
         if (isFrom) {
             val contestViewModel = mContestViewModel
-            contestViewModel.viewModelScope.launch(
-                block = LoadRoomDataCoroutine(
-                    contestViewModel,
+            contestViewModel.viewModelScope.launch {
+                contestViewModel.loadRoomData(
                     model1?.userData,
                     model?.contestType,
-                    AppUtils.parseIntSafe(model?.noOfPlayers),
-                    null
+                    AppUtils.parseIntSafe(model?.noOfPlayers)
                 )
-            )
+            }
         } else {
             val contestViewModel = mContestViewModel
-            contestViewModel.viewModelScope.launch(
-                block = LoadContestDataCoroutine(
-                    contestViewModel,
-                    AppUtils.parseIntSafe(model?.noOfPlayers),
-                    null
-                )
-            )
+            contestViewModel.viewModelScope.launch {
+                contestViewModel.loadContestData(AppUtils.parseIntSafe(model?.noOfPlayers))
+            }
         }
 
         // Team A RecyclerView
@@ -322,36 +313,36 @@ class BrareTorActivity : Hilt_BrareTorActivity<ActivityPlayersBinding>(),
         // playersState, which is not replaced here.
         fetchPlayers()
 
-        lifecycleScope.launch(block = LifecycleAwareLauncher(this, null))
+        lifecycleScope.launch { LifecycleAwareLauncher(this@BrareTorActivity).launch() }
         // Each state flow is replaced with a fresh INITIATE instance before the collectors
         // launched after it. A value left over from earlier use is therefore not replayed to them.
         // lifecycleScope runs on Main.immediate, so a collector launched before a replacement may
         // already hold the old instance.
         mContestViewModel.roomState =
             MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse(), "", null))
-        lifecycleScope.launch(block = BFlowCollectorLauncher(this, null))
-        lifecycleScope.launch(block = StateFlowCollectorLauncher(this, null))
+        lifecycleScope.launch { BFlowCollectorLauncher(this@BrareTorActivity).launch() }
+        lifecycleScope.launch { StateFlowCollectorLauncher(this@BrareTorActivity).launch() }
         mContestViewModel.contestState =
             MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse(), "", null))
-        lifecycleScope.launch(block = PlayersFlowCollectorCoroutine(this, null))
+        lifecycleScope.launch { collectPlayersFlow() }
         // Bench, contest and fetch collectors run only outside the EXTRA_IS_FROM flow.
         if (!isFrom) {
             mContestViewModel.updateState =
                 MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse(), "", null))
-            lifecycleScope.launch(block = EFlowCollectorLauncher(this, null))
+            lifecycleScope.launch { EFlowCollectorLauncher(this@BrareTorActivity).launch() }
             // This must stay after the updateState replacement on the line above. Otherwise its
             // LOADING value would sit on the old flow and be dropped when the fresh INITIATE flow
             // is assigned.
             loadBench()
-            lifecycleScope.launch(block = ContestCollector(this, null))
-            lifecycleScope.launch(block = FetchCollector(this, null))
+            lifecycleScope.launch { mContestViewModel.collectContestState() }
+            lifecycleScope.launch { mContestViewModel.collectRoomUpdates() }
         }
-        lifecycleScope.launch(block = SocketCancelCollector(this, null))
+        lifecycleScope.launch { SocketCancelCollector(this@BrareTorActivity).launch() }
         mContestViewModel.chatState =
             MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse(), "", null))
-        lifecycleScope.launch(block = FFlowCollectorLauncher(this, null))
-        lifecycleScope.launch(block = SharedFlowCollectorCoroutine(this, null))
-        lifecycleScope.launch(block = PlayerFlowCollectorLauncher(this, null))
+        lifecycleScope.launch { FFlowCollectorLauncher(this@BrareTorActivity).launch() }
+        lifecycleScope.launch { collectSharedFlow() }
+        lifecycleScope.launch { PlayerFlowCollectorLauncher(this@BrareTorActivity).launch() }
 
         // Registered with this activity as owner, the callback is removed automatically when the
         // activity is destroyed.
@@ -411,6 +402,10 @@ class BrareTorActivity : Hilt_BrareTorActivity<ActivityPlayersBinding>(),
     companion object {
         const val DEFAULT_FLAG_VALUE = 0
 
+        /** Splits the fetched squad into the team, substitute and bench lists. */
+        suspend fun updatePlayersList(activity: BrareTorActivity, model: PlayersResponseModel) =
+            LineupSplitter(activity, model).split()
+
         /**
          * Exceptions from showing the dialog are dropped, so callers get no signal when it cannot
          * be shown.
@@ -424,7 +419,10 @@ class BrareTorActivity : Hilt_BrareTorActivity<ActivityPlayersBinding>(),
                     activity.getString(R.string.ok),
                     null,
                     false,
-                    DialogCallback(activity, 1)
+                    // OK only closes the dialog.
+                    object : FormatUtils() {
+                        override fun onStart() {}
+                    }
                 )
             } catch (e: Exception) {
             }
@@ -460,7 +458,7 @@ class BrareTorActivity : Hilt_BrareTorActivity<ActivityPlayersBinding>(),
 
     }
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): ActivityPlayersBinding {
         // Inflated without a parent, so layout params from the root tag are not applied until the
         // view is attached.
         val view = layoutInflater.inflate(R.layout.activity_player_selection, null, false)
