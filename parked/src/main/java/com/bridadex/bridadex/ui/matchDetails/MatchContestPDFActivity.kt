@@ -41,7 +41,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class MatchContestPDFActivity : BaseActivity<ProgressLayoutBinding>() {
+class MatchContestPDFActivity : Hilt_MatchContestPDFActivity<ProgressLayoutBinding>() {
 
 
     companion object {

@@ -27,13 +27,14 @@ import enums.ContestTab
 import app.utils.ToastUtils
 
 import app.drawable.ViewWrapper
+import app.invoice.ui.InvoiceCallbacks
 
 import toolbar.HeaderBinding
 
 import java.util.ArrayList
 
 @AndroidEntryPoint
-class MatchDetailsActivity : BaseActivity<TabPagerBinding>() {
+class MatchDetailsActivity : Hilt_MatchDetailsActivity<TabPagerBinding>() {
 
     companion object {
         const val DEFAULT_CODE = 0
@@ -132,7 +133,7 @@ class MatchDetailsActivity : BaseActivity<TabPagerBinding>() {
 
         if(id == 201){
             ToastUtils.openWebPage(
-                mContext,
+                context,
                 Uri.Builder().scheme("https").authority("www.fantasy-app.example").build().toString() + "/how-to-play-app",
                 getString(R.string.how_to_play)
             )
@@ -153,7 +154,7 @@ class MatchDetailsActivity : BaseActivity<TabPagerBinding>() {
         super.onResume()
         window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         // The balance is reread on every resume, so it reflects changes made in other screens.
-        setTotalBalance(binding.contentBinding.txtTotalBalance)
+        setCashText(binding.contentBinding.txtTotalBalance)
     }
 
     override fun createBinding(): TabPagerBinding {
@@ -172,7 +173,7 @@ class MatchDetailsActivity : BaseActivity<TabPagerBinding>() {
                 id = R.id.lyProgress
                 val lyProgress = root.findViewById<View?>(id)
                 if (lyProgress != null) {
-                    p4.d_2.h(lyProgress)
+                    InvoiceCallbacks.bind(lyProgress)
                     id = R.id.mContestLayout
                     val mContestLayout = root.findViewById<ConstraintLayout?>(id)
                     if (mContestLayout != null) {

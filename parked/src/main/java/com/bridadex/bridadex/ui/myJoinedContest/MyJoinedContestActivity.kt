@@ -19,7 +19,6 @@ import app.click.ClickHandler
 import com.bridadex.bridadex.models.BaseResponse
 import com.bridadex.bridadex.models.ContestModel
 import com.bridadex.bridadex.models.MatchModel
-import com.bridadex.bridadex.ui.base.BaseActivity
 import com.bridadex.bridadex.views.MyCustomButton
 import app.ui.edgetoedge.IntentExtras
 import app.contest.ui.ActivityHost
@@ -43,7 +42,7 @@ import app.viewmodel.ContestViewModel
  * Shows the contests joined for one match, re-fetching the match after a successful withdrawal.
  */
 @AndroidEntryPoint
-class MyJoinedContestActivity : BaseActivity<RecyclerPanelBinding>(),
+class MyJoinedContestActivity : Hilt_MyJoinedContestActivity<RecyclerPanelBinding>(),
     ActivityHost {
 
     companion object {

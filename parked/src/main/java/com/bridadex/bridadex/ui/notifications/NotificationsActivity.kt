@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding
 import app.binding.ListContentBinding
 import bindings.ToolbarBinding
 import app.click.ClickHandler
-import com.bridadex.bridadex.ui.base.BaseActivity
 import com.bridadex.bridadex.views.MyCustomButton
 import dagger.hilt.android.AndroidEntryPoint
 import app.decoration.SpacingItemDecoration
@@ -40,7 +39,7 @@ import app.viewmodel.ContestPlayersViewModel
  * Paged list of notifications, 20 per page, with pull-to-refresh resetting to page 1.
  */
 @AndroidEntryPoint
-class NotificationsActivity : BaseActivity<ListContentBinding>(), PaginationCallback,
+class NotificationsActivity : Hilt_NotificationsActivity<ListContentBinding>(), PaginationCallback,
     RefreshListener {
 
     companion object {

@@ -6,7 +6,6 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewbinding.ViewBinding
 import com.google.android.material.tabs.TabLayout
-import com.bridadex.bridadex.ui.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.TransactionHistoryBinding
 import app.adapters2.TransactionFontProvider
@@ -18,7 +17,7 @@ import app.lifecycle.Layouts
 import app.lifecycle.StringIds
 
 @AndroidEntryPoint
-class TransactionHistoryActivity : BaseActivity<TransactionHistoryBinding>() {
+class TransactionHistoryActivity : Hilt_TransactionHistoryActivity<TransactionHistoryBinding>() {
 
     companion object{
         const val DEFAULT_TAB = 0

@@ -35,7 +35,6 @@ import androidx.lifecycle.viewModelScope
 import com.google.android.gms.maps.model.LatLng
 import com.bridadex.bridadex.App
 import com.bridadex.bridadex.ui.accountVerification.EKYCActivity
-import com.bridadex.bridadex.ui.base.BaseActivity
 import com.bridadex.bridadex.ui.refer.ReferAndEarnActivity
 import com.bridadex.bridadex.ui.withdraw.WithdrawActivity
 import com.bridadex.bridadex.views.MyCustomConstraintLayout
@@ -67,7 +66,7 @@ import java.util.Locale
 import java.util.regex.Pattern
 
 @AndroidEntryPoint
-class MyWalletActivity : BaseActivity<FormScreenBinding>(),
+class MyWalletActivity : Hilt_MyWalletActivity<FormScreenBinding>(),
     View.OnClickListener {
     private var couponGuid: String? = null
     private var gstUpdatePending: Boolean = false

@@ -8,7 +8,6 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.viewbinding.ViewBinding
 import com.bridadex.bridadex.models.TransactionModel
-import com.bridadex.bridadex.ui.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.DepositTransactionDetailsBinding
 import app.lifecycle.Drawables
@@ -18,7 +17,7 @@ import app.format.FormatUtils.Companion.formatAmount
 import app.format.FormatUtils.Companion.reformatDate
 
 @AndroidEntryPoint
-class DepositTransactionDetailsActivity : BaseActivity<DepositTransactionDetailsBinding>() {
+class DepositTransactionDetailsActivity : Hilt_DepositTransactionDetailsActivity<DepositTransactionDetailsBinding>() {
 
     companion object{
         const val DEFAULT_TAB = 0

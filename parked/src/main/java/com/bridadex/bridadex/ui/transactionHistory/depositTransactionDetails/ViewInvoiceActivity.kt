@@ -23,7 +23,6 @@ import com.androidnetworking.interfaces.DownloadListener
 import com.bridadex.bridadex.models.BaseResponse
 import com.bridadex.bridadex.models.GetInvoiceUrl
 import com.bridadex.bridadex.models.TransactionModel
-import com.bridadex.bridadex.ui.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ViewInvoiceBinding
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -40,7 +39,7 @@ import java.io.File
 import java.util.HashMap
 
 @AndroidEntryPoint
-class ViewInvoiceActivity : BaseActivity<ViewInvoiceBinding>() {
+class ViewInvoiceActivity : Hilt_ViewInvoiceActivity<ViewInvoiceBinding>() {
 
     companion object{
         const val DEFAULT_TAB = 0
