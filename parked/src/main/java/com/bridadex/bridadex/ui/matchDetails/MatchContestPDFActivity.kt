@@ -14,7 +14,8 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 
-import callbacks.CallbackDispatcher
+import com.androidnetworking.AndroidNetworking
+import com.androidnetworking.common.Priority
 
 import com.bridadex.bridadex.R
 import com.bridadex.bridadex.models.BaseResponse
@@ -31,7 +32,7 @@ import app.network.ViewState
 
 import app.format.FormatUtils
 
-import viewmodel.ContestViewModel
+import app.viewmodel.ContestViewModel
 
 import java.util.HashMap
 
@@ -83,7 +84,7 @@ class MatchContestPDFActivity : Hilt_MatchContestPDFActivity<ProgressLayoutBindi
                     }
                     ApiStatus.CLIENT_ERROR -> {
                         FormatUtils.hideView(binding.lyProgress.progressView)
-                        if (it.error != null) {
+                        if (it.throwable != null) {
                             Toast.makeText(
                                 this@MatchContestPDFActivity,
                                 it.message,
@@ -93,12 +94,12 @@ class MatchContestPDFActivity : Hilt_MatchContestPDFActivity<ProgressLayoutBindi
                     }
                     ApiStatus.SUCCESS -> {
                         FormatUtils.hideView(binding.lyProgress.progressView)
-                        // An empty or missing list leaves pdfUrl unchanged, so it stays null if
-                        // nothing has loaded yet.
-                        if (it.data?.data != null && it.data.data?.isNotEmpty() == true) {
+                        // A missing result leaves pdfUrl unchanged, so it stays null if nothing
+                        // has loaded yet.
+                        if (it.data?.result != null) {
                             // A null pointsBreakDown becomes "", which the share action treats the
                             // same as no URL.
-                            pdfUrl = it.data.data?.getOrNull(0)?.pointsBreakDown ?: ""
+                            pdfUrl = it.data.result?.pointsBreakDown ?: ""
                         }
 
                     }
@@ -159,7 +160,7 @@ class MatchContestPDFActivity : Hilt_MatchContestPDFActivity<ProgressLayoutBindi
         if (id == 1) {
             val txtToast: String =
                 (this.getString(R.string.something_want_wrong))
-            val context: Context? = mContext
+            val context: Context? = this.context
             try {
                 // The URL is still null or empty while the request is pending, has failed or
                 // returned no items.
@@ -188,26 +189,19 @@ class MatchContestPDFActivity : Hilt_MatchContestPDFActivity<ProgressLayoutBindi
                     // Must match the directory and file name passed just below, because the
                     // completion handler opens this exact path.
                     val localPath: String = externalCacheDir.toString() + "/" + fileName
-                    val builder = a.b_2.k(
+                    val request = AndroidNetworking.download(
                         pdfUrl,
                         externalCacheDir.toString(),
                         fileName
                     )
-                    builder.e = "downloadInvoice"
-                    builder.a = 2
-                    val request = builder.a()
-                    request.q = CallbackDispatcher {
+                        .setTag("downloadInvoice")
+                        .setPriority(Priority.MEDIUM)
+                        .build()
+                    request.setDownloadProgressListener { _, _ ->
                     }
-                    request.r = MultiPurposeHandler {
-                        // Runs when the download finishes: hides the progress shown above and
-                        // opens the saved PDF.
-                        FormatUtils.hideView(binding.lyProgress.progressView)
-                        openNative(this@MatchContestPDFActivity, localPath)
-
-                    }
-
-                    p4.d_2.i()
-                        .g(request)
+                    // Runs when the download finishes: hides the progress shown above and
+                    // shares the saved PDF.
+                    request.startDownload(MultiPurposeHandler(0, this@MatchContestPDFActivity, localPath))
 
                 } else {
                     val error_no_internet: String =
