@@ -9,10 +9,10 @@ import android.webkit.WebSettings
 import app.binding.ProgressWebViewBinding
 import app.lifecycle.Drawables
 import app.lifecycle.RawResources
-import app.payment.bridge.CFWebChromeClient
+import android.webkit.WebChromeClient
+import androidx.activity.enableEdgeToEdge
 import app.payment.bridge.PaymentWebViewClient
 import app.payment.bridge.UpiAppBridge
-import app.ui.edgetoedge.EdgeToEdgeHelper
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
@@ -35,7 +35,7 @@ class CFPaymentActivity : Hilt_CFPaymentActivity<ProgressWebViewBinding>() {
         settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         settings.allowContentAccess = false
         settings.allowFileAccess = false
-        binding.webView.webChromeClient = CFWebChromeClient()
+        binding.webView.webChromeClient = WebChromeClient()
         binding.webView.webViewClient = PaymentWebViewClient(this, 0)
         // Page script reaches UpiAppBridge as window.Android, so the HTML form must use that name.
         binding.webView.addJavascriptInterface(UpiAppBridge(this), "Android")
@@ -85,10 +85,10 @@ class CFPaymentActivity : Hilt_CFPaymentActivity<ProgressWebViewBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EdgeToEdgeHelper.enable(this);
-        setContentView(binding.rootLayout)
-        setLightStatusBar(isDarkScreen = false)
-        binding.rootLayout.applyWindowInsetsListener()
+        enableEdgeToEdge()
+        setContentView(binding.rootView)
+        setLightStatusBar(false)
+        applyWindowInsetsListener(binding.rootView)
     }
 
     override fun createBinding(): ProgressWebViewBinding =

@@ -69,9 +69,9 @@ class PaymentAllInPayActivity : Hilt_PaymentAllInPayActivity<ProgressWebViewBind
             finish()
         }
 
-        setContentView(binding.rootLayout)
+        setContentView(binding.rootView)
         setLightStatusBar(false)
-        binding.rootLayout.applyWindowInsetsListener()
+        applyWindowInsetsListener(binding.rootView)
     }
 
     override fun createBinding(): ProgressWebViewBinding =

@@ -69,7 +69,7 @@ class PaymentGatewayActivity : Hilt_PaymentGatewayActivity<ProgressWebViewBindin
             if (context != null && !msg.isNullOrEmpty()) ToastUtils.showToast(context, msg)
             finish()
         }
-        setContentView(binding.rootLayout)
+        setContentView(binding.rootView)
     }
 
     override fun createBinding(): ProgressWebViewBinding =

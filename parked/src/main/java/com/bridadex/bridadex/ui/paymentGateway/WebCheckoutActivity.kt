@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
 import app.binding.WebCheckoutBinding
-import app.ui.edgetoedge.EdgeToEdgeHelper
+import androidx.activity.enableEdgeToEdge
 import com.cashfree.pg.api.CFPaymentGatewayService
 import com.cashfree.pg.core.api.CFSession
 import com.cashfree.pg.core.api.callback.CFCheckoutResponseCallback
@@ -25,10 +25,10 @@ class WebCheckoutActivity : Hilt_WebCheckoutActivity<WebCheckoutBinding>(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EdgeToEdgeHelper.enable(this)
+        enableEdgeToEdge()
         setContentView(binding.rootLayout)
         setLightStatusBar(false)
-        binding.rootLayout.applyWindowInsetsListener()
+        applyWindowInsetsListener(binding.rootLayout)
     }
 
     /**
