@@ -5,19 +5,18 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.coroutines.result.TaskRunner;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 /**
- * Binds a BottomNavigationView alongside a TaskRunner holder and a bottom ConstraintLayout. All
+ * Binds a BottomNavigationView alongside a ToolbarBinding holder and a bottom ConstraintLayout. All
  * references are fixed at construction.
  */
 public final class BottomNavBinding
   implements ViewBinding
 {
   public final ConstraintLayout bottomLayout;
-  public final TaskRunner contentBinding;
+  public final ToolbarBinding contentBinding;
   public final BottomNavigationView navigationView;
   public final ConstraintLayout root;
   /**
@@ -25,7 +24,7 @@ public final class BottomNavBinding
    * bottomLayout.
    */
   public BottomNavBinding(ConstraintLayout root, BottomNavigationView navigationView,
-                                   TaskRunner contentBinding,
+                                   ToolbarBinding contentBinding,
                                    ConstraintLayout bottomLayout) {
     this.root = root;
     this.navigationView = navigationView;

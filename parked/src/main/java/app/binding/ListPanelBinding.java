@@ -1,5 +1,10 @@
 package app.binding;
 
+import app.lifecycle.ViewIds;
+import app.lifecycle.Layouts;
+import androidx.viewbinding.ViewBindings;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -16,7 +21,7 @@ public final class ListPanelBinding
 {
   public final LayoutNoInternetBinding itemList;
 
-  public final RecyclerView emptyList;
+  public final RecyclerView mRecyclerView;
 
   public final LayoutProgressBinding contentBinding;
 
@@ -27,11 +32,43 @@ public final class ListPanelBinding
     this.root = root;
     this.itemList = itemList;
     this.contentBinding = contentBinding;
-    this.emptyList = emptyList;
+    this.mRecyclerView = emptyList;
   }
 
   @Override
   public View getRoot() {
     return root;
+  }
+
+  public static ListPanelBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ListPanelBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(Layouts.fragment_transaction, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static ListPanelBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = ViewIds.lyNoInternet;
+      View lyNoInternetView = ViewBindings.findChildViewById(rootView, id);
+      if (lyNoInternetView == null) break missingId;
+      LayoutNoInternetBinding lyNoInternet = LayoutNoInternetBinding.bind(lyNoInternetView);
+      id = ViewIds.lyProgress;
+      View lyProgressView = ViewBindings.findChildViewById(rootView, id);
+      if (lyProgressView == null) break missingId;
+      LayoutProgressBinding lyProgress = LayoutProgressBinding.bind(lyProgressView);
+      id = ViewIds.mRecyclerView;
+      RecyclerView mRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (mRecyclerView == null) break missingId;
+      return new ListPanelBinding((ConstraintLayout) rootView, lyNoInternet, lyProgress, mRecyclerView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

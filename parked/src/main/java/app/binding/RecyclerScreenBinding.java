@@ -13,12 +13,12 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class RecyclerScreenBinding implements ViewBinding
 {
-  public final LayoutNoInternetBinding contentBinding;
+  public final LayoutNoInternetBinding lyNoInternet;
 
   public final RecyclerView itemList;
   public final ConstraintLayout root;
 
-  public final LayoutProgressBinding toolbarBinding;
+  public final LayoutProgressBinding lyProgress;
   /**
    * The holders come before itemList in the parameter list.
    */
@@ -26,9 +26,9 @@ public final class RecyclerScreenBinding implements ViewBinding
                                LayoutProgressBinding toolbarBinding, RecyclerView itemList){
     this.root = root;
 
-    this.contentBinding = contentBinding;
+    this.lyNoInternet = contentBinding;
 
-    this.toolbarBinding = toolbarBinding;
+    this.lyProgress = toolbarBinding;
     this.itemList = itemList;
   }
 

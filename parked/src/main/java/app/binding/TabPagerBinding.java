@@ -8,7 +8,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.tabs.TabHolder;
 
 /**
  * Pairs a TabLayout with a ViewPager2. This class only stores both; nothing here links tabs to
@@ -18,11 +17,11 @@ public final class TabPagerBinding
   implements ViewBinding
 {
   public final ConstraintLayout root;
-  public final TabHolder contentBinding;
+  public final ToolbarBinding contentBinding;
   public final ViewPager2 pager;
 
   public final TabLayout tabLayout;
-  public TabPagerBinding(ConstraintLayout root, TabHolder contentBinding,
+  public TabPagerBinding(ConstraintLayout root, ToolbarBinding contentBinding,
                          ViewPager2 pager, TabLayout tabLayout){
     this.root = root;
     this.contentBinding = contentBinding;

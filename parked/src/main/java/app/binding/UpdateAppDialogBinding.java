@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import app.drawable.ViewWrapper;
 import app.lifecycle.ViewIds;
 import app.lifecycle.Layouts;
 
@@ -37,15 +37,15 @@ public final class UpdateAppDialogBinding
   public final View installingLayout;
 
   /**
-   * Declared as Object because the two constructors store different types: a ViewWrapper in
+   * Declared as Object because the two constructors store different types: a LayoutDownloadingProgressBinding in
    * variant 0, a MyCustomTextView in variant 1.
    */
   public final Object downloadingBinding;
 
-  public final MyCustomTextView messageText;
-  public final MyCustomTextView noteText;
-  public final MyCustomTextView remindLaterText;
-  public final MyCustomTextView updateNowText;
+  public final MyCustomTextView tvFeatures;
+  public final MyCustomTextView tvNote;
+  public final MyCustomTextView tvNo;
+  public final MyCustomTextView tvUpdate;
   public final View rootView;
   /**
    * Variant 1. Every argument except buttonLayout is a text view, and getRoot returns buttonLayout
@@ -57,10 +57,10 @@ public final class UpdateAppDialogBinding
                                 MyCustomTextView rootView, MyCustomTextView installingLayout, MyCustomTextView downloadingBinding) {
     this.variant = 1;
     this.buttonLayout = buttonLayout;
-    this.messageText = messageText;
-    this.noteText = noteText;
-    this.remindLaterText = remindLaterText;
-    this.updateNowText = updateNowText;
+    this.tvFeatures = messageText;
+    this.tvNote = noteText;
+    this.tvNo = remindLaterText;
+    this.tvUpdate = updateNowText;
     this.rootView = rootView;
     this.installingLayout = installingLayout;
     this.downloadingBinding = downloadingBinding;
@@ -72,7 +72,7 @@ public final class UpdateAppDialogBinding
    */
   public UpdateAppDialogBinding(RelativeLayout rootView,
                                 ConstraintLayout buttonLayout,
-                                ConstraintLayout installingLayout, ViewWrapper downloadingBinding,
+                                ConstraintLayout installingLayout, LayoutDownloadingProgressBinding downloadingBinding,
                                 MyCustomTextView messageText, MyCustomTextView noteText,
                                 MyCustomTextView remindLaterText, MyCustomTextView updateNowText) {
     this.variant = 0;
@@ -80,10 +80,10 @@ public final class UpdateAppDialogBinding
     this.buttonLayout = buttonLayout;
     this.installingLayout = installingLayout;
     this.downloadingBinding = downloadingBinding;
-    this.messageText = messageText;
-    this.noteText = noteText;
-    this.remindLaterText = remindLaterText;
-    this.updateNowText = updateNowText;
+    this.tvFeatures = messageText;
+    this.tvNote = noteText;
+    this.tvNo = remindLaterText;
+    this.tvUpdate = updateNowText;
   }
 
   /**
@@ -131,8 +131,8 @@ public final class UpdateAppDialogBinding
                       id_ = ViewIds.txtPerOutOf;
                       MyCustomTextView txtPerOutOf = (MyCustomTextView) ViewBindings.findChildViewById(lyDownloadingProgress, id_);
                       if (txtPerOutOf != null) {
-                        ViewWrapper lyDownloadingProgressBinding = new ViewWrapper(ConstraintLayout,
-                          ConstraintLayout, mProgressBar, txtPer, txtPerOutOf, 6);
+                        LayoutDownloadingProgressBinding lyDownloadingProgressBinding = new LayoutDownloadingProgressBinding(
+                          (ConstraintLayout) lyDownloadingProgress, lblDownloading, mProgressBar, txtPer, txtPerOutOf);
                         id = ViewIds.mLayoutBottom;
                         ConstraintLayout mLayoutBottom = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                         if (mLayoutBottom != null) {
