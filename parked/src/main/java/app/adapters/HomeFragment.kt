@@ -2,7 +2,7 @@ package app.adapters
 
 import android.graphics.drawable.Drawable
 import android.os.Bundle
-import android.support.v4.media.session.g_2
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -129,30 +129,30 @@ class HomeFragment : BaseFragment<PagerScreenBinding>() {
         // Holds the id being looked up at each step, so when a lookup returns null the exception
         // below names that first missing view rather than the group.
         var groupBannersLayout = ViewIds.groupBannersLayout
-        val group = g_2.l(groupBannersLayout, view) as Group?
+        val group = ViewBindings.findChildViewById(view, groupBannersLayout) as Group?
         if (group != null) {
             groupBannersLayout = ViewIds.indicatorContainer
-            val layout = g_2.l(groupBannersLayout, view) as LinearLayout?
+            val layout = ViewBindings.findChildViewById(view, groupBannersLayout) as LinearLayout?
             if (layout != null) {
                 groupBannersLayout = ViewIds.layIndicators
-                if ((g_2.l(groupBannersLayout, view) as HorizontalScrollView?) != null) {
+                if ((ViewBindings.findChildViewById(view, groupBannersLayout) as HorizontalScrollView?) != null) {
                     groupBannersLayout = ViewIds.lyNoInternet
-                    val noInternetView = g_2.l(groupBannersLayout, view)
+                    val noInternetView = ViewBindings.findChildViewById(view, groupBannersLayout)
                     if (noInternetView != null) {
                         val noInternetBinding = ViewWrapper.bind(noInternetView)
                         groupBannersLayout = ViewIds.lyProgress
-                        val progressView = g_2.l(groupBannersLayout, view)
+                        val progressView = ViewBindings.findChildViewById(view, groupBannersLayout)
                         if (progressView != null) {
                             val progressBinding = ProgressBinding.bind(progressView)
                             groupBannersLayout = ViewIds.mContestLayout
-                            if ((g_2.l(groupBannersLayout, view) as ConstraintLayout?) != null) {
+                            if ((ViewBindings.findChildViewById(view, groupBannersLayout) as ConstraintLayout?) != null) {
                                 groupBannersLayout = ViewIds.mDataLayout
-                                if ((g_2.l(groupBannersLayout, view) as ConstraintLayout?) != null) {
+                                if ((ViewBindings.findChildViewById(view, groupBannersLayout) as ConstraintLayout?) != null) {
                                     groupBannersLayout = ViewIds.mRecyclerView
-                                    val recyclerView = g_2.l(groupBannersLayout, view) as RecyclerView?
+                                    val recyclerView = ViewBindings.findChildViewById(view, groupBannersLayout) as RecyclerView?
                                     if (recyclerView != null) {
                                         groupBannersLayout = ViewIds.viewPager
-                                        val pager = g_2.l(groupBannersLayout, view) as ViewPager2?
+                                        val pager = ViewBindings.findChildViewById(view, groupBannersLayout) as ViewPager2?
                                         if (pager != null) {
                                             // The inflated root is cast to ConstraintLayout, so a
                                             // different root type in the layout throws here.

@@ -1,7 +1,7 @@
 package app.adapters
 
 import android.content.Context
-import android.support.v4.media.session.g_2
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -63,7 +63,7 @@ class HomeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         .inflate(Layouts.item_home_banner, parent, false)
                 val imgBanner = ViewIds.imgBanner
                 val findChildViewById =
-                    g_2.l(imgBanner, it) as ShapeableImageView?
+                    ViewBindings.findChildViewById(it, imgBanner) as ShapeableImageView?
                 if (findChildViewById == null) {
                     val resourceName: String = it.resources.getResourceName(imgBanner)
                     throw NullPointerException("Missing required view with ID: $resourceName")

@@ -3,7 +3,7 @@ package app.lifecycle
 import android.content.Context
 import app.network2.AppModule
 import dagger.internal.DoubleCheck
-import dagger.internal.Provider
+import javax.inject.Provider
 import lifecycle.ApplicationComponent
 
 /** Holds the application context the component's providers build from. */

@@ -4,7 +4,7 @@ import app.viewmodel.ContestFeatureViewModel
 import app.viewmodel.ContestRoomViewModel
 import app.viewmodel.MatchDetailViewModel
 import app.viewmodel.StaticContestViewModel
-import dagger.internal.Provider
+import javax.inject.Provider
 
 /** The view-model bindings, built by [RepositoryProviderFactory] from [component]. */
 class ProviderModule(@JvmField val component: AppComponent) {

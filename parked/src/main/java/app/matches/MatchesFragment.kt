@@ -1,7 +1,7 @@
 package app.matches
 
 import android.os.Bundle
-import android.support.v4.media.session.g_2
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -43,15 +43,15 @@ class MatchesFragment : BaseFragment<RecyclerScreenBinding>() {
         // `id` is reassigned before each lookup, so when a lookup returns null the exception below
         // names the view that was actually missing.
         var id = ViewIds.lyNoInternet
-        val noInternetView = g_2.l(id, view)
+        val noInternetView = ViewBindings.findChildViewById(view, id)
         if (noInternetView != null) {
             val noInternetBinding = NoInternetBinding.bind(noInternetView)
             id = ViewIds.lyProgress
-            val progressView = g_2.l(id, view)
+            val progressView = ViewBindings.findChildViewById(view, id)
             if (progressView != null) {
                 val progressBinding = ProgressBinding.bind(progressView)
                 id = ViewIds.mRecyclerView
-                val recyclerView = g_2.l(id, view) as RecyclerView?
+                val recyclerView = ViewBindings.findChildViewById(view, id) as RecyclerView?
                 if (recyclerView != null) {
                     return RecyclerScreenBinding(
                         view as ConstraintLayout,

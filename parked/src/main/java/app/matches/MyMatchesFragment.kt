@@ -2,7 +2,7 @@ package app.matches
 
 import android.graphics.Typeface
 import android.os.Bundle
-import android.support.v4.media.session.g_2
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -27,10 +27,10 @@ class MyMatchesFragment : BaseBindingFragment<LegacyTabPagerBinding>() {
     override fun createBinding(): LegacyTabPagerBinding {
         val view = layoutInflater.inflate(Layouts.fragment_my_matches, null, false)
         var id = ViewIds.mViewPager
-        val pager = g_2.l(id, view) as ViewPager?
+        val pager = ViewBindings.findChildViewById(view, id) as ViewPager?
         if (pager != null) {
             id = ViewIds.tabLayoutMyMatches
-            val layout = g_2.l(id, view) as TabLayout?
+            val layout = ViewBindings.findChildViewById(view, id) as TabLayout?
             if (layout != null) {
                 return LegacyTabPagerBinding(view as ConstraintLayout, pager, layout)
             }

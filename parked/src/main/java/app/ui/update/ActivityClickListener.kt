@@ -9,7 +9,7 @@ import app.lifecycle.StringIds
 import app.utils.ToastUtils
 import com.bridadex.bridadex.ui.base.BaseActivity
 
-class ActivityClickListener(private val activity: BaseActivity, operation: Int) : View.OnClickListener {
+class ActivityClickListener(private val activity: BaseActivity<*>, operation: Int) : View.OnClickListener {
     private val operation: Int = operation
     override fun onClick(v: View?) {
         when (operation) {

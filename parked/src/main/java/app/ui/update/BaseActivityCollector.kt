@@ -4,7 +4,7 @@ import app.invoice.ui.InvoiceCallbacks
 import com.bridadex.bridadex.ui.base.BaseActivity
 
 class BaseActivityCollector(
-    private val activity: BaseActivity,
+    private val activity: BaseActivity<*>,
     private val baseMethodsRef: InvoiceCallbacks,
 ) {
     /**

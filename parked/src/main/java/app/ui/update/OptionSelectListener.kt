@@ -5,7 +5,7 @@ import app.kyc.KycOption
 import com.bridadex.bridadex.ui.base.BaseActivity
 
 class OptionSelectListener(
-    private val activity: BaseActivity,
+    private val activity: BaseActivity<*>,
     private val optionSelected: (KycOption) -> Unit,
     operation: Int,
 ) : View.OnClickListener {

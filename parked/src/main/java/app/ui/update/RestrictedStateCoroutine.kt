@@ -4,7 +4,7 @@ import app.invoice.ui.InvoiceCallbacks
 import app.viewmodel.ResultViewModel
 import com.bridadex.bridadex.ui.base.BaseActivity
 
-suspend fun restrictedStateCoroutine(activity: BaseActivity, binding: InvoiceCallbacks) {
+suspend fun restrictedStateCoroutine(activity: BaseActivity<*>, binding: InvoiceCallbacks) {
     val viewModel: ResultViewModel = activity.viewModel
     viewModel.summaryState.collect(StateCollector(binding, activity, 0))
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class StateCollector(
     private val binding: InvoiceCallbacks,
-    private val activity: BaseActivity,
+    private val activity: BaseActivity<*>,
     operation: Int,
 ) : FlowCollector<Any?> {
     private val operation: Int = operation

@@ -20,7 +20,7 @@ import com.bridadex.bridadex.models.IPAddressResponse
 import com.bridadex.bridadex.ui.base.BaseActivity
 import java.io.File
 
-class UpdateStateHandler(private val activity: BaseActivity, operation: Int) : (Any?) -> Unit {
+class UpdateStateHandler(private val activity: BaseActivity<*>, operation: Int) : (Any?) -> Unit {
     private val operation: Int = operation
     override fun invoke(p1: Any?): Unit {
         when (operation) {
@@ -71,7 +71,7 @@ class UpdateStateHandler(private val activity: BaseActivity, operation: Int) : (
                                 file
                             )
                             intent.setDataAndType(contentUri, "application/vnd.android.package-archive")
-                            activity.permissionLauncher.launch(intent)
+                            activity.activityResultLauncher.launch(intent)
                         } catch (e: Exception) {
                             activity.dialogBinding?.downloadingBinding?.owner?.visibility = View.GONE
                             activity.dialogBinding?.installingLayout?.visibility = View.GONE

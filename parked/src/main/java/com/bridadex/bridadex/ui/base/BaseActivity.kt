@@ -32,7 +32,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
-import androidx.fragment.app.f1_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
@@ -59,7 +59,8 @@ import app.location.LocationFetcher
 import app.utils.GlobalIpFetcher
 import app.permission.PermissionHelper
 import app.ui.update.BaseActivityCollector
-import app.ui.update.RestrictedStateCoroutine
+import app.ui.update.UpdateStateHandler
+import app.ui.update.restrictedStateCoroutine
 import app.utils.AppPreferences
 import app.viewmodel.ResultViewModel
 import app.viewmodel.SocketViewModel
@@ -76,13 +77,13 @@ abstract class BaseActivity<MBinding : ViewBinding> : AppCompatActivity(), Locat
         }
     private val fileDownloader = FileDownloader()
     lateinit var preferenceManager: AppPreferences
-    lateinit var binding: ViewBinding
+    lateinit var binding: MBinding
     lateinit var socketViewModel: SocketViewModel
-    val activityResultLauncher = registerForActivityResult(f1_2(4)) {
+    val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
     }
 
     abstract fun setupViews()
-    abstract fun createBinding(): ViewBinding
+    abstract fun createBinding(): MBinding
 
     override fun setContentView(view: View?) {
         super.setContentView(view)
@@ -92,9 +93,9 @@ abstract class BaseActivity<MBinding : ViewBinding> : AppCompatActivity(), Locat
     fun setupToolbar(resId: Int, title: String) {
         setSupportActionBar(findViewById(R.id.toolbar))
         val actionBar = supportActionBar
-        actionBar?.m(true)
-        actionBar?.n()
-        if (resId != DEFAULT_VALUE) actionBar?.o(resId)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
+        actionBar?.setDisplayShowTitleEnabled(false)
+        if (resId != DEFAULT_VALUE) actionBar?.setHomeAsUpIndicator(resId)
         findViewById<TextView>(R.id.txtTitle).text = title
     }
 
@@ -103,7 +104,7 @@ abstract class BaseActivity<MBinding : ViewBinding> : AppCompatActivity(), Locat
             val userModel = preferenceManager.getLoginUser()
             userModel?.let {
                 txtCashBalance.text =
-                    FormatUtils.formatAmount(context, it.getTotalCash(), true)
+                    FormatUtils.formatAmount(context, it.totalCash, true)
             }
         } catch (ex: Exception) {
         }
@@ -147,7 +148,7 @@ abstract class BaseActivity<MBinding : ViewBinding> : AppCompatActivity(), Locat
 
     fun logout() {
         cancelNotifications()
-        preferenceManager.sharedPreferences.edit().clear().apply()
+        preferenceManager.prefs.edit().clear().apply()
         socketViewModel.viewModelScope.launch {
             socketViewModel.connect()
         }
@@ -180,33 +181,33 @@ abstract class BaseActivity<MBinding : ViewBinding> : AppCompatActivity(), Locat
                 preferenceManager.getString("CHECK_VERSION_UPDATE"),
                 CheckVersionUpdateModel::class.java
             )
-            dialogBinding?.tvFeatures?.text =
+            dialogBinding?.messageText?.text =
                 Html.fromHtml(
-                    versionUpdate?.getAndroidAppFeatures().toString()
-                        .takeIf { !versionUpdate?.getAndroidAppFeatures().isNullOrEmpty() } ?: "",
+                    versionUpdate?.androidAppFeatures.toString()
+                        .takeIf { !versionUpdate?.androidAppFeatures.isNullOrEmpty() } ?: "",
                     Html.FROM_HTML_OPTION_USE_CSS_COLORS
                 )
-            dialogBinding?.tvNo?.visibility =
-                if (versionUpdate?.isAndroidAppUpdateMandatory().equals("Yes", true)) {
+            dialogBinding?.remindLaterText?.visibility =
+                if (versionUpdate?.isAndroidAppUpdateMandatory.equals("Yes", true)) {
                     View.GONE
                 } else {
                     View.VISIBLE
                 }
             // An apk link is not shown; the website address is shown in its place
-            dialogBinding?.tvNote?.text = getString(
+            dialogBinding?.remindLaterTextte?.text = getString(
                 R.string.updateAvailableMessage_note,
                 (Uri.Builder().scheme("https").encodedAuthority("www.appsite.example").build().toString()
                     .takeIf {
-                        versionUpdate?.getAndroidAppUrl()?.endsWith(".apk") == true
+                        versionUpdate?.androidAppUrl?.endsWith(".apk") == true
                     } ?: run {
-                    versionUpdate?.getAndroidAppUrl()
+                    versionUpdate?.androidAppUrl
                 })
             )
-            dialogBinding?.tvUpdate?.setOnClickListener {
+            dialogBinding?.updateNowText?.setOnClickListener {
                 downloadAppUpdate()
             }
 
-            dialogBinding?.tvNo?.setOnClickListener {
+            dialogBinding?.remindLaterText?.setOnClickListener {
                 dialog?.dismiss()
             }
         } catch (e: Exception) {
@@ -236,8 +237,8 @@ abstract class BaseActivity<MBinding : ViewBinding> : AppCompatActivity(), Locat
                 }
                 if (isConnected) {
                     try {
-                        dialogBinding?.tvNo?.let { it1 -> FormatUtils.gone(it1) }
-                        if (versionUpdate?.getAndroidAppUrl().isNullOrEmpty()) {
+                        dialogBinding?.remindLaterText?.let { it1 -> FormatUtils.gone(it1) }
+                        if (versionUpdate?.androidAppUrl.isNullOrEmpty()) {
                             val message = getString(R.string.something_want_wrong)
                             if (context != null && message != null && message.trim()
                                     .isNotEmpty()
@@ -246,7 +247,7 @@ abstract class BaseActivity<MBinding : ViewBinding> : AppCompatActivity(), Locat
                             }
                         } else {
                             fileDownloader.downloadFile(
-                                versionUpdate?.getAndroidAppUrl().toString(),
+                                versionUpdate?.androidAppUrl.toString(),
                                 getString(R.string.app_name) + "_" + System.currentTimeMillis()
                             ).observe(this, Observer {
                                 when (it) {
@@ -255,13 +256,13 @@ abstract class BaseActivity<MBinding : ViewBinding> : AppCompatActivity(), Locat
                                     }
 
                                     is ResultCallback.Error -> {
-                                        dialogBinding?.tvNo?.let { it1 -> FormatUtils.gone(it1) }
+                                        dialogBinding?.remindLaterText?.let { it1 -> FormatUtils.gone(it1) }
                                         ToastUtils.showToast(context, it.msg!!)
                                     }
 
                                     is ResultCallback.Success -> {
                                         if (!TextUtils.isEmpty(it.data)) {
-                                            dialogBinding?.tvNo?.let { it1 ->
+                                            dialogBinding?.remindLaterText?.let { it1 ->
                                                 FormatUtils.visible(
                                                     it1
                                                 )
@@ -502,11 +503,9 @@ abstract class BaseActivity<MBinding : ViewBinding> : AppCompatActivity(), Locat
         )
         binding = createBinding()
         try {
-            val ipFetcher = GlobalIpFetcher { ip ->
-                globalIP = ip
-            }
+            val ipFetcher = GlobalIpFetcher(UpdateStateHandler(this, 0))
             GlobalScope.launch(Dispatchers.IO) {
-                ipFetcher.getIp()
+                ipFetcher.fetch()
             }
         } catch (ex: Exception) {
         }
@@ -517,7 +516,7 @@ abstract class BaseActivity<MBinding : ViewBinding> : AppCompatActivity(), Locat
                 )
             )
             lifecycleScope.launch {
-                BaseActivityCollector(this@BaseActivity, catBinding).catCollector()
+                BaseActivityCollector(this@BaseActivity, catBinding).run()
             }
         } catch (e: Exception) {
         }
@@ -529,9 +528,9 @@ abstract class BaseActivity<MBinding : ViewBinding> : AppCompatActivity(), Locat
                 )
             )
             lifecycleScope.launch {
-                RestrictedStateCoroutine(
+                restrictedStateCoroutine(
                     this@BaseActivity, cContext
-                ).start()
+                )
             }
         } catch (ex: Exception) {
         }
@@ -676,8 +675,8 @@ abstract class BaseActivity<MBinding : ViewBinding> : AppCompatActivity(), Locat
         try {
             val userData = preferenceManager.getLoginUser()
             userData?.let {
-                return it.getAadharStatus()
-                    .equals("Not Submitted", true) || it.getAadharStatus()
+                return it.aadharStatus
+                    .equals("Not Submitted", true) || it.aadharStatus
                     .equals("Rejected", true)
             }
             return false
@@ -691,7 +690,7 @@ abstract class BaseActivity<MBinding : ViewBinding> : AppCompatActivity(), Locat
         try {
             val userData = preferenceManager.getLoginUser()
             userData?.let {
-                return it.getAadharStatus().equals("Pending", true)
+                return it.aadharStatus.equals("Pending", true)
             }
             return false
         } catch (ex: Exception) {
@@ -704,8 +703,8 @@ abstract class BaseActivity<MBinding : ViewBinding> : AppCompatActivity(), Locat
         try {
             val userData = preferenceManager.getLoginUser()
             userData?.let {
-                return it.getPanStatus()
-                    .equals("Not Submitted", true) || it.getPanStatus()
+                return it.panStatus
+                    .equals("Not Submitted", true) || it.panStatus
                     .equals("Rejected", true)
             }
             return false
@@ -719,7 +718,7 @@ abstract class BaseActivity<MBinding : ViewBinding> : AppCompatActivity(), Locat
         try {
             val userData = preferenceManager.getLoginUser()
             userData?.let { data ->
-                return data.getPanStatus().split(",").all {
+                return data.panStatus.split(",").all {
                     it.equals("Verified", true)
                 }
             }

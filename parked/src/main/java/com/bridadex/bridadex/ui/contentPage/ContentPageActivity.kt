@@ -3,7 +3,7 @@ package com.bridadex.bridadex.ui.contentPage
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.support.v4.media.session.g_2
+import androidx.viewbinding.ViewBindings
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
@@ -86,19 +86,19 @@ class ContentPageActivity : Hilt_ContentPageActivity<WebPageBinding>() {
     override fun createBinding(): WebPageBinding {
         val view = layoutInflater.inflate(Layouts.activity_content_page, null, false)
         var missingId = ViewIds.include
-        val includeView = g_2.l(missingId, view)
+        val includeView = ViewBindings.findChildViewById(view, missingId)
         if (includeView != null) {
             ToolbarBinding.bind(includeView)
             missingId = ViewIds.lyNoInternet
-            val noInternetView = g_2.l(missingId, view)
+            val noInternetView = ViewBindings.findChildViewById(view, missingId)
             if (noInternetView != null) {
                 val noInternetBinding = NoInternetBinding.bind(noInternetView)
                 missingId = ViewIds.lyProgress
-                val progressView = g_2.l(missingId, view)
+                val progressView = ViewBindings.findChildViewById(view, missingId)
                 if (progressView != null) {
                     val progressBinding = ProgressBinding.bind(progressView)
                     missingId = ViewIds.mContentView
-                    val webView = g_2.l(missingId, view) as WebView?
+                    val webView = ViewBindings.findChildViewById(view, missingId) as WebView?
                     if (webView != null) {
                         val rootLayout = view as ConstraintLayout
                         return WebPageBinding(rootLayout, noInternetBinding, progressBinding, webView)

@@ -8,7 +8,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Build
 import android.os.Bundle
-import android.support.v4.media.session.g_2
+import androidx.viewbinding.ViewBindings
 import android.util.Log
 import android.view.Menu
 import android.view.MenuItem
@@ -77,28 +77,28 @@ class DashboardActivity : Hilt_DashboardActivity<BottomNavBinding>() {
     override fun createBinding(): BottomNavBinding {
         val view = layoutInflater.inflate(Layouts.activity_dashboard, null, false)
         var missingId = ViewIds.bottom_container
-        if (g_2.l(missingId, view) as FrameLayout? != null) {
+        if (ViewBindings.findChildViewById(view, missingId) as FrameLayout? != null) {
             missingId = ViewIds.bottom_navigation
-            val navigationView = g_2.l(missingId, view) as BottomNavigationView?
+            val navigationView = ViewBindings.findChildViewById(view, missingId) as BottomNavigationView?
             if (navigationView != null) {
                 missingId = ViewIds.include
-                val includeView = g_2.l(missingId, view)
+                val includeView = ViewBindings.findChildViewById(view, missingId)
                 if (includeView != null) {
                     var includeMissingId = ViewIds.imgWallet
                     var contentBinding: IncludedLayoutBinding? = null
-                    if (g_2.l(includeMissingId, includeView) as ShapeableImageView? != null) {
+                    if (ViewBindings.findChildViewById(includeView, includeMissingId) as ShapeableImageView? != null) {
                         includeMissingId = ViewIds.layWallet
-                        val layWallet = g_2.l(includeMissingId, includeView) as ConstraintLayout?
+                        val layWallet = ViewBindings.findChildViewById(includeView, includeMissingId) as ConstraintLayout?
                         if (layWallet != null) {
                             includeMissingId = ViewIds.toolbar
-                            if (g_2.l(includeMissingId, includeView) as Toolbar? != null) {
+                            if (ViewBindings.findChildViewById(includeView, includeMissingId) as Toolbar? != null) {
                                 val toolbarLayout = includeView as FrameLayout
                                 includeMissingId = ViewIds.txtTitle
-                                val txtTitle = g_2.l(includeMissingId, includeView) as MyCustomTextView?
+                                val txtTitle = ViewBindings.findChildViewById(includeView, includeMissingId) as MyCustomTextView?
                                 if (txtTitle != null) {
                                     includeMissingId = ViewIds.txtTotalBalance
                                     val txtTotalBalance =
-                                        g_2.l(includeMissingId, includeView) as MyCustomTextView?
+                                        ViewBindings.findChildViewById(includeView, includeMissingId) as MyCustomTextView?
                                     if (txtTotalBalance != null) {
                                         contentBinding = IncludedLayoutBinding(
                                             toolbarLayout,
@@ -118,7 +118,7 @@ class DashboardActivity : Hilt_DashboardActivity<BottomNavBinding>() {
                     }
                     val rootLayout = view as ConstraintLayout
                     missingId = ViewIds.navHostFragment
-                    if (g_2.l(missingId, view) as FrameLayout? != null) {
+                    if (ViewBindings.findChildViewById(view, missingId) as FrameLayout? != null) {
                         return BottomNavBinding(rootLayout, navigationView, contentBinding, rootLayout)
                     }
                 }

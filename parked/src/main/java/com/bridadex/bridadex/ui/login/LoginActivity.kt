@@ -2,7 +2,7 @@ package com.bridadex.bridadex.ui.login
 
 import android.os.Bundle
 import android.os.SystemClock
-import android.support.v4.media.session.g_2
+import androidx.viewbinding.ViewBindings
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.method.LinkMovementMethod
@@ -356,54 +356,54 @@ class LoginActivity :
         run {
             // Presence-only check: the view must exist in the layout but is not kept in the
             // binding.
-            if (g_2.l(id, view) == null) return@run
+            if (ViewBindings.findChildViewById(view, id) == null) return@run
             id = ViewIds.btnApply
-            val btnApply = g_2.l(id, view) as MyCustomTextView? ?: return@run
+            val btnApply = ViewBindings.findChildViewById(view, id) as MyCustomTextView? ?: return@run
             id = ViewIds.btnGoogleLogin
-            val btnGoogleLogin = g_2.l(id, view) as MyCustomConstraintLayout? ?: return@run
+            val btnGoogleLogin = ViewBindings.findChildViewById(view, id) as MyCustomConstraintLayout? ?: return@run
             id = ViewIds.btnLogin
-            val btnLogin = g_2.l(id, view) as MyCustomTextView? ?: return@run
+            val btnLogin = ViewBindings.findChildViewById(view, id) as MyCustomTextView? ?: return@run
             id = ViewIds.chkAgeConfirm
-            val chkAgeConfirm = g_2.l(id, view) as AppCompatCheckBox? ?: return@run
+            val chkAgeConfirm = ViewBindings.findChildViewById(view, id) as AppCompatCheckBox? ?: return@run
             id = ViewIds.chkReferralCode
-            val chkReferralCode = g_2.l(id, view) as AppCompatCheckBox? ?: return@run
+            val chkReferralCode = ViewBindings.findChildViewById(view, id) as AppCompatCheckBox? ?: return@run
             id = ViewIds.edtMobileNumber
-            val edtMobileNumber = g_2.l(id, view) as AppCompatEditText? ?: return@run
+            val edtMobileNumber = ViewBindings.findChildViewById(view, id) as AppCompatEditText? ?: return@run
             id = ViewIds.edtReferralCode
-            val edtReferralCode = g_2.l(id, view) as AppCompatEditText? ?: return@run
+            val edtReferralCode = ViewBindings.findChildViewById(view, id) as AppCompatEditText? ?: return@run
             id = ViewIds.groupReferral
-            val groupReferral = g_2.l(id, view) as Group? ?: return@run
+            val groupReferral = ViewBindings.findChildViewById(view, id) as Group? ?: return@run
             id = ViewIds.imgApple
-            if (g_2.l(id, view) == null) return@run
+            if (ViewBindings.findChildViewById(view, id) == null) return@run
             id = ViewIds.imgGoogle
-            if (g_2.l(id, view) == null) return@run
+            if (ViewBindings.findChildViewById(view, id) == null) return@run
             id = ViewIds.imgLogo
-            if (g_2.l(id, view) == null) return@run
+            if (ViewBindings.findChildViewById(view, id) == null) return@run
             id = ViewIds.layContent
-            if (g_2.l(id, view) == null) return@run
+            if (ViewBindings.findChildViewById(view, id) == null) return@run
             id = ViewIds.lblMobileNo
-            if (g_2.l(id, view) == null) return@run
+            if (ViewBindings.findChildViewById(view, id) == null) return@run
             id = ViewIds.lblOr
-            if (g_2.l(id, view) == null) return@run
+            if (ViewBindings.findChildViewById(view, id) == null) return@run
             id = ViewIds.lblReferralCode
-            if (g_2.l(id, view) == null) return@run
+            if (ViewBindings.findChildViewById(view, id) == null) return@run
             id = ViewIds.lyProgress
-            val lyProgress = g_2.l(id, view) ?: return@run
+            val lyProgress = ViewBindings.findChildViewById(view, id) ?: return@run
             val progressBinding = ProgressBinding.bind(lyProgress)
             // The layout root itself is kept, cast to ConstraintLayout.
             val root = view as ConstraintLayout
             id = ViewIds.textLogin
-            if (g_2.l(id, view) == null) return@run
+            if (ViewBindings.findChildViewById(view, id) == null) return@run
             id = ViewIds.txtAppVersion
-            val txtAppVersion = g_2.l(id, view) as MyCustomTextView? ?: return@run
+            val txtAppVersion = ViewBindings.findChildViewById(view, id) as MyCustomTextView? ?: return@run
             id = ViewIds.txtAppleLogin
-            if (g_2.l(id, view) == null) return@run
+            if (ViewBindings.findChildViewById(view, id) == null) return@run
             id = ViewIds.txtGoogleLogin
-            if (g_2.l(id, view) == null) return@run
+            if (ViewBindings.findChildViewById(view, id) == null) return@run
             id = ViewIds.txtReferralCodeMsg
-            val txtReferralCodeMsg = g_2.l(id, view) as MyCustomTextView? ?: return@run
+            val txtReferralCodeMsg = ViewBindings.findChildViewById(view, id) as MyCustomTextView? ?: return@run
             id = ViewIds.txtTerms
-            val txtTerms = g_2.l(id, view) as MyCustomTextView? ?: return@run
+            val txtTerms = ViewBindings.findChildViewById(view, id) as MyCustomTextView? ?: return@run
             return LoginBinding(
                 root, btnApply, btnGoogleLogin, btnLogin,
                 chkAgeConfirm, chkReferralCode, edtMobileNumber, edtReferralCode,
