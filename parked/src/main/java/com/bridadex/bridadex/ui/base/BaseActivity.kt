@@ -194,7 +194,7 @@ abstract class BaseActivity<MBinding : ViewBinding> : AppCompatActivity(), Locat
                     View.VISIBLE
                 }
             // An apk link is not shown; the website address is shown in its place
-            dialogBinding?.remindLaterTextte?.text = getString(
+            dialogBinding?.noteText?.text = getString(
                 R.string.updateAvailableMessage_note,
                 (Uri.Builder().scheme("https").encodedAuthority("www.appsite.example").build().toString()
                     .takeIf {

@@ -11,40 +11,40 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.appcompat.widget.AppCompatEditText
-import androidx.appcompat.widget.i2_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
-import androidx.fragment.app.f1_2
-import androidx.lifecycle.x0_2
-import callbacks.ActivityResultHandler
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import androidx.core.widget.doAfterTextChanged
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import app.click.CallbackDispatcher
 import app.click.ClickHandler
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.bridadex.bridadex.App
-import com.bridadex.bridadex.ui.base.BaseActivity
+import com.bridadex.bridadex.ui.base.BaseActivity.Companion.validateNotBlank
 import com.bridadex.bridadex.views.MyCustomConstraintLayout
 import com.bridadex.bridadex.views.MyCustomTextView
-import compat.ContextColors
 import app.binding.LoginBinding
-import app.ui.edgetoedge.EdgeToEdgeHelper
 import kotlinx.coroutines.launch
 import app.login.listeners.CheckedChangeListener
-import listeners.ContestStateObserver
+import app.login.listeners.ContestStateObserver
 import app.login.listeners.EventFlowObserver
 import app.login.listeners.LinkSpan
 import app.login.listeners.LoginStateObserver
 import app.login.listeners.MessageFlowObserver
 import app.network.ApiStatus
 import app.network.ViewState
-import progress.ProgressBinding
+import app.binding.LayoutProgressBinding
 import app.lifecycle.Layouts
 import app.lifecycle.StringIds
 import app.lifecycle.ViewIds
 import app.flow.StringUtils as StringMetrics
 import app.utils.ToastUtils
 import app.utils.AppUtils
-import viewbinding.Binding
 import app.viewmodel.ContestPlayersViewModel
 import app.viewmodel.ResultViewModel
 import app.viewmodel.SocketViewModel
@@ -61,25 +61,25 @@ class LoginActivity :
     }
 
     private var lastClickTime = 0L
-    private val requestParams = HashMap<String, Any>()
+    val requestParams = HashMap<String, Any>()
 
     private var googleSignInClient: GoogleSignInClient? = null
 
-    private var loginState: SocketViewModel? = null
+    var loginState: SocketViewModel? = null
 
     private val viewModel: ContestPlayersViewModel by viewModels()
 
     private val sessionViewModel: ResultViewModel by viewModels()
 
-    private var referralCodeApplied = false
-    private var pendingReferral = false
+    var referralCodeApplied = false
+    var pendingReferral = false
 
     private val googleSignInLauncher = registerForActivityResult(
-        f1_2(4),
-        ActivityResultHandler(this, 8)
+        ActivityResultContracts.StartActivityForResult(),
+        CallbackDispatcher(this, 8)
     )
 
-    private fun submitLogin() {
+    fun submitLogin() {
         requestParams["UserTypeID"] = 2
         requestParams["DeviceType"] = "AndroidPhone"
         requestParams["IPAddress"] = App.pendingMessage
@@ -97,25 +97,24 @@ class LoginActivity :
         // LOADING is posted before the coroutine starts, so observers show progress before the
         // request runs.
         loginViewModel.loginState.value = ViewState(ApiStatus.LOADING, null, null, null)
-        x0_2.h(loginViewModel).launch { loginViewModel.loginOtp(requestParams) }
+        loginViewModel.viewModelScope.launch { loginViewModel.loginOtp(requestParams) }
     }
 
-    private fun submitReferralCode() {
+    fun submitReferralCode() {
         // A separate map, so applying a code never adds or changes keys in the login request.
         val params = HashMap<String, Any>()
         params["ReferralCode"] = binding.edtReferralCode.text?.trim().toString()
 
         val loginViewModel = getLoginViewModel()
         loginViewModel.referralState.value = ViewState(ApiStatus.LOADING, null, null, null)
-        x0_2.h(loginViewModel).launch { loginViewModel.applyReferralCode(params) }
+        loginViewModel.viewModelScope.launch { loginViewModel.applyReferralCode(params) }
     }
 
     fun getLoginViewModel(): ContestPlayersViewModel = viewModel
 
     // True when the referral code field is filled in; otherwise an error is shown on it
     private val isReferralCodeValid: Boolean
-        get() = !BaseActivity.validateNotBlank(
-            binding.edtReferralCode,
+        get() = !binding.edtReferralCode.validateNotBlank(
             getString(StringIds.error_referral_code)
         )
 
@@ -137,24 +136,24 @@ class LoginActivity :
 
         // Each observer is registered with this activity as lifecycle owner, so updates stop when
         // the activity is destroyed.
-        x0_2.f(this).launch {
+        lifecycleScope.launch {
             viewModel.message.observe(
                 this@LoginActivity,
                 MessageFlowObserver(this@LoginActivity)
             )
         }
-        x0_2.f(this).launch {
+        lifecycleScope.launch {
             viewModel.eventFlow.observe(
                 this@LoginActivity,
                 EventFlowObserver(this@LoginActivity)
             )
         }
-        x0_2.f(this).launch { viewModel.contestState.observe(this@LoginActivity, ContestStateObserver(this@LoginActivity)) }
-        x0_2.f(this).launch { viewModel.benchState.observe(this@LoginActivity, LoginStateObserver(this@LoginActivity)) }
+        lifecycleScope.launch { viewModel.contestState.collect(ContestStateObserver(this@LoginActivity)) }
+        lifecycleScope.launch { viewModel.benchState.collect(LoginStateObserver(this@LoginActivity)) }
 
         val params = HashMap<String, Any>()
         // The session request is sent from setupViews, before any login attempt.
-        params["SessionKey"] = preferenceManager.sessionKey()
+        params["SessionKey"] = preferenceManager.getSessionKey()
         params["app_version"] = 8
         sessionViewModel.loadReviews(params)
 
@@ -183,7 +182,13 @@ class LoginActivity :
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
-        binding.edtReferralCode.addTextChangedListener(i2_2(this, 2))
+        binding.edtReferralCode.doAfterTextChanged {
+            // An edited code must be applied again before it is sent with the login.
+            referralCodeApplied = false
+            pendingReferral = false
+            binding.txtReferralCodeMsg.visibility = View.GONE
+            binding.btnApply.isEnabled = true
+        }
 
         binding.chkAgeConfirm.setOnCheckedChangeListener(CheckedChangeListener(this, 0))
 
@@ -200,7 +205,7 @@ class LoginActivity :
         )
 
         // A transparent highlight keeps a tapped link from getting a coloured background.
-        val mPreSelectedBGColor = ContextColors.getColor(context, android.R.color.transparent)
+        val mPreSelectedBGColor = ContextCompat.getColor(context, android.R.color.transparent)
         binding.txtTerms.highlightColor = mPreSelectedBGColor
         // Without LinkMovementMethod, taps on the link spans in txtTerms are not delivered.
         binding.txtTerms.movementMethod = LinkMovementMethod.getInstance()
@@ -231,7 +236,7 @@ class LoginActivity :
 
             // validateNotBlank returns true when the field is blank and shows the error, so this
             // branch runs only for a non-blank number.
-            if (!BaseActivity.validateNotBlank(binding.edtMobileNumber, getString(StringIds.error_mobile_number))) {
+            if (!binding.edtMobileNumber.validateNotBlank(getString(StringIds.error_mobile_number))) {
                 val mobileNumber = binding.edtMobileNumber.text.toString().trim()
 
                 when {
@@ -252,10 +257,7 @@ class LoginActivity :
                     // Referral box checked but the code is blank: the error is already on the
                     // field, so nothing is sent.
                     binding.chkReferralCode.isChecked &&
-                            BaseActivity.validateNotBlank(
-                                binding.edtReferralCode,
-                                getString(StringIds.error_referral_code)
-                            ) -> Unit
+                            binding.edtReferralCode.validateNotBlank(getString(StringIds.error_referral_code)) -> Unit
 
                     else -> {
                         if (AppUtils.isNetworkAvailable(context)) {
@@ -334,7 +336,7 @@ class LoginActivity :
 
         // Edge-to-edge is enabled before the content view is set, and the insets listener is
         // applied to the root.
-        EdgeToEdgeHelper.enable(this)
+        enableEdgeToEdge()
 
         setContentView(binding.root)
 
@@ -349,7 +351,7 @@ class LoginActivity :
      * id's resource name is reported. A new required view needs its id assigned before its lookup,
      * or the error names the wrong view.
      */
-    override fun createBinding(): Binding {
+    override fun createBinding(): LoginBinding {
         val view = layoutInflater.inflate(Layouts.activity_login, null, false)
         // Id of the view currently looked up; reported if it is missing
         var id = ViewIds.btnAppleLogin
@@ -389,7 +391,7 @@ class LoginActivity :
             if (ViewBindings.findChildViewById(view, id) == null) return@run
             id = ViewIds.lyProgress
             val lyProgress = ViewBindings.findChildViewById(view, id) ?: return@run
-            val progressBinding = ProgressBinding.bind(lyProgress)
+            val progressBinding = LayoutProgressBinding.bind(lyProgress)
             // The layout root itself is kept, cast to ConstraintLayout.
             val root = view as ConstraintLayout
             id = ViewIds.textLogin

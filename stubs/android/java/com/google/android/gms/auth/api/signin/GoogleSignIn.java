@@ -1,0 +1,15 @@
+// Stand-in for com.google.android.gms:play-services-auth (Google Sign-In): no Google account
+// service runs here. The sign-in screen is whatever answers the sign-in intent; its result intent
+// carries the account as extras (id, email, idToken), which getSignInResultFromIntent reads back.
+package com.google.android.gms.auth.api.signin;
+
+import android.app.Activity;
+
+public final class GoogleSignIn {
+    private GoogleSignIn() {
+    }
+
+    public static GoogleSignInClient getClient(Activity activity, GoogleSignInOptions options) {
+        return new GoogleSignInClient(activity, options);
+    }
+}

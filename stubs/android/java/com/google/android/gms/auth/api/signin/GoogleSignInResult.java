@@ -1,0 +1,20 @@
+// Stand-in for com.google.android.gms:play-services-auth (Google Sign-In): no Google account
+// service runs here. The sign-in screen is whatever answers the sign-in intent; its result intent
+// carries the account as extras (id, email, idToken), which getSignInResultFromIntent reads back.
+package com.google.android.gms.auth.api.signin;
+
+public class GoogleSignInResult {
+    private final GoogleSignInAccount account;
+
+    public GoogleSignInResult(GoogleSignInAccount account) {
+        this.account = account;
+    }
+
+    public boolean isSuccess() {
+        return account != null;
+    }
+
+    public GoogleSignInAccount getSignInAccount() {
+        return account;
+    }
+}
