@@ -4,8 +4,8 @@ import accounts.AccountOption
 import android.content.Intent
 import android.content.IntentSender
 import android.net.Uri
-import app.format.AppUpdateHelper
-import app.format.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.install.model.AppUpdateType
 import app.lifecycle.StringIds
 import com.bridadex.bridadex.ui.accountVerification.EKYCActivity
 import com.bridadex.bridadex.ui.accountVerification.VerifyAccountActivity
@@ -14,15 +14,12 @@ import com.bridadex.bridadex.ui.dashboard.me.MeFragment
 import com.bridadex.bridadex.ui.brareTor.BrareTorActivity
 import com.bridadex.bridadex.ui.wallet.MyWalletActivity
 import app.contest.ContestFragment
-import functions.Function1Callback
-import navigation.Navigator
-import urls.UrlUtils
 
 /**
  * Handles update results, account option selections and permission results;
  * [kind] selects the type of [target].
  */
-class ActionHandler(val target: Any, val kind: Int) : Function1Callback {
+class ActionHandler(val target: Any, val kind: Int) : (Any?) -> Any? {
         /**
          * kind fixes the types of both target and arg, and a mismatch throws ClassCastException.
          * Kinds 0 to 3 are handled explicitly; every other kind is treated as the wallet case.
@@ -38,7 +35,7 @@ class ActionHandler(val target: Any, val kind: Int) : Function1Callback {
                 if (info.updateAvailability == 3) {
                     try {
                         if (activity.appUpdateManager != null) {
-                            AppUpdateHelper.startUpdateFlow(info, activity)
+                            activity.appUpdateManager?.startUpdateFlowForResult(info, AppUpdateType.IMMEDIATE, activity, 1)
                         }
                     } catch (e: IntentSender.SendIntentException) {
                         e.printStackTrace()
@@ -62,12 +59,10 @@ class ActionHandler(val target: Any, val kind: Int) : Function1Callback {
                         builder.encodedAuthority("api.example")
                         builder.appendEncodedPath("web/kycVerification?SessionKey=")
                         val url = builder.build().toString()
-                        Navigator.startEkyc(
-                            activity,
-                            UrlUtils.appendTokenToUrl(url, me.preferenceManager.sessionKey),
-                            me.getString(StringIds.e_kyc),
-                            me.activityResultLauncher
-                        )
+                        val intent = Intent(activity, EKYCActivity::class.java)
+                        intent.putExtra("EXTRA_URI", url + me.preferenceManager.getSessionKey())
+                        intent.putExtra(Intent.EXTRA_TITLE, me.getString(StringIds.e_kyc))
+                        me.activityResultLauncher.launch(intent)
                     }
 
                 }
@@ -87,12 +82,10 @@ class ActionHandler(val target: Any, val kind: Int) : Function1Callback {
                         builder.encodedAuthority("api.example")
                         builder.appendEncodedPath("web/kycVerification?SessionKey=")
                         val url = builder.build().toString()
-                        Navigator.startEkyc(
-                            activity,
-                            UrlUtils.appendTokenToUrl(url, fragment.preferenceManager.sessionKey),
-                            fragment.getString(StringIds.e_kyc),
-                            fragment.activityResultLauncher
-                        )
+                        val intent = Intent(activity, EKYCActivity::class.java)
+                        intent.putExtra("EXTRA_URI", url + fragment.preferenceManager.getSessionKey())
+                        intent.putExtra(Intent.EXTRA_TITLE, fragment.getString(StringIds.e_kyc))
+                        fragment.activityResultLauncher.launch(intent)
                     }
 
                 }
@@ -131,7 +124,7 @@ class ActionHandler(val target: Any, val kind: Int) : Function1Callback {
                         builder.encodedAuthority("api.example")
                         builder.appendEncodedPath("web/kycVerification?SessionKey=")
                         val url = builder.build().toString()
-                        val tokenToUrl = UrlUtils.appendTokenToUrl(url, activity.preferenceManager.sessionKey)
+                        val tokenToUrl = url + activity.preferenceManager.getSessionKey()
                         val string = activity.getString(StringIds.e_kyc)
                         val paymentActivityResultLauncher = activity.paymentActivityResultLauncher
                         // The wallet builds the EKYCActivity intent itself rather than calling

@@ -21,18 +21,21 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.commit
-import androidx.fragment.app.f1_2
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.binding.BottomNavBinding
-import callbacks.CallbackDispatcher
+import app.callbacks.ActionHandler
+import app.callbacks.CallbackDispatcher
 import app.callbacks.DashboardCallback
-import app.callbacks.DashboardFcmTokenCollector
-import app.callbacks.DashboardSocialLinksCollector
-import app.callbacks.DashboardUserBalanceCollector
-import app.callbacks.DashboardVersionCheckCollector
-import callbacks.UpdateInfoCallback
+import app.callbacks.collectFcmToken
+import app.callbacks.collectSocialLinks
+import app.callbacks.collectUserBalance
+import app.callbacks.collectVersionCheck
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.play.core.appupdate.AppUpdateManager
@@ -42,16 +45,12 @@ import com.bridadex.bridadex.ui.dashboard.me.MeFragment
 import com.bridadex.bridadex.ui.notifications.NotificationsActivity
 import com.bridadex.bridadex.ui.wallet.MyWalletActivity
 import com.bridadex.bridadex.views.MyCustomTextView
-import foreground.AppLifecycleObserver
-import foreground.ForegroundCallback
-import fragments.ItemFetchTask
 import app.adapters.HomeFragment
 import kotlinx.coroutines.launch
-import layouts.IncludedLayoutBinding
+import app.binding.ToolbarBinding
 import app.click.ClickHandler
-import listeners.SuccessListenerWrapper
 import app.matches.MyMatchesFragment
-import more.NavigationDrawerController
+import com.bridadex.bridadex.ui.dashboard.more.MoreFragment
 import app.network.ApiStatus
 import app.network.ViewState
 import app.lifecycle.Drawables
@@ -68,11 +67,11 @@ class DashboardActivity : Hilt_DashboardActivity<BottomNavBinding>() {
     }
 
     private lateinit var requestPermissionLauncher: ActivityResultLauncher<String>
-    private var appUpdateManager: AppUpdateManager? = null
+    var appUpdateManager: AppUpdateManager? = null
 
-    private val profileViewModel: ContestPlayersViewModel by viewModels()
+    val profileViewModel: ContestPlayersViewModel by viewModels()
 
-    private val configViewModel: ResultViewModel by viewModels()
+    val configViewModel: ResultViewModel by viewModels()
 
     override fun createBinding(): BottomNavBinding {
         val view = layoutInflater.inflate(Layouts.activity_dashboard, null, false)
@@ -85,14 +84,13 @@ class DashboardActivity : Hilt_DashboardActivity<BottomNavBinding>() {
                 val includeView = ViewBindings.findChildViewById(view, missingId)
                 if (includeView != null) {
                     var includeMissingId = ViewIds.imgWallet
-                    var contentBinding: IncludedLayoutBinding? = null
+                    var contentBinding: ToolbarBinding? = null
                     if (ViewBindings.findChildViewById(includeView, includeMissingId) as ShapeableImageView? != null) {
                         includeMissingId = ViewIds.layWallet
                         val layWallet = ViewBindings.findChildViewById(includeView, includeMissingId) as ConstraintLayout?
                         if (layWallet != null) {
                             includeMissingId = ViewIds.toolbar
                             if (ViewBindings.findChildViewById(includeView, includeMissingId) as Toolbar? != null) {
-                                val toolbarLayout = includeView as FrameLayout
                                 includeMissingId = ViewIds.txtTitle
                                 val txtTitle = ViewBindings.findChildViewById(includeView, includeMissingId) as MyCustomTextView?
                                 if (txtTitle != null) {
@@ -100,13 +98,7 @@ class DashboardActivity : Hilt_DashboardActivity<BottomNavBinding>() {
                                     val txtTotalBalance =
                                         ViewBindings.findChildViewById(includeView, includeMissingId) as MyCustomTextView?
                                     if (txtTotalBalance != null) {
-                                        contentBinding = IncludedLayoutBinding(
-                                            toolbarLayout,
-                                            layWallet,
-                                            txtTitle,
-                                            txtTotalBalance,
-                                            20,
-                                        )
+                                        contentBinding = ToolbarBinding.bind(includeView)
                                     }
                                 }
                             }
@@ -145,8 +137,9 @@ class DashboardActivity : Hilt_DashboardActivity<BottomNavBinding>() {
         }
 
         cancelNotifications()
+        // Coming back to the foreground refreshes the profile and balance.
         ProcessLifecycleOwner.get().lifecycle.addObserver(
-            AppLifecycleObserver(ForegroundCallback(this, 1)),
+            LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_START) loadUserProfile() },
         )
     }
 
@@ -157,7 +150,7 @@ class DashboardActivity : Hilt_DashboardActivity<BottomNavBinding>() {
 
     override fun setupViews() {
         setupToolbar(Drawables.ic_back, getString(StringIds.tab_home))
-        supportActionBar?.m(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(false)
 
         appUpdateManager = AppUpdateManagerFactory.create(this)
         binding.navigationView.setPadding(0, 0, 0, 0)
@@ -166,10 +159,10 @@ class DashboardActivity : Hilt_DashboardActivity<BottomNavBinding>() {
 
         binding.contentBinding.layWallet.setOnClickListener(ClickHandler(this, 5))
 
-        lifecycleScope.launch(block = DashboardUserBalanceCollector(this))
-        lifecycleScope.launch(block = DashboardVersionCheckCollector(this))
-        lifecycleScope.launch(block = DashboardSocialLinksCollector(this))
-        lifecycleScope.launch(block = DashboardFcmTokenCollector(this))
+        lifecycleScope.launch { collectUserBalance(this@DashboardActivity) }
+        lifecycleScope.launch { collectVersionCheck(this@DashboardActivity) }
+        lifecycleScope.launch { collectSocialLinks(this@DashboardActivity) }
+        lifecycleScope.launch { collectFcmToken(this@DashboardActivity) }
 
 
         FirebaseMessaging.getInstance().token.addOnCompleteListener(DashboardCallback(this))
@@ -180,7 +173,7 @@ class DashboardActivity : Hilt_DashboardActivity<BottomNavBinding>() {
 
         loadUserProfile()
         requestPermissionLauncher = registerForActivityResult(
-            f1_2(3),
+            ActivityResultContracts.RequestPermission(),
             DashboardCallback(this),
         )
 
@@ -204,7 +197,7 @@ class DashboardActivity : Hilt_DashboardActivity<BottomNavBinding>() {
     fun loadUserProfile() {
         val paramMap = HashMap<String, Any>().apply {
             put("SessionKey", preferenceManager.getSessionKey())
-            put("UserGUID", preferenceManager.getUserGuid())
+            put("UserGUID", preferenceManager.getUserGuId())
             put(
                 "Params",
                 "ProfileCreationDate,Rating,UserTypeID,UserTypeName,FirstName," +
@@ -255,9 +248,9 @@ class DashboardActivity : Hilt_DashboardActivity<BottomNavBinding>() {
     override fun onResume() {
         super.onResume()
         appUpdateManager?.let { manager ->
-            manager.appUpdateInfo?.addOnSuccessListener(
-                SuccessListenerWrapper(UpdateInfoCallback(this, 0), 1),
-            )
+            manager.appUpdateInfo.addOnSuccessListener { info ->
+                ActionHandler(this, 0).invoke(info)
+            }
         }
         setCashText(binding.contentBinding.txtTotalBalance)
     }
@@ -301,7 +294,7 @@ class DashboardActivity : Hilt_DashboardActivity<BottomNavBinding>() {
         super.onDestroy()
     }
 
-    fun showFragment(fragment: ItemFetchTask) {
+    fun showFragment(fragment: Fragment) {
         supportFragmentManager.commit {
             replace(ViewIds.navHostFragment, fragment)
         }
@@ -312,7 +305,7 @@ class DashboardActivity : Hilt_DashboardActivity<BottomNavBinding>() {
             ViewIds.nav_home -> showFragment(HomeFragment().apply { arguments = Bundle() })
             ViewIds.nav_matches -> showFragment(MyMatchesFragment().apply { arguments = Bundle() })
             ViewIds.nav_me -> showFragment(MeFragment().apply { arguments = Bundle() })
-            ViewIds.nav_more -> showFragment(NavigationDrawerController().apply { arguments = Bundle() })
+            ViewIds.nav_more -> showFragment(MoreFragment().apply { arguments = Bundle() })
             else -> showFragment(HomeFragment().apply { arguments = Bundle() })
         }
     }
