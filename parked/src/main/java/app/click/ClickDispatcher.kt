@@ -291,7 +291,7 @@ class ClickDispatcher(
                 owner as NavigationDrawerAdapter
                 payload as NavigationViewHolder
                     val model = payload
-                    val pos = model.b()
+                    val pos = model.bindingAdapterPosition
                     val fragment: NavigationDrawerController = owner.fragment
                     val menuList = fragment.menuItems
                     // pos indexes menuItems directly, so it must be a valid index when the item is

@@ -11,7 +11,7 @@ class BaseActivityCollector(
      * Each reviewsState emission is passed to a StateCollector built with the value 1.
      */
     suspend fun run() {
-        activity.viewModel.reviewsState
+        activity.baseViewModel.reviewsState
             .collect(StateCollector(baseMethodsRef, activity, 1))
     }
 }

@@ -5,6 +5,6 @@ import app.viewmodel.ResultViewModel
 import com.bridadex.bridadex.ui.base.BaseActivity
 
 suspend fun restrictedStateCoroutine(activity: BaseActivity<*>, binding: InvoiceCallbacks) {
-    val viewModel: ResultViewModel = activity.viewModel
+    val viewModel: ResultViewModel = activity.baseViewModel
     viewModel.summaryState.collect(StateCollector(binding, activity, 0))
 }

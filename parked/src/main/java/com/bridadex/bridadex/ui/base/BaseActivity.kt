@@ -68,7 +68,7 @@ import app.viewmodel.SocketViewModel
 abstract class BaseActivity<MBinding : ViewBinding> : AppCompatActivity(), LocationChangeListener {
     val context: BaseActivity<MBinding> = this
     private val className: String = javaClass.simpleName
-    private val viewModel: ResultViewModel by viewModels()
+    val baseViewModel: ResultViewModel by viewModels()
     private val storagePermission: String =
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             Manifest.permission.READ_MEDIA_IMAGES
@@ -117,7 +117,7 @@ abstract class BaseActivity<MBinding : ViewBinding> : AppCompatActivity(), Locat
                 HashMap<String, Any?>().also {
                     it["SessionKey"] = preferenceManager.getSessionKey()
                     it["app_version"] = 8
-                    viewModel.checkVersionUpdate(it)
+                    baseViewModel.checkVersionUpdate(it)
                 }
             }
         }
@@ -487,7 +487,7 @@ abstract class BaseActivity<MBinding : ViewBinding> : AppCompatActivity(), Locat
             HashMap<String, Any?>().also { params ->
                 params["SessionKey"] = preferenceManager.getSessionKey()
                 params["StateName"] = stateName
-                viewModel.loadSummary(params)
+                baseViewModel.loadSummary(params)
             }
         }
         locationHelper = null

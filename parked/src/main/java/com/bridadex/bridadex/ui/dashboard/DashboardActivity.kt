@@ -50,7 +50,7 @@ import kotlinx.coroutines.launch
 import app.binding.ToolbarBinding
 import app.click.ClickHandler
 import app.matches.MyMatchesFragment
-import com.bridadex.bridadex.ui.dashboard.more.MoreFragment
+import app.drawer.NavigationDrawerController
 import app.network.ApiStatus
 import app.network.ViewState
 import app.lifecycle.Drawables
@@ -305,7 +305,7 @@ class DashboardActivity : Hilt_DashboardActivity<BottomNavBinding>() {
             ViewIds.nav_home -> showFragment(HomeFragment().apply { arguments = Bundle() })
             ViewIds.nav_matches -> showFragment(MyMatchesFragment().apply { arguments = Bundle() })
             ViewIds.nav_me -> showFragment(MeFragment().apply { arguments = Bundle() })
-            ViewIds.nav_more -> showFragment(MoreFragment().apply { arguments = Bundle() })
+            ViewIds.nav_more -> showFragment(NavigationDrawerController().apply { arguments = Bundle() })
             else -> showFragment(HomeFragment().apply { arguments = Bundle() })
         }
     }
