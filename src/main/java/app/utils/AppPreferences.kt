@@ -73,5 +73,19 @@ class AppPreferences(context: Context) {
         }
     }
 
-
+    // Other names callers use for the members above.
+    val sharedPreferences get() = prefs
+    @get:JvmName("sessionKeyValue") val sessionKey get() = getSessionKey()
+    @get:JvmName("userGuidValue") val userGuid get() = getUserGuId()
+    @get:JvmName("userGuIdValue") val userGuId get() = getUserGuId()
+    fun getUserGuid() = getUserGuId()
+    @get:JvmName("userModelValue") val userModel get() = getLoginUser()
+    fun getUserModel() = getLoginUser()
+    fun getUser() = getLoginUser()
+    val currentUser get() = getLoginUser()
+    fun currentUser() = getLoginUser()
+    fun saveUserData(userModel: UserModel?) = saveUser(userModel)
+    fun saveUserModel(userModel: UserModel?) = saveUser(userModel)
+    fun save(checkVersionUpdateModel: CheckVersionUpdateModel?) = saveVersionUpdate(checkVersionUpdateModel)
+    fun saveVersionCheckResult(checkVersionUpdateModel: CheckVersionUpdateModel?) = saveVersionUpdate(checkVersionUpdateModel)
 }
