@@ -41,7 +41,7 @@ public final class SocketViewModel extends ViewModel {
             // A null userId throws NullPointerException from concat.
             options.query = "userId=".concat(userId);
             options.reconnection = true;
-            options.reconnectionAttempts = 1000;
+            options.reconnectionDelay = 1000;
             // The socket is assigned before connect() is called.
             repository.socket = IO.socket(StringUtils.buildUrl(AppConfig.INSTANCE, "URL", "https", "socket.service.example", "toString(...)"), options);
             repository.connect();
