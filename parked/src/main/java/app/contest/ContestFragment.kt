@@ -9,7 +9,7 @@ import android.view.View
 
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.f1_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
@@ -25,9 +25,14 @@ import app.network.ViewState
 import app.ui.dimens.SdpDimens
 import app.viewmodel.ContestPlayersViewModel
 import app.viewmodel.ContestRoomViewModel
+import app.ui.actions.BaseBindingFragment
+import app.decoration.SpacingItemDecoration
+import app.format.hide
+import app.format.show
+import app.format.visible
+import com.bridadex.bridadex.ui.myJoinedContest.MyJoinedContestActivity
+import matches.paging.RetryLoadStateAdapter
 import app.viewmodel.SocketViewModel
-import app.drawable.ViewWrapper
-import app.invoice.ui.InvoiceCallbacks
 
 import com.bridadex.bridadex.models.ContestModel
 import com.bridadex.bridadex.models.MatchModel
@@ -48,10 +53,10 @@ class ContestFragment : BaseBindingFragment<ListScreenBinding>() {
             ?: throw NullPointerException("Missing required view with ID: ${itemView.resources.getResourceName(ViewIds.btnMyContest)}")
         val included1 = itemView.findViewById<View>(ViewIds.lyNoInternet)
             ?: throw NullPointerException("Missing required view with ID: ${itemView.resources.getResourceName(ViewIds.lyNoInternet)}")
-        val noInternetBinding = ViewWrapper.bind(included1)
+        val noInternetBinding = LayoutNoInternetBinding.bind(included1)
         val included2 = itemView.findViewById<View>(ViewIds.lyProgress)
             ?: throw NullPointerException("Missing required view with ID: ${itemView.resources.getResourceName(ViewIds.lyProgress)}")
-        val progressBinding = InvoiceCallbacks.bind(included2)
+        val progressBinding = LayoutProgressBinding.bind(included2)
         val mRecyclerView = itemView.findViewById<RecyclerView>(ViewIds.mRecyclerView)
             ?: throw NullPointerException("Missing required view with ID: ${itemView.resources.getResourceName(ViewIds.mRecyclerView)}")
 
@@ -70,14 +75,14 @@ class ContestFragment : BaseBindingFragment<ListScreenBinding>() {
         adapter =
             ContestAdapter(requireContext(), contestType, this)
         binding.apply {
-            mRecyclerView.addItemDecoration(GridSpacingDecoration(erTopSpacing, erBottomSpacing))
-            mRecyclerView.layoutManager = layoutManager
-            mRecyclerView.itemAnimator = null
-            mRecyclerView.adapter = adapter
+            itemList.addItemDecoration(SpacingItemDecoration(erTopSpacing, erBottomSpacing))
+            itemList.layoutManager = layoutManager
+            itemList.itemAnimator = null
+            itemList.adapter = adapter
         }
 
         val params = HashMap<String, String?>()
-        params["SessionKey"] = session().sessionKey()
+        params["SessionKey"] = preferenceManager.getSessionKey()
         // Null when no match argument was passed. The map allows null values.
         params["MatchGUID"] = match?.matchGUID
         params["ContestType"] = contestType
@@ -91,7 +96,7 @@ class ContestFragment : BaseBindingFragment<ListScreenBinding>() {
 
         lifecycleScope.launch {
             viewModel.contestState.collect { state ->
-                state.let { render(it) }
+                render(ContestUiState.from(state))
             }
         }
 
@@ -127,7 +132,7 @@ class ContestFragment : BaseBindingFragment<ListScreenBinding>() {
             }
         }
 
-        (binding.lyNoInternet.btnTryAgain as MyCustomButton).setOnClickListener {
+        (binding.contentBinding.btnTryAgain as MyCustomButton).setOnClickListener {
             requireActivity().startActivity(
                 Intent(
                     Settings.ACTION_WIRELESS_SETTINGS
@@ -137,14 +142,15 @@ class ContestFragment : BaseBindingFragment<ListScreenBinding>() {
 
         // Replaces the adapter set above with one that has a load-state footer. Its retry
         // re-requests the page that failed to load.
-        binding.mRecyclerView.adapter = adapter?.withLoadStateFooter(
-            androidx.media3.ui.n_2(requireContext()) {
+        binding.itemList.adapter = adapter?.withLoadStateFooter(
+            RetryLoadStateAdapter(requireContext()) {
                 adapter?.retry()
             })
 
-        binding.btnMyContest.setOnClickListener {
+        binding.titleText.setOnClickListener {
             startActivity(
-                Intent(requireContext(), MyContestsActivity::class.java)
+                Intent(requireContext(), MyJoinedContestActivity::class.java)
+                    .putExtra("EXTRA_MATCH_DATA", match)
             )
         }
     }
@@ -154,33 +160,33 @@ class ContestFragment : BaseBindingFragment<ListScreenBinding>() {
         // progress card showing and hide the list.
         when (state) {
             is ContestUiState.Loading -> {
-                binding.lyProgress.cardSemiCard.visible()
-                binding.lyNoInternet.cardSemiCard.hide()
+                binding.toolbarBinding.cardSemiCard.visible()
+                binding.contentBinding.cardSemiCard.hide()
             }
 
             is ContestUiState.Initial,
             is ContestUiState.Error -> {
-                binding.lyProgress.cardSemiCard.visible()
-                binding.mRecyclerView.hide()
-                binding.lyNoInternet.cardSemiCard.hide()
+                binding.toolbarBinding.cardSemiCard.visible()
+                binding.itemList.hide()
+                binding.contentBinding.cardSemiCard.hide()
             }
 
             is ContestUiState.NoInternet -> {
-                binding.lyProgress.cardSemiCard.hide()
-                binding.lyNoInternet.cardSemiCard.show()
+                binding.toolbarBinding.cardSemiCard.hide()
+                binding.contentBinding.cardSemiCard.show()
             }
 
             else -> {
-                binding.lyProgress.cardSemiCard.hide()
-                binding.mRecyclerView.show()
-                binding.lyNoInternet.cardSemiCard.hide()
+                binding.toolbarBinding.cardSemiCard.hide()
+                binding.itemList.show()
+                binding.contentBinding.cardSemiCard.hide()
             }
         }
     }
 
     fun loadContestDetails() {
         val params = HashMap<String, String?>()
-        params["SessionKey"] = session().sessionKey()
+        params["SessionKey"] = preferenceManager.getSessionKey()
         params["MatchContestGUID"] = contest?.matchContestGUID
         params["MatchGUID"] = match?.matchGUID
         // Set before the request starts, so the dialogState collector shows the loading dialog
@@ -195,8 +201,8 @@ class ContestFragment : BaseBindingFragment<ListScreenBinding>() {
 
     fun fetchUserProfile() {
         val map = HashMap<String, String?>()
-        map["SessionKey"] = session().sessionKey()
-        map["UserGUID"] = session().userGuid()
+        map["SessionKey"] = preferenceManager.getSessionKey()
+        map["UserGUID"] = preferenceManager.getUserGuId()
         map["Params"] =
             "ProfileCreationDate,Rating,UserTypeID,UserTypeName,FirstName,MiddleName,LastName,About,About1,About2,Email,Username,Gender,BirthDate,MyFavouriteTeams,Address,Address1,Postal,CountryCode,CountryName,CityName,StateName,PhoneNumber,Website,FacebookURL,TwitterURL,GoogleURL,InstagramURL,LinkedInURL,WhatsApp,ReferralCode,ProfilePic,WalletAmount,WinningAmount,WalletID,CashBonus,TotalCash,Postal,PanStatus,BankStatus,AadharStatus,PhoneStatus,EmailStatus,MediaPAN,MediaBANK,MediaAadhar,PlayingHistory,SessionKey,ContestAdminPercent,WinningAmount,ExtraCash,CountryName,CountryCode,DiscountPoint"
         map["WithdrawText"] = "Yes"
@@ -218,7 +224,7 @@ class ContestFragment : BaseBindingFragment<ListScreenBinding>() {
     var statusRequest: SocketViewModel? = null
     var contest: ContestModel? = null
     val resultLauncher = registerForActivityResult(
-        f1_2(4)
+        ActivityResultContracts.StartActivityForResult()
     ) {
 
     }
@@ -315,12 +321,12 @@ class ContestFragment : BaseBindingFragment<ListScreenBinding>() {
             } else {
                 timeString = requireContext().getString(StringIds.zero_m_zero_s)
             }
-            binding.txtTimer.text = timeString
+            binding.emptyText.text = timeString
             // The timer is shown only when less than one whole day remains and the list has at
             // least one item. Once time has run out, days is 0 or negative, so the "0m 0s" text
             // stays visible while the list is non-empty.
-            binding.txtTimer.visibility =
-                if (!(timeRemaining / (24 * 60 * 60 * 1000) < 1) || (adapter?.listState()?.count()
+            binding.emptyText.visibility =
+                if (!(timeRemaining / (24 * 60 * 60 * 1000) < 1) || (adapter?.snapshot()?.size
                         ?: 0) <= 0
                 )  View.GONE  else  View.VISIBLE
 
@@ -335,8 +341,8 @@ class ContestFragment : BaseBindingFragment<ListScreenBinding>() {
     fun updateButtonVisibility() {
         // Any exception leaves the button's current visibility unchanged.
         try {
-            binding.btnMyContest.visibility =
-                if ((adapter?.listState()?.items?.size ?: 0) > 0)
+            binding.titleText.visibility =
+                if ((adapter?.snapshot()?.items?.size ?: 0) > 0)
                     View.VISIBLE
                 else
                     View.GONE

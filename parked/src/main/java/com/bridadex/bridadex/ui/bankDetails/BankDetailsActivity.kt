@@ -39,7 +39,6 @@ import app.lifecycle.ViewIds
 import app.network.ApiStatus
 import app.network.ViewState
 import app.coroutines.result.RewardHistoryItemBinding
-import app.invoice.ui.ProgressLayoutBinding
 import pd.CloseableUtils
 import app.viewmodel.ContestFeatureViewModel
 import app.binding.ActivityBankDetailsBinding
@@ -415,7 +414,7 @@ class BankDetailsActivity :
                                                                 val progressView = ViewBindings.findChildViewById<View>(view, id)
                                                                 if (progressView != null) {
                                                                     val progressBinding =
-                                                                        ProgressLayoutBinding.bind(progressView)
+                                                                        LayoutProgressBinding.bind(progressView)
                                                                     id = ViewIds.mDataLayout
                                                                     if ((ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout?) != null) {
                                                                         // The root is cast to ConstraintLayout, so the

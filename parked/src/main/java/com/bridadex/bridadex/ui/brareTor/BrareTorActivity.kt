@@ -30,7 +30,6 @@ import com.bridadex.bridadex.views.MyCustomConstraintLayout
 import com.bridadex.bridadex.views.MyCustomTextView
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ActivityPlayersBinding
-import databinding.IncludeBinding
 import app.decoration.SpacingItemDecoration
 import app.utils.ToastUtils
 import javax.inject.Inject
@@ -54,7 +53,6 @@ import app.braretor.collectPlayersFlow
 import app.braretor.collectSharedFlow
 import app.braretor.SocketCancelCollector
 import app.braretor.StateFlowCollectorLauncher
-import progress.LayoutProgressBinding
 import app.utils.AppUtils
 import android.os.Vibrator
 import app.utils.NetworkLiveData
@@ -489,7 +487,7 @@ class BrareTorActivity : Hilt_BrareTorActivity<ActivityPlayersBinding>(),
             id = R.id.include
             val include = ViewBindings.findChildViewById<View>(view, id) ?: return@run
             // The included layout is bound only to check its children. That binding is not kept.
-            IncludeBinding.bind(include)
+            ToolbarBinding.bind(include)
             id = R.id.layPlayers
             ViewBindings.findChildViewById<View>(view, id) as MyCustomConstraintLayout? ?: return@run
             id = R.id.laySubstitutes

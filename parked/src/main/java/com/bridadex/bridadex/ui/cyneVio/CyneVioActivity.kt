@@ -10,7 +10,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import binding.IncludeLayoutBinding
 import binding.WinningPrizeBinding
 import com.bridadex.bridadex.models.BaseResponse
 import com.bridadex.bridadex.models.ContestModel
@@ -24,7 +23,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.network.ApiStatus
 import app.network.ViewState
-import progress.ProgressLayoutBinding
 import app.lifecycle.Drawables
 import app.lifecycle.Layouts
 import app.lifecycle.StringIds
@@ -165,14 +163,14 @@ class CyneVioActivity : Hilt_CyneVioActivity<WinningPrizeBinding>(), View.OnClic
             id = ViewIds.include
             val include = ViewBindings.findChildViewById<View>(view, id)
                 ?: return@run
-            IncludeLayoutBinding.bind(include)
+            ToolbarBinding.bind(include)
             id = ViewIds.layPoolDetails
             ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout?
                 ?: return@run
             id = ViewIds.lyProgress
             val lyProgressView = ViewBindings.findChildViewById<View>(view, id)
                 ?: return@run
-            val lyProgress = ProgressLayoutBinding.bind(lyProgressView)
+            val lyProgress = LayoutProgressBinding.bind(lyProgressView)
             id = ViewIds.mDataLayout
             ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout?
                 ?: return@run

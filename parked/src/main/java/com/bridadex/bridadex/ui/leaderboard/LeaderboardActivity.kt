@@ -2,7 +2,6 @@ package com.bridadex.bridadex.ui.leaderboard
 
 import app.dispatch.SwitchRunnable
 import app.utils.AppUtils
-import app.drawable.ViewWrapper
 import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
 import androidx.viewbinding.ViewBindings
@@ -50,10 +49,8 @@ import app.lifecycle.ViewIds
 import app.format.FormatUtils
 import app.network.ApiStatus
 import app.network.ViewState
-import app.invoice.ui.ProgressBinding
 import app.viewmodel.ContestLoadLauncher
 import app.viewmodel.ContestViewModel
-import app.binding.IncludeBinding
 import app.binding.LeaderboardBinding
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -146,7 +143,7 @@ class LeaderboardActivity : Hilt_LeaderboardActivity<LeaderboardBinding>(), Lead
             val imgWinner = ViewBindings.findChildViewById<View>(view, id) as ShapeableImageView? ?: return@bind
             id = ViewIds.include
             val include = ViewBindings.findChildViewById<View>(view, id) ?: return@bind
-            IncludeBinding.bind(include)
+            ToolbarBinding.bind(include)
             id = ViewIds.indicatorContainer
             val indicatorContainer = ViewBindings.findChildViewById<View>(view, id) as LinearLayout? ?: return@bind
             id = ViewIds.layIndicators
@@ -161,12 +158,12 @@ class LeaderboardActivity : Hilt_LeaderboardActivity<LeaderboardBinding>(), Lead
             if (ViewBindings.findChildViewById<View>(view, id) == null) return@bind
             id = ViewIds.lyNoInternet
             val noInternetView = ViewBindings.findChildViewById<View>(view, id) ?: return@bind
-            val lyNoInternet = ViewWrapper.bind(noInternetView)
+            val lyNoInternet = LayoutNoInternetBinding.bind(noInternetView)
             id = ViewIds.lyPoints
             if (ViewBindings.findChildViewById<View>(view, id) == null) return@bind
             id = ViewIds.lyProgress
             val progressView = ViewBindings.findChildViewById<View>(view, id) ?: return@bind
-            val lyProgress = ProgressBinding.bind(progressView)
+            val lyProgress = LayoutProgressBinding.bind(progressView)
             id = ViewIds.mDataLayout
             val mDataLayout = ViewBindings.findChildViewById<View>(view, id) as LinearLayout? ?: return@bind
             id = ViewIds.mLayoutMain

@@ -26,10 +26,7 @@ import enums.ContestTab
 
 import app.utils.ToastUtils
 
-import app.drawable.ViewWrapper
-import app.invoice.ui.InvoiceCallbacks
 
-import toolbar.HeaderBinding
 
 import java.util.ArrayList
 
@@ -165,15 +162,15 @@ class MatchDetailsActivity : Hilt_MatchDetailsActivity<TabPagerBinding>() {
         var id = R.id.include
         val include = root.findViewById<View?>(id)
         if (include != null) {
-            val bindingLy = HeaderBinding.bind(include)
+            val bindingLy = ToolbarBinding.bind(include)
             id = R.id.lyNoInternet
             val lyNoInternet = root.findViewById<View?>(id)
             if (lyNoInternet != null) {
-                ViewWrapper.bind(lyNoInternet)
+                LayoutNoInternetBinding.bind(lyNoInternet)
                 id = R.id.lyProgress
                 val lyProgress = root.findViewById<View?>(id)
                 if (lyProgress != null) {
-                    InvoiceCallbacks.bind(lyProgress)
+                    LayoutProgressBinding.bind(lyProgress)
                     id = R.id.mContestLayout
                     val mContestLayout = root.findViewById<ConstraintLayout?>(id)
                     if (mContestLayout != null) {

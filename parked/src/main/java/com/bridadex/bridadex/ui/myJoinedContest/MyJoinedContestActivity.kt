@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.binding.RecyclerPanelBinding
-import bindings.ToolbarBinding
 import app.click.ClickHandler
 import com.bridadex.bridadex.models.BaseResponse
 import com.bridadex.bridadex.models.ContestModel
@@ -30,12 +29,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.network.ApiStatus
 import app.network.ViewState
-import nointernet.NoInternetBinding
 import app.lifecycle.Drawables
 import app.lifecycle.Layouts
 import app.lifecycle.StringIds
 import app.lifecycle.ViewIds
-import shimmer.ShimmerBinding
 import app.viewmodel.ContestViewModel
 
 /**
@@ -69,11 +66,11 @@ class MyJoinedContestActivity : Hilt_MyJoinedContestActivity<RecyclerPanelBindin
             include = ViewIds.lyNoInternet
             val view2 = ViewBindings.findChildViewById<View>(view, include)
             if (view2 != null) {
-                val noInternetBinding = NoInternetBinding.bind(view2)
+                val noInternetBinding = LayoutNoInternetBinding.bind(view2)
                 include = ViewIds.lyProgress
                 val view3 = ViewBindings.findChildViewById<View>(view, include)
                 if (view3 != null) {
-                    val shimmerBinding = ShimmerBinding.bind(view3)
+                    val shimmerBinding = LayoutProgressBinding.bind(view3)
                     include = ViewIds.mDataLayout
                     // mDataLayout is only checked for presence; it is not part of the binding.
                     if (ViewBindings.findChildViewById<View>(view, include) as ConstraintLayout? != null) {

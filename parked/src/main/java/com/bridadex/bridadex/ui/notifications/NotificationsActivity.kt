@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.binding.ListContentBinding
-import bindings.ToolbarBinding
 import app.click.ClickHandler
 import com.bridadex.bridadex.views.MyCustomButton
 import dagger.hilt.android.AndroidEntryPoint
@@ -21,7 +20,6 @@ import app.ui.dimens.SdpDimens
 import kotlinx.coroutines.launch
 import app.network.ApiStatus
 import app.network.ViewState
-import nointernet.NoInternetBinding
 import notification.CheckableHost
 import notification.RefreshListener
 import app.pagination.PaginationCallback
@@ -32,7 +30,6 @@ import app.lifecycle.Drawables
 import app.lifecycle.Layouts
 import app.lifecycle.StringIds
 import app.lifecycle.ViewIds
-import shimmer.ShimmerBinding
 import app.viewmodel.ContestPlayersViewModel
 
 /**
@@ -66,11 +63,11 @@ class NotificationsActivity : Hilt_NotificationsActivity<ListContentBinding>(), 
             include = ViewIds.lyNoInternet
             val view2 = ViewBindings.findChildViewById<View>(view, include)
             if (view2 != null) {
-                val noInternetBinding = NoInternetBinding.bind(view2)
+                val noInternetBinding = LayoutNoInternetBinding.bind(view2)
                 include = ViewIds.lyProgress
                 val view3 = ViewBindings.findChildViewById<View>(view, include)
                 if (view3 != null) {
-                    val shimmerBinding = ShimmerBinding.bind(view3)
+                    val shimmerBinding = LayoutProgressBinding.bind(view3)
                     include = ViewIds.mDataLayout
                     if (ViewBindings.findChildViewById<View>(view, include) as ConstraintLayout? != null) {
                         include = ViewIds.mRecyclerView

@@ -41,7 +41,6 @@ import com.bridadex.bridadex.views.MyCustomConstraintLayout
 import com.bridadex.bridadex.views.MyCustomTextView
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.FormScreenBinding
-import databinding.IncludedLayoutBinding
 import app.utils.ToastUtils
 import app.format.FormatUtils.Companion.formatAmount
 import app.format.hideView
@@ -51,7 +50,6 @@ import app.location.LocationFetcher
 import kotlinx.coroutines.launch
 import app.network.ApiStatus
 import app.network.ViewState
-import app.invoice.ui.InvoiceCallbacks
 import app.lifecycle.ColorRes
 import app.lifecycle.Drawables
 import app.lifecycle.Layouts
@@ -308,7 +306,7 @@ class MyWalletActivity : Hilt_MyWalletActivity<FormScreenBinding>(),
             }
         }
         try {
-            InvoiceCallbacks.bind(
+            LayoutProgressBinding.bind(
                 layoutInflater.inflate(
                     Layouts.progress_view_layout,
                     null,
@@ -943,7 +941,7 @@ class MyWalletActivity : Hilt_MyWalletActivity<FormScreenBinding>(),
             ?: missingView(rootView, ViewIds.imgIconWinning)
         val include = rootView.findViewById<View>(ViewIds.include)
             ?: missingView(rootView, ViewIds.include)
-        IncludedLayoutBinding.bind(include)
+        ToolbarBinding.bind(include)
         val layAmountGSTDetails = rootView.findViewById<ConstraintLayout>(ViewIds.layAmountGSTDetails)
             ?: missingView(rootView, ViewIds.layAmountGSTDetails)
         rootView.findViewById<ConstraintLayout>(ViewIds.layAmountGSTDetailsParent)
@@ -1006,7 +1004,7 @@ class MyWalletActivity : Hilt_MyWalletActivity<FormScreenBinding>(),
             ?: missingView(rootView, ViewIds.lyProgress)
         // The progress binding is created from the included lyProgress view, and the collectors
         // toggle its root.
-        val lyProgress = InvoiceCallbacks.bind(lbLyProgress)
+        val lyProgress = LayoutProgressBinding.bind(lbLyProgress)
         rootView.findViewById<ConstraintLayout>(ViewIds.mLayoutAddCash)
             ?: missingView(rootView, ViewIds.mLayoutAddCash)
         rootView.findViewById<ConstraintLayout>(ViewIds.mLayoutGST)

@@ -29,10 +29,8 @@ import com.bridadex.bridadex.ui.base.BaseActivity
 import com.bridadex.bridadex.views.MyCustomConstraintLayout
 import com.bridadex.bridadex.views.MyCustomRadioButton
 import com.bridadex.bridadex.views.MyCustomTextView
-import common.LayoutProgressBinding
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityWithdrawBinding
-import databinding.LayoutIncludeBinding
 import app.format.FormatUtils.Companion.formatAmount
 import app.format.hideView
 import helper.ActivityHelper
@@ -403,7 +401,7 @@ class WithdrawActivity : BaseActivity<ActivityWithdrawBinding>(),
             val imgEditAccNo = ViewBindings.findChildViewById<View>(view, id) as AppCompatImageView? ?: return@run
             id = ViewIds.include
             val include = ViewBindings.findChildViewById<View>(view, id) as View? ?: return@run
-            LayoutIncludeBinding.bind(include)
+            ToolbarBinding.bind(include)
             id = ViewIds.layBankDetails
             ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout? ?: return@run
             id = ViewIds.layTDS
