@@ -110,24 +110,16 @@ class ContestFragment : BaseBindingFragment<ListScreenBinding>() {
                         dismissProgressDialog()
                     }
                 }
+                // The wallet check's answer: open the waiting room, offer adding money, or ask
+                // to verify the account.
+                WalletStateCollector(this@ContestFragment, 1).emit(state)
             }
         }
 
         lifecycleScope.launch {
             viewModel.loadPlayersState.collect { state ->
-                when(state.status){
-                    ApiStatus.SUCCESS ->{
-                        // Only the first document is used, and any missing amount counts as 0.0.
-                        if( state.data?.documents?.isNotEmpty() == true){
-                            val user = state.data.documents?.get(0)
-                            val DiscountPointAmt = user?.discountPointAmt ?: 0.0
-                            val DiscountRuppee = user?.discountPoint ?: 0.0
-                            val FinalWalletAmount = user?.finalWalletAmount ?: 0.0
-                            app.screens.wallet.WalletUtil.walletStatusApi(requireActivity(), FinalWalletAmount, DiscountPointAmt, DiscountRuppee)
-                        }
-                    }
-                    else -> {}
-                }
+                // The refreshed profile is stored and broadcast (fetchUserProfile).
+                WalletStateCollector(this@ContestFragment, 2).emit(state)
 
             }
         }
