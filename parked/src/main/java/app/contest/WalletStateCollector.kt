@@ -2,10 +2,10 @@ package app.contest
 
 import android.app.Dialog
 import android.content.Intent
-import app.dispatch.ContestItemBinding
 import app.utils.ToastUtils
 import app.utils.AppUtils.getErrorMessage
-import app.flow.EmptyPagingData
+import androidx.paging.PagingData
+import com.bridadex.bridadex.models.ContestModel
 import app.network.ViewState
 import app.ui.actions.ActionRunnable
 import app.format.FormatUtils.Companion.formatAmount
@@ -37,13 +37,14 @@ class WalletStateCollector(
         when (kind) {
             // ===== paging data collector =====
             0 -> {
-                val pagingData = value as EmptyPagingData
+                @Suppress("UNCHECKED_CAST")
+                val pagingData = value as PagingData<ContestModel>
                 // A null adapter silently drops the page.
                 owner.adapter?.submitData(pagingData)
             }
             // ===== wallet check before joining a contest =====
             1 -> {
-                val viewState = value as ViewState
+                val viewState = value as ViewState<*>
                 // Branches depend on enum declaration order, so reordering the status enum changes
                 // which branch runs. Ordinal 3 shows the progress view and every other handled
                 // ordinal hides it.
@@ -144,7 +145,7 @@ class WalletStateCollector(
                                         Dialog(
                                             owner.requireContext(),
                                         )
-                                    val joinBinding = ContestItemBinding.inflate(owner.layoutInflater)
+                                    val joinBinding = DialogInsufficientBalanceBinding.inflate(owner.layoutInflater)
                                     dialog.setContentView(joinBinding.root)
                                     // The dialog cannot be cancelled by back or outside touch.
                                     // Only the Add Money and close buttons dismiss it.
@@ -161,7 +162,7 @@ class WalletStateCollector(
                                     val currency =
                                         formatAmount(
                                             owner.requireContext(),
-                                            owner.preferenceManager.currentUser?.walletAmount,
+                                            owner.preferenceManager.getLoginUser()?.walletAmount,
                                             false,
                                         )
                                     walletAmtView.setText(
@@ -252,7 +253,7 @@ class WalletStateCollector(
             }
             // ===== refreshed user profile =====
             else -> {
-                val viewState = value as ViewState
+                val viewState = value as ViewState<*>
                 when (viewState.status.ordinal) {
                     1 -> {
                         owner.binding.toolbarBinding.progressView.hideView()
