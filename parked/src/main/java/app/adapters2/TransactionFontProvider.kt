@@ -12,8 +12,8 @@ class TransactionFontProvider constructor(
     override fun invoke(): Any? {
         // Every type other than 0, including negative values, yields the medium font.
         return when (type) {
-            0 -> j0.k_2.a(activity.mContext, R.font.albert_sans_bold)
-            else -> j0.k_2.a(activity.mContext, R.font.albert_sans_medium)
+            0 -> j0.k_2.a(activity.context, R.font.albert_sans_bold)
+            else -> j0.k_2.a(activity.context, R.font.albert_sans_medium)
         }
     }
 }

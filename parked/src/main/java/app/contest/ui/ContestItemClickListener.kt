@@ -68,7 +68,7 @@ internal class ContestItemClickListener(
             try {
                 val clickedItem = activity.adapter?.listState()?.items?.get(position) as ContestModel?
                 if (clickedItem != null) {
-                    val context = activity.mContext
+                    val context = activity.context
                     // Both match values are null when the activity has no matchModel, and are
                     // passed as extras anyway.
                     val matchGUID = activity.matchModel?.matchGUID

@@ -84,7 +84,7 @@ class BankDetailsActivity :
 
         setupToolbar(Drawables.ic_back, getString(StringIds.bank_details))
 
-        val userModel = preferenceManager.getUserModel()
+        val userModel = preferenceManager.getLoginUser()
         val bankDetails = userModel?.mediaBANK?.mediaCaptionDetails
 
         populateDetails(bankDetails)
@@ -205,12 +205,12 @@ class BankDetailsActivity :
                             }
                             false
                         }
-                        BaseActivity.isFieldEmpty(binding.edtName) -> {
+                        BaseActivity.isBlank(binding.edtName) -> {
                             binding.edtName.requestFocus()
                             binding.edtName.error = getString(StringIds.error_enter_your_name)
                             false
                         }
-                        BaseActivity.isFieldEmpty(binding.edtAccNo) -> {
+                        BaseActivity.isBlank(binding.edtAccNo) -> {
                             binding.edtAccNo.requestFocus()
                             binding.edtAccNo.error = getString(StringIds.error_enter_your_acc_no)
                             false
@@ -223,7 +223,7 @@ class BankDetailsActivity :
                             binding.edtAccNo.error = getString(StringIds.error_invalid_acc_no)
                             false
                         }
-                        BaseActivity.isFieldEmpty(binding.edtConfirmAccNo) -> {
+                        BaseActivity.isBlank(binding.edtConfirmAccNo) -> {
                             binding.edtConfirmAccNo.requestFocus()
                             binding.edtConfirmAccNo.error = getString(StringIds.error_enter_confirm_acc_no)
                             false
@@ -238,12 +238,12 @@ class BankDetailsActivity :
                             }
                             false
                         }
-                        BaseActivity.isFieldEmpty(binding.edtBankName) -> {
+                        BaseActivity.isBlank(binding.edtBankName) -> {
                             binding.edtBankName.requestFocus()
                             binding.edtBankName.error = getString(StringIds.error_enter_bank_name)
                             false
                         }
-                        BaseActivity.isFieldEmpty(binding.edtIFSCCode) -> {
+                        BaseActivity.isBlank(binding.edtIFSCCode) -> {
                             binding.edtIFSCCode.requestFocus()
                             binding.edtIFSCCode.error = getString(StringIds.error_enter_ifsc_code)
                             false
@@ -337,7 +337,7 @@ class BankDetailsActivity :
                 binding.imgPassbook
             )
         } else {
-            preferenceManager.getUserModel()?.let {
+            preferenceManager.getLoginUser()?.let {
                 AppUtils.loadImage(
                     context,
                     it.profilePic,
@@ -351,7 +351,7 @@ class BankDetailsActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.rootLayout)
-        setupWindow(false)
+        setLightStatusBar(false)
         applyWindowInsetsListener(binding.rootLayout)
     }
 
@@ -369,7 +369,7 @@ class BankDetailsActivity :
      * Required views are looked up in a fixed order, and `id` always holds the last one tried.
      * That lets the exception name the first missing view.
      */
-    override fun inflateBinding(): ActivityBankDetailsBinding {
+    override fun createBinding(): ActivityBankDetailsBinding {
         val view = layoutInflater.inflate(Layouts.activity_bank_details, null, false)
         var id = ViewIds.btnSave
         val saveButton = ViewBindings.findChildViewById<View>(view, id) as MyCustomTextView?

@@ -57,7 +57,7 @@ class MyJoinedContestActivity : Hilt_MyJoinedContestActivity<RecyclerPanelBindin
     var layoutManager: LinearLayoutManager? = null
 
     // Binds the included layouts and fails with the id of the first missing view.
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): RecyclerPanelBinding {
         val view = layoutInflater.inflate(Layouts.activity_my_joined_contest, null, false)
         var include = ViewIds.include
         val view1 = ViewBindings.findChildViewById<View>(view, include)
@@ -123,7 +123,7 @@ class MyJoinedContestActivity : Hilt_MyJoinedContestActivity<RecyclerPanelBindin
         // The same map is reused for the re-fetch after a withdrawal, so that request repeats the
         // session key and MatchGUID captured here.
         val map = HashMap<String, Any?>()
-        map["SessionKey"] = preferenceManager.sessionKey
+        map["SessionKey"] = preferenceManager.getSessionKey()
         // A single comma-separated string with no spaces, not a list.
         map["Params"] =
             "IsPlayingXINotificationSent,ContestAvailable,SeriesName,TeamPlayersAvailable,MatchType,MatchNo,MatchStartDateTime,MatchDate,MatchTime,CurrentDateTime,TeamNameLocal,TeamNameVisitor,TeamNameShortLocal,TeamNameShortVisitor,TeamFlagLocal,TeamFlagVisitor,MatchLocation,Status,StatusID,isJoinedContest,SeriesGUID,ContestsAvailable,MatchTypeByApi,IsHighlight,Usp,MatchIDLive,AppID,ApiType,ShowTop,ResultMsg"
@@ -206,8 +206,8 @@ class MyJoinedContestActivity : Hilt_MyJoinedContestActivity<RecyclerPanelBindin
      */
     fun loadContest() {
         val map: HashMap<String, Any?> = HashMap()
-        map["SessionKey"] = preferenceManager.sessionKey
-        map["UserGUID"] = preferenceManager.userGuid
+        map["SessionKey"] = preferenceManager.getSessionKey()
+        map["UserGUID"] = preferenceManager.getUserGuId()
         map["MatchGUID"] = match?.matchGUID
         map["ContestGUID"] = contest?.contestGUID
         val viewModel = mContestViewModel

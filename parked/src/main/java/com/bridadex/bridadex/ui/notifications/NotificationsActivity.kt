@@ -54,7 +54,7 @@ class NotificationsActivity : Hilt_NotificationsActivity<ListContentBinding>(), 
     val viewModel: ContestPlayersViewModel by viewModels()
 
     // Binds the included layouts and fails with the id of the first missing view.
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): ListContentBinding {
         val view = layoutInflater.inflate(Layouts.activity_notifications, null, false)
         var include = ViewIds.include
         val view1 = ViewBindings.findChildViewById<View>(view, include)
@@ -164,8 +164,8 @@ class NotificationsActivity : Hilt_NotificationsActivity<ListContentBinding>(), 
 
         val map: HashMap<String, Any?> = HashMap()
 
-        map["SessionKey"] = preferenceManager.sessionKey
-        map["UserGUID"] = preferenceManager.userGuid
+        map["SessionKey"] = preferenceManager.getSessionKey()
+        map["UserGUID"] = preferenceManager.getUserGuId()
         map["Params"] = "Amount,TransactionID,Status,EntryDate"
         map["PageNo"] = page
         map["PageSize"] = 20

@@ -36,7 +36,7 @@ class RewardActivity : Hilt_RewardActivity<RewardBinding>(), View.OnClickListene
     private val availableRewards: ArrayList<Any> = ArrayList()
     private val expiredRewards: ArrayList<Any> = ArrayList()
 
-    override fun inflateBinding(): RewardBinding = RewardBinding.inflate(layoutInflater)
+    override fun createBinding(): RewardBinding = RewardBinding.inflate(layoutInflater)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -97,7 +97,7 @@ class RewardActivity : Hilt_RewardActivity<RewardBinding>(), View.OnClickListene
     fun loadRewards() {
         val params = hashMapOf<String, Any>(
             "SessionKey" to preferenceManager.getSessionKey(),
-            "UserGUID" to preferenceManager.getUserGuid()
+            "UserGUID" to preferenceManager.getUserGuId()
         )
         // Publishing LOADING before the fetch makes the collector hide the progress and retry
         // views and clear the message, even when this is a retry.
@@ -123,8 +123,8 @@ class RewardActivity : Hilt_RewardActivity<RewardBinding>(), View.OnClickListene
     override fun onClick(view: View) {
         when {
             view == binding.btnViewHistory -> {
-                mContext.startActivity(
-                    Intent(mContext, RewardHistoryActivity::class.java)
+                context.startActivity(
+                    Intent(context, RewardHistoryActivity::class.java)
                 )
             }
             // Retry repeats the whole rewards request. Any earlier result is not kept.

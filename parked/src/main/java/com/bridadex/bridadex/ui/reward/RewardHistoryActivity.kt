@@ -36,7 +36,7 @@ class RewardHistoryActivity : Hilt_RewardHistoryActivity<RewardHistoryBinding>()
     private var historyLayoutManager: LinearLayoutManager? = null
     private val historyData: ArrayList<Any> = ArrayList()
 
-    override fun inflateBinding(): RewardHistoryBinding = RewardHistoryBinding.inflate(layoutInflater)
+    override fun createBinding(): RewardHistoryBinding = RewardHistoryBinding.inflate(layoutInflater)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -68,7 +68,7 @@ class RewardHistoryActivity : Hilt_RewardHistoryActivity<RewardHistoryBinding>()
         }
 
         paginationController = PaginationController(
-            mContext,
+            context,
             binding.lyNoInternet.paint,
             historyData,
             binding.mRecyclerView,
@@ -88,7 +88,7 @@ class RewardHistoryActivity : Hilt_RewardHistoryActivity<RewardHistoryBinding>()
     fun loadHistory(pageNo: Int) {
         val params = hashMapOf<String, Any>(
             "SessionKey" to preferenceManager.getSessionKey(),
-            "UserGUID" to preferenceManager.getUserGuid(),
+            "UserGUID" to preferenceManager.getUserGuId(),
             "Params" to "Amount,TransactionID,Status,EntryDate",
             "PageNo" to pageNo,
             "PageSize" to 20
@@ -114,7 +114,7 @@ class RewardHistoryActivity : Hilt_RewardHistoryActivity<RewardHistoryBinding>()
             // The list is cleared before the new adapter is attached, so the fresh adapter starts
             // from an empty list.
             historyData.clear()
-            historyAdapter = RewardHistoryAdapter(mContext, historyData, this)
+            historyAdapter = RewardHistoryAdapter(context, historyData, this)
             binding.mRecyclerView.setAdapter(historyAdapter)
             loadHistory(paginationController!!.page)
         }

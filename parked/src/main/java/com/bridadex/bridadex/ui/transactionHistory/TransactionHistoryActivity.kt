@@ -23,7 +23,7 @@ class TransactionHistoryActivity : Hilt_TransactionHistoryActivity<TransactionHi
         const val DEFAULT_TAB = 0
     }
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): TransactionHistoryBinding {
         // Inflated with no parent, so the root's layout_* attributes only take effect once the
         // view is attached by setContentView.
         return TransactionHistoryBinding.bind(layoutInflater.inflate(Layouts.activity_transaction_history, null, false))
@@ -63,7 +63,7 @@ class TransactionHistoryActivity : Hilt_TransactionHistoryActivity<TransactionHi
     }
     override fun setupViews() {
         setupToolbar(Drawables.ic_back, getString(StringIds.all_transactions))
-        val binding = getBinding()
+        val binding = binding
 
         // Add tabs
         binding.tabLayoutTransactionCategory.addTab(
@@ -113,15 +113,15 @@ class TransactionHistoryActivity : Hilt_TransactionHistoryActivity<TransactionHi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setContentView(getBinding().root)
+        setContentView(binding.root)
         setLightStatusBar(false)
-        applyWindowInsetsListener(getBinding().root)
+        applyWindowInsetsListener(binding.root)
     }
 
     override fun onResume() {
         super.onResume()
         // Refreshed on every resume so the balance shows changes made on other screens.
-        setCashText(getBinding().include.txtTotalBalance)
+        setCashText(binding.include.txtTotalBalance)
     }
 
 

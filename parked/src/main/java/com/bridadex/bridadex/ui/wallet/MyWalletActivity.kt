@@ -417,7 +417,7 @@ class MyWalletActivity : Hilt_MyWalletActivity<FormScreenBinding>(),
     private fun loadWithdrawParams() {
         val jsonObject = HashMap<String, Any?>()
         jsonObject["SessionKey"] = preferenceManager.getSessionKey()
-        jsonObject["UserGUID"] = preferenceManager.getUserGuid()
+        jsonObject["UserGUID"] = preferenceManager.getUserGuId()
         jsonObject["Params"] =
             "ProfileCreationDate,Rating,UserTypeID,UserTypeName,FirstName,MiddleName,LastName,About,About1,About2,Email,Username,Gender,BirthDate,MyFavouriteTeams,Address,Address1,Postal,CountryCode,CountryName,CityName,StateName,PhoneNumber,Website,FacebookURL,TwitterURL,GoogleURL,InstagramURL,LinkedInURL,WhatsApp,ReferralCode,ProfilePic,WalletAmount,WinningAmount,WalletID,CashBonus,TotalCash,Postal,PanStatus,BankStatus,AadharStatus,PhoneStatus,EmailStatus,MediaPAN,MediaBANK,MediaAadhar,PlayingHistory,SessionKey,ContestAdminPercent,WinningAmount,ExtraCash,CountryName,CountryCode,DiscountPoint"
         // WithdrawText is sent as "Yes" on every call made from this screen.
@@ -495,7 +495,7 @@ class MyWalletActivity : Hilt_MyWalletActivity<FormScreenBinding>(),
                 // shows a toast. PAN action needed opens the web eKYC page. Anything else reports
                 // PAN verification pending.
                 if (isPanVerified()) {
-                    val userModel = preferenceManager.getUserModel()
+                    val userModel = preferenceManager.getLoginUser()
                     var winningBalance = 0.00
                     val winningAmount = userModel?.winningAmount
                     if (winningAmount != null) {
@@ -666,7 +666,7 @@ class MyWalletActivity : Hilt_MyWalletActivity<FormScreenBinding>(),
                         requestLocation()
                     } else if (validateAmount()) {
                         if (binding.chkUseGST.isChecked) {
-                            val userGstNumber: String? = preferenceManager.getUserModel()?.GSTnumber
+                            val userGstNumber: String? = preferenceManager.getLoginUser()?.GSTnumber
                             val newGSTNumber = binding.edtGSTNo.text?.trim().toString()
                             // A stored number that is null, or differs from the trimmed field, is
                             // saved first. The payment is then sent by the gstState collector once
@@ -731,7 +731,7 @@ class MyWalletActivity : Hilt_MyWalletActivity<FormScreenBinding>(),
         val jsonObject = HashMap<String, Any?>()
         jsonObject["SessionKey"] = preferenceManager.getSessionKey()
         jsonObject["Amount"] = amount
-        val userModel = preferenceManager.getUserModel()
+        val userModel = preferenceManager.getLoginUser()
         jsonObject["PhoneNumber"] = userModel?.phoneNumber
         jsonObject["PaymentGateway"] = "Cashfree"
         jsonObject["RequestSource"] = "Mobile"
@@ -1252,7 +1252,7 @@ class MyWalletActivity : Hilt_MyWalletActivity<FormScreenBinding>(),
      */
     private fun loadUserBalances() {
         try {
-            val userModel = preferenceManager.getUserModel() ?: return
+            val userModel = preferenceManager.getLoginUser() ?: return
             // The withdraw button reads "withdraw" once the PAN is verified and "verify"
             // otherwise. Its click handler follows the same split.
             if (isPanVerified()) {

@@ -104,7 +104,7 @@ class WithdrawActivity : BaseActivity<ActivityWithdrawBinding>(),
 
         showWinningBalance()
         // Fills in from the cached user model first; loadWithdrawData below requests fresh data.
-        showBankDetails(preferenceManager.userModel?.mediaBANK?.mediaCaptionDetails)
+        showBankDetails(preferenceManager.getLoginUser()?.mediaBANK?.mediaCaptionDetails)
         resetTdsView()
 
         binding.edtAmount.addTextChangedListener(i2_2(this, 9))
@@ -118,7 +118,7 @@ class WithdrawActivity : BaseActivity<ActivityWithdrawBinding>(),
 
         // Falls back to the bundled note when the server text is null or empty.
         val withdrawMessage =
-            preferenceManager.userModel?.withdrawTextMessage?.takeIf { it.isNotEmpty() }
+            preferenceManager.getLoginUser()?.withdrawTextMessage?.takeIf { it.isNotEmpty() }
                 ?: getString(StringIds.withdraw_limit_note)
         binding.txtWithdrawLimitNote.setText(withdrawMessage)
 
@@ -136,7 +136,7 @@ class WithdrawActivity : BaseActivity<ActivityWithdrawBinding>(),
      */
     fun showWinningBalance() {
         try {
-            preferenceManager.userModel?.let {
+            preferenceManager.getLoginUser()?.let {
                 binding.txtWinningBalance.setText(
                     formatAmount(
                         context,
@@ -155,8 +155,8 @@ class WithdrawActivity : BaseActivity<ActivityWithdrawBinding>(),
      */
     fun loadWithdrawData() {
         val param = HashMap<String, String>()
-        param["SessionKey"] = preferenceManager.sessionKey
-        param["UserGUID"] = preferenceManager.userGuid
+        param["SessionKey"] = preferenceManager.getSessionKey()
+        param["UserGUID"] = preferenceManager.getUserGuId()
         param["Params"] =
             "ProfileCreationDate,Rating,UserTypeID,UserTypeName,FirstName,MiddleName,LastName,About,About1,About2,Email,Username,Gender,BirthDate,MyFavouriteTeams,Address,Address1,Postal,CountryCode,CountryName,CityName,StateName,PhoneNumber,Website,FacebookURL,TwitterURL,GoogleURL,InstagramURL,LinkedInURL,WhatsApp,ReferralCode,ProfilePic,WalletAmount,WinningAmount,WalletID,CashBonus,TotalCash,Postal,PanStatus,BankStatus,AadharStatus,PhoneStatus,EmailStatus,MediaPAN,MediaBANK,MediaAadhar,PlayingHistory,SessionKey,ContestAdminPercent,WinningAmount,ExtraCash,CountryName,CountryCode,DiscountPoint"
         // Sent with every profile request made from this screen.
@@ -182,26 +182,26 @@ class WithdrawActivity : BaseActivity<ActivityWithdrawBinding>(),
                 // Statuses are compared ignoring case. A status outside these four leaves the
                 // icon, status text and rejection reason as they were.
                 when {
-                    preferenceManager.userModel?.bankStatus.equals(
+                    preferenceManager.getLoginUser()?.bankStatus.equals(
                         "Verified",
                         true
                     ) -> {
                         binding.imBankStatus.setImageResource(Drawables.ic_kyc_verified)
-                        binding.txtBankStatus.setText(preferenceManager.userModel?.bankStatus)
+                        binding.txtBankStatus.setText(preferenceManager.getLoginUser()?.bankStatus)
                         binding.txtBankRejectionReasion.visibility = View.GONE
                     }
 
-                    preferenceManager.userModel?.bankStatus.equals(
+                    preferenceManager.getLoginUser()?.bankStatus.equals(
                         "Rejected",
                         true
                     ) -> {
                         binding.imBankStatus.setImageResource(Drawables.ic_kyc_unverified)
-                        binding.txtBankStatus.setText(preferenceManager.userModel?.bankStatus)
-                        binding.txtBankRejectionReasion.setText(preferenceManager.userModel?.banKycRejectionMessage)
+                        binding.txtBankStatus.setText(preferenceManager.getLoginUser()?.bankStatus)
+                        binding.txtBankRejectionReasion.setText(preferenceManager.getLoginUser()?.banKycRejectionMessage)
                         binding.txtBankRejectionReasion.visibility = View.VISIBLE
                     }
 
-                    preferenceManager.userModel?.bankStatus.equals(
+                    preferenceManager.getLoginUser()?.bankStatus.equals(
                         "Pending",
                         true
                     ) -> {
@@ -212,19 +212,19 @@ class WithdrawActivity : BaseActivity<ActivityWithdrawBinding>(),
                         binding.txtBankRejectionReasion.visibility = View.GONE
                     }
 
-                    preferenceManager.userModel?.bankStatus.equals(
+                    preferenceManager.getLoginUser()?.bankStatus.equals(
                         "Not Submitted",
                         true
                     ) -> {
                         binding.imBankStatus.setImageResource(Drawables.ic_kyc_pending)
-                        binding.txtBankStatus.setText(preferenceManager.userModel?.bankStatus)
+                        binding.txtBankStatus.setText(preferenceManager.getLoginUser()?.bankStatus)
                         binding.txtBankRejectionReasion.visibility = View.GONE
                     }
                 }
 
                 // Only "Not Submitted" shows the add prompt. A null or unrecognised status shows
                 // the bank info group.
-                if (preferenceManager.userModel?.bankStatus.equals(
+                if (preferenceManager.getLoginUser()?.bankStatus.equals(
                         "Not Submitted",
                         true
                     )
@@ -245,7 +245,7 @@ class WithdrawActivity : BaseActivity<ActivityWithdrawBinding>(),
             binding.txtAddBankDetails, binding.imgEditAccNo -> {
                 // Bank details cannot be edited while verification is pending. A null status
                 // counts as not pending and opens the editor.
-                if (!preferenceManager.userModel?.bankStatus.equals(
+                if (!preferenceManager.getLoginUser()?.bankStatus.equals(
                         "Pending",
                         true
                     )
@@ -307,7 +307,7 @@ class WithdrawActivity : BaseActivity<ActivityWithdrawBinding>(),
                     // guards the conversion.
                     val enteredAmount = amount.toBigDecimalOrNull() ?: BigDecimal.ZERO
                     val winningBalance =
-                        preferenceManager.userModel?.winningAmount?.toBigDecimalOrNull()
+                        preferenceManager.getLoginUser()?.winningAmount?.toBigDecimalOrNull()
                             ?: BigDecimal.ZERO
 
                     // compareTo ignores scale, so "100.00" against a balance of "100" is allowed.
@@ -330,7 +330,7 @@ class WithdrawActivity : BaseActivity<ActivityWithdrawBinding>(),
                         if (error != null && StringUtils.length(error) != 0) {
                             ToastUtils.show(context, error)
                         }
-                    } else if (binding.rbBank.isChecked && preferenceManager.userModel?.bankStatus?.equals(
+                    } else if (binding.rbBank.isChecked && preferenceManager.getLoginUser()?.bankStatus?.equals(
                             "Verified",
                             true
                         ) == false
@@ -342,8 +342,8 @@ class WithdrawActivity : BaseActivity<ActivityWithdrawBinding>(),
                         }
                     } else {
                         val param = HashMap<String, String>()
-                        param["SessionKey"] = preferenceManager.sessionKey
-                        param["UserGUID"] = preferenceManager.userGuid
+                        param["SessionKey"] = preferenceManager.getSessionKey()
+                        param["UserGUID"] = preferenceManager.getUserGuId()
                         // The gateway is sent as "Bank" for both choices; a UPI withdrawal differs
                         // only by the extra UpiId entry.
                         param["PaymentGateway"] = "Bank"
@@ -371,7 +371,7 @@ class WithdrawActivity : BaseActivity<ActivityWithdrawBinding>(),
     }
 
     // Inflates the layout and fails when a required child view is missing
-    override fun inflateBinding(): ViewBinding {
+    override fun createBinding(): ActivityWithdrawBinding {
         val view = layoutInflater.inflate(Layouts.activity_withdraw, null, false)
         // id is reassigned before every lookup, so when one returns null and the block is left
         // early, the exception below names exactly the view that was missing.

@@ -25,7 +25,7 @@ class DepositTransactionDetailsActivity : Hilt_DepositTransactionDetailsActivity
 
     var transactionModel : TransactionModel?=null
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): DepositTransactionDetailsBinding {
         return DepositTransactionDetailsBinding.bind(layoutInflater.inflate(Layouts.activity_deposit_transaction_details, null, false))
     }
 
@@ -49,7 +49,7 @@ class DepositTransactionDetailsActivity : Hilt_DepositTransactionDetailsActivity
             // If any step throws, the fields after it stay unset, while the ones already set keep
             // their values.
             try {
-                getBinding().apply {
+                binding.apply {
 
                     txtTotalAmount.text =
                         formatAmount(context, it.amount, false)
@@ -88,7 +88,7 @@ class DepositTransactionDetailsActivity : Hilt_DepositTransactionDetailsActivity
         }
 
 
-        getBinding().txtViewInvoice.setOnClickListener {
+        binding.txtViewInvoice.setOnClickListener {
             transactionModel?.let {
                 startActivity(
                     Intent(this, ViewInvoiceActivity::class.java).putExtra("EXTRA_DATA", it)
@@ -102,13 +102,13 @@ class DepositTransactionDetailsActivity : Hilt_DepositTransactionDetailsActivity
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setContentView(getBinding().root)
+        setContentView(binding.root)
         setLightStatusBar(false)
         applyWindowInsets()
     }
 
     private fun applyWindowInsets() {
-        val binding = getBinding()
+        val binding = binding
         // Pads the root by the system bar insets so content is not drawn under the status and
         // navigation bars. Returning the insets unconsumed lets child views see them too.
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, insets ->

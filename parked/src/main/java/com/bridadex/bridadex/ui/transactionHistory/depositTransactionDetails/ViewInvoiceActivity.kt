@@ -45,7 +45,7 @@ class ViewInvoiceActivity : Hilt_ViewInvoiceActivity<ViewInvoiceBinding>() {
         const val DEFAULT_TAB = 0
     }
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): ViewInvoiceBinding {
         return ViewInvoiceBinding.inflate(layoutInflater)
     }
 
@@ -79,13 +79,13 @@ class ViewInvoiceActivity : Hilt_ViewInvoiceActivity<ViewInvoiceBinding>() {
                         // A missing or empty list shows the server message. invoiceUrl then stays
                         // null, so Share shows an error toast.
                         if (response?.getDataList<GetInvoiceUrl>().isNullOrEmpty()) {
-                            getBinding().apply {
+                            binding.apply {
                                 llError.makeVisible()
                                 txtError.text = response?.messages
                                 rvAllTransactions.makeGone()
                             }
                         } else{
-                            getBinding().apply {
+                            binding.apply {
                                 llError.makeGone()
                                 rvAllTransactions.makeVisible()
                                 // Only the first entry's invoicePath is used.
@@ -100,14 +100,14 @@ class ViewInvoiceActivity : Hilt_ViewInvoiceActivity<ViewInvoiceBinding>() {
 
                     }
                     ApiStatus.ERROR -> {
-                        getBinding().apply {
+                        binding.apply {
                             llError.makeVisible()
                             rvAllTransactions.makeGone()
                             txtError.text = getString(StringIds.something_want_wrong)
                         }
                     }
                     ApiStatus.NETWORK_ERROR -> {
-                        getBinding().apply {
+                        binding.apply {
                             llError.makeVisible()
                             rvAllTransactions.makeGone()
                             txtError.text = getString(StringIds.error_no_internet)
@@ -115,7 +115,7 @@ class ViewInvoiceActivity : Hilt_ViewInvoiceActivity<ViewInvoiceBinding>() {
                     }
 
                     ApiStatus.LOADING -> {
-                        getBinding().apply {
+                        binding.apply {
                             llError.makeGone()
                             rvAllTransactions.makeGone()
                             progress.progressView.makeVisible()
@@ -124,7 +124,7 @@ class ViewInvoiceActivity : Hilt_ViewInvoiceActivity<ViewInvoiceBinding>() {
                     }
 
                     else -> {
-                        getBinding().apply {
+                        binding.apply {
                             llError.makeGone()
                             txtError.text =""
                             rvAllTransactions.makeGone()
@@ -157,14 +157,14 @@ class ViewInvoiceActivity : Hilt_ViewInvoiceActivity<ViewInvoiceBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setContentView(getBinding().root)
+        setContentView(binding.root)
         setLightStatusBar(false)
 
         applyWindowInsets()
     }
 
     private fun applyWindowInsets() {
-        val binding = getBinding()
+        val binding = binding
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
@@ -222,7 +222,7 @@ class ViewInvoiceActivity : Hilt_ViewInvoiceActivity<ViewInvoiceBinding>() {
                     }
 
                     if (isInternetAvailable) {
-                        val bar = getBinding().progress.progressView
+                        val bar = binding.progress.progressView
 
 
                         bar.makeVisible()
@@ -253,7 +253,7 @@ class ViewInvoiceActivity : Hilt_ViewInvoiceActivity<ViewInvoiceBinding>() {
                         // Execute download
                         request.startDownload(object : DownloadListener {
                             override fun onDownloadComplete() {
-                                getBinding().progress.progressView.hide()
+                                binding.progress.progressView.hide()
 
                                 try {
                                     val file = File(filePath)
@@ -278,7 +278,7 @@ class ViewInvoiceActivity : Hilt_ViewInvoiceActivity<ViewInvoiceBinding>() {
                             }
 
                             override fun onError(error: ANError?) {
-                                getBinding().progress.progressView.hide()
+                                binding.progress.progressView.hide()
                                 Toast.makeText(this@ViewInvoiceActivity, getString(StringIds.failed_download_pdf),
                                     Toast.LENGTH_SHORT).show()
                             }
@@ -295,7 +295,7 @@ class ViewInvoiceActivity : Hilt_ViewInvoiceActivity<ViewInvoiceBinding>() {
                 catch (e: Exception) {
                     // The catch-all hides the progress view and shows the exception text only when
                     // it is non-blank.
-                    getBinding().progress.progressView.hide()
+                    binding.progress.progressView.hide()
 
                     val message = e.message
                     if(context != null && message != null && message.trim().isNotEmpty()){

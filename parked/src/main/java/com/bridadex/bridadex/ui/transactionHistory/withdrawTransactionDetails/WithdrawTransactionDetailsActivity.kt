@@ -49,7 +49,7 @@ class WithdrawTransactionDetailsActivity :
         model?.let {
             try {
                 with(binding) {
-                    txtTotalAmount.text = formatAmount(mContext, it.amount, false)
+                    txtTotalAmount.text = formatAmount(context, it.amount, false)
 
                     // When entryDate is null or empty, the formatted result is thrown away so "-"
                     // is shown. This also covers a null entryDate, which toString() turns into the
@@ -63,11 +63,11 @@ class WithdrawTransactionDetailsActivity :
 
                     txtTransactionId.text = it.transactionID
 
-                    txtWithdrawalAmount.text = formatAmount(mContext, it.amount, false)
+                    txtWithdrawalAmount.text = formatAmount(context, it.amount, false)
 
 
-                    txtStatus.setTextColor(getStatusColor(mContext, it.status))
-                    txtStatus.text = getStatusText(mContext, it.status)
+                    txtStatus.setTextColor(getStatusColor(context, it.status))
+                    txtStatus.text = getStatusText(context, it.status)
 
                     // Safely convert to double
                     val originalAmount = it.amount?.toDoubleOrNull() ?: 0.0
@@ -79,8 +79,8 @@ class WithdrawTransactionDetailsActivity :
 
                     // The minus sign is added here as plain text in front of the formatted TDS
                     // amount.
-                    txtTDS.text = "-${formatAmount(mContext, tdsAmountValue.toString(), false)}"
-                    txtAmountAfterTDS.text = formatAmount(mContext, it.withdrawalAmountAfterTDS, false)
+                    txtTDS.text = "-${formatAmount(context, tdsAmountValue.toString(), false)}"
+                    txtAmountAfterTDS.text = formatAmount(context, it.withdrawalAmountAfterTDS, false)
                 }
             } catch (e: Exception) {
             }
