@@ -24,7 +24,7 @@ import notification.CheckableHost
 import notification.RefreshListener
 import app.pagination.PaginationCallback
 import app.pagination.PaginationController
-import recycler.ListItemAnimator
+import androidx.recyclerview.widget.DefaultItemAnimator
 import recycler.ScrollListener
 import app.lifecycle.Drawables
 import app.lifecycle.Layouts
@@ -50,7 +50,7 @@ class NotificationsActivity : Hilt_NotificationsActivity<ListContentBinding>(), 
      * The controller and adapter share this list. It is only cleared and appended in place, which
      * val keeps it from being replaced.
      */
-    val notifications: ArrayList<Any> = ArrayList()
+    val notifications: ArrayList<Any?> = ArrayList()
     val viewModel: ContestPlayersViewModel by viewModels()
 
     // Binds the included layouts and fails with the id of the first missing view.
@@ -93,7 +93,7 @@ class NotificationsActivity : Hilt_NotificationsActivity<ListContentBinding>(), 
             SpacingItemDecoration(margin, topMargin)
         binding.emptyList.addItemDecoration(dividerItemDecoration)
         binding.emptyList.layoutManager = layoutManager
-        binding.emptyList.itemAnimator = ListItemAnimator()
+        binding.emptyList.itemAnimator = DefaultItemAnimator()
         val placeholder = binding.itemList.paint as RelativeLayout
         val loadingLy = binding.contentBinding.primary as RelativeLayout
         paginationHelper = PaginationController(
@@ -120,9 +120,9 @@ class NotificationsActivity : Hilt_NotificationsActivity<ListContentBinding>(), 
                     ApiStatus.SUCCESS -> {
                         // The new page is appended and only that range is reported. For example,
                         // 20 rows plus a page of 20 gives notifyItemRangeInserted(20, 20).
-                        if (event.data?.notifications?.isNotEmpty() == true) {
+                        if (event.data?.result?.records?.isNotEmpty() == true) {
                             val start = notifications.size
-                            notifications.addAll(event.data?.notifications.orEmpty())
+                            notifications.addAll(event.data?.result?.records.orEmpty())
                             notificationAdapter?.notifyItemRangeInserted(
                                 start,
                                 notifications.size - start

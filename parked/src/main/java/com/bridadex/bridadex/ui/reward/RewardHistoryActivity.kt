@@ -21,7 +21,7 @@ import app.lifecycle.Drawables
 import app.lifecycle.StringIds
 import app.rewards.RewardCallback
 import app.rewards.RewardHistoryAdapter
-import viewmodel.ContestFeatureViewModel
+import app.viewmodel.ContestFeatureViewModel
 
 @AndroidEntryPoint
 class RewardHistoryActivity : Hilt_RewardHistoryActivity<RewardHistoryBinding>(),

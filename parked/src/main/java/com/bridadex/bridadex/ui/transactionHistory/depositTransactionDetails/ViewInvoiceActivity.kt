@@ -34,7 +34,7 @@ import app.network.ViewState
 import app.format.hide
 import app.format.makeGone
 import app.format.makeVisible
-import viewmodels.ContestFeatureViewModel
+import app.viewmodel.ContestFeatureViewModel
 import java.io.File
 import java.util.HashMap
 
@@ -73,23 +73,22 @@ class ViewInvoiceActivity : Hilt_ViewInvoiceActivity<ViewInvoiceBinding>() {
         // Collection runs in lifecycleScope and stops when the activity is destroyed.
         lifecycleScope.launch {
             viewModel.state.collect {
-                when (it.apiStatus) {
+                when (it.status) {
                     ApiStatus.SUCCESS -> {
                         val response = it.data
-                        // A missing or empty list shows the server message. invoiceUrl then stays
-                        // null, so Share shows an error toast.
-                        if (response?.getDataList<GetInvoiceUrl>().isNullOrEmpty()) {
+                        // A missing or empty invoice URL shows the server message. invoiceUrl then
+                        // stays null, so Share shows an error toast.
+                        if (response?.result.isNullOrEmpty()) {
                             binding.apply {
                                 llError.makeVisible()
-                                txtError.text = response?.messages
+                                txtError.text = response?.message
                                 rvAllTransactions.makeGone()
                             }
                         } else{
                             binding.apply {
                                 llError.makeGone()
                                 rvAllTransactions.makeVisible()
-                                // Only the first entry's invoicePath is used.
-                                invoiceUrl = response?.getDataList<GetInvoiceUrl>()?.get(0)?.invoicePath
+                                invoiceUrl = response?.result
 
                                 invoiceUrl?.let {
                                     webView.loadUrl(it)
@@ -141,7 +140,7 @@ class ViewInvoiceActivity : Hilt_ViewInvoiceActivity<ViewInvoiceBinding>() {
         // Without a model no request is made, and the state stays at INITIATE.
         if (transactionModel != null){
             val request = HashMap<String, Any?>()
-            request["SessionKey"] = sessionManager().sessionKey()
+            request["SessionKey"] = preferenceManager.getSessionKey()
             request["WalletID"] = transactionModel?.WalletID
             // LOADING is emitted before the call is launched, so the progress view shows right
             // away.

@@ -6,7 +6,6 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import com.bridadex.bridadex.R
 import com.bridadex.bridadex.models.TransactionModel
-import com.bridadex.bridadex.ui.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityWithdrawTransactionDetailsBinding
 import app.format.FormatUtils.Companion.formatAmount
@@ -16,7 +15,7 @@ import app.format.FormatUtils.Companion.reformatDate
 
 @AndroidEntryPoint
 class WithdrawTransactionDetailsActivity :
-    BaseActivity<ActivityWithdrawTransactionDetailsBinding>() {
+    Hilt_WithdrawTransactionDetailsActivity<ActivityWithdrawTransactionDetailsBinding>() {
 
     override fun createBinding(): ActivityWithdrawTransactionDetailsBinding =
         ActivityWithdrawTransactionDetailsBinding.inflate(layoutInflater)
