@@ -15,6 +15,7 @@ import com.bridadex.bridadex.views.MyCustomTextView;
  * checks.
  */
 public final class RecyclerLayoutBinding implements ViewBinding {
+  public final LayoutProgressBinding progressBinding;
     public final ConstraintLayout rootLayout;
 
     public final MyCustomTextView headerText;
@@ -57,6 +58,7 @@ public final class RecyclerLayoutBinding implements ViewBinding {
         this.firstLabel = label1;
         this.secondLabel = label2;
         this.thirdLabel = label3;
+        this.progressBinding = extraPanel;
     }
 
     @Override

@@ -23,6 +23,7 @@ public final class RewardBinding implements ViewBinding {
   public final MyCustomTextView btnViewHistory;
   public final RecyclerView mRecyclerViewAvailableReward;
   public final RecyclerView mRecyclerViewExpiredReward;
+  public final LayoutProgressBinding progressBinding;
 
   public RewardBinding(ConstraintLayout rootView, ToolbarBinding include, LayoutProgressBinding lyProgress, LayoutNoInternetBinding lyNoInternet, MyCustomTextView btnViewHistory, RecyclerView mRecyclerViewAvailableReward, RecyclerView mRecyclerViewExpiredReward) {
     this.rootView = rootView;
@@ -32,6 +33,7 @@ public final class RewardBinding implements ViewBinding {
     this.btnViewHistory = btnViewHistory;
     this.mRecyclerViewAvailableReward = mRecyclerViewAvailableReward;
     this.mRecyclerViewExpiredReward = mRecyclerViewExpiredReward;
+    this.progressBinding = lyProgress;
   }
 
   @Override
