@@ -30,6 +30,7 @@ import app.binding.WebCheckoutBinding
 import app.coroutines.result.MatchItemBinding
 import app.coroutines.result.MyJoinedContestBinding
 import app.coroutines.result.RewardHistoryItemBinding
+import binding.ItemRetryBinding
 import bindings.RewardHistoryBinding
 import com.bridadex.bridadex.R
 import databinding.ActivityWithdrawTransactionDetailsBinding
@@ -70,6 +71,7 @@ class LayoutBindingTest {
         "select_media_type_sheet" to RewardHistoryItemBinding::bind,
         "select_kyc_verification_type_sheet" to BottomSheetOptionsBinding::bind,
         "pagination_progress_layout" to LoadingItemBinding::bind,
+        "load_state_footer_view_item" to ItemRetryBinding::bind,
         "fragment_me" to DetailScreenBinding::bind,
         "fragment_transaction" to ListPanelBinding::bind,
     )
