@@ -26,7 +26,7 @@ import app.decoration.SpacingItemDecoration
 import app.drawable.ViewWrapper
 import app.lifecycle.Layouts
 import app.lifecycle.ViewIds
-import app.progress.ProgressBinding
+import app.binding.LayoutProgressBinding as ProgressBinding
 import app.ui.dimens.SdpDimens
 import app.viewmodel.PagingViewModel
 import app.viewmodel.ResultViewModel

@@ -16,8 +16,8 @@ import app.binding.RecyclerScreenBinding
 import app.decoration.SpacingDecoration
 import app.lifecycle.Layouts
 import app.lifecycle.ViewIds
-import app.loading.ProgressBinding
-import app.network.NoInternetBinding
+import app.binding.LayoutProgressBinding as ProgressBinding
+import app.binding.LayoutNoInternetBinding as NoInternetBinding
 import app.ui.dimens.SdpDimens
 import app.utils.ViewAction
 import app.viewmodel.PagingViewModel

@@ -2,7 +2,7 @@ package app.bankdetails.handlers
 
 import android.app.Activity
 import android.content.Intent
-import app.binding.BankDetailsBinding
+import app.binding.ActivityBankDetailsBinding as BankDetailsBinding
 import app.flow.StringUtils
 import app.format.FormatUtils
 import app.network.ViewState

@@ -9,13 +9,13 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import binding.ToolbarBinding
+import app.binding.ToolbarBinding
 import app.binding.WebPageBinding
 import app.format.hideView
 import app.format.makeVisible
 import app.click.ClickHandler
-import nointernet.NoInternetBinding
-import progress.ProgressBinding
+import app.binding.LayoutNoInternetBinding as NoInternetBinding
+import app.binding.LayoutProgressBinding as ProgressBinding
 import app.lifecycle.ColorRes
 import app.lifecycle.Drawables
 import app.lifecycle.Layouts
