@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * addHeaders mutates params, which the request then receives; this flow emits only SUCCESS, so
+ * prepareParams mutates params, which the request then receives; this flow emits only SUCCESS, so
  * failures surface as exceptions when collected.
  */
 class ResendOtpPhoneFlow(var holder: ApiRepository, val params: HashMap<String, Any?>) :

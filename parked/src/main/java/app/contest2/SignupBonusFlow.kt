@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Headers are written into params itself, so addHeaders must precede the call; only SUCCESS is
+ * Headers are written into params itself, so prepareParams must precede the call; only SUCCESS is
  * emitted, failures propagate as exceptions.
  */
 class SignupBonusFlow(var holder: ApiRepository,val params:HashMap<String, Any?>): Flow<ViewState<BaseResponse<SignupBonusModel>>> {
