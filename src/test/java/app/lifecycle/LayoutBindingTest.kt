@@ -18,6 +18,7 @@ import app.binding.LayoutUserFourBinding
 import app.binding.ListPanelBinding
 import app.binding.LoadingItemBinding
 import app.binding.PlayerLayoutBinding
+import app.binding.ProgressLayoutBinding
 import app.binding.ProgressWebViewBinding
 import app.binding.RewardBinding
 import app.binding.RewardItemBinding
@@ -104,6 +105,8 @@ class LayoutBindingTest {
                 failures += "${field.name}: ${e.cause ?: e}"
             }
         }
+        // The contest PDF screen's layout has no number in Layouts.
+        ProgressLayoutBinding.inflate(inflater)
         assertTrue(failures.joinToString("\n"), failures.isEmpty())
         assertEquals(80, layouts.size)
         assertTrue((binders.keys + inflaters.keys).all { name -> layouts.any { it.name == name } })
