@@ -15,7 +15,6 @@ import app.contest.ui.ActivityHost
 import app.contest.ui.ContestHolder
 import app.contest.ui.PlayerDiffCallback
 import app.coroutines.result.MyJoinedContestBinding
-import app.dispatch.ContestItemBinding
 import app.format.FormatUtils
 import app.utils.parseIntSafe
 import com.bridadex.bridadex.R
@@ -31,8 +30,8 @@ class ContestAdapter : PagingDataAdapter<ContestModel, RecyclerView.ViewHolder> 
     private val type: Int
     private val context: Context
     // Contest filter for the match contest list, display metrics for the joined contest list
-    private val extra: Any?
-    private val callback: Any
+    internal val extra: Any?
+    internal val callback: Any
 
     constructor(
         context: Context,
@@ -67,7 +66,7 @@ class ContestAdapter : PagingDataAdapter<ContestModel, RecyclerView.ViewHolder> 
 
             0 -> return ContestViewHolder(
                     this,
-                    ContestItemBinding.bind(
+                    ItemMatchContestBinding.bind(
                         LayoutInflater.from(viewGroup.context)
                             .inflate(R.layout.item_match_contest, viewGroup, false)
                     )
@@ -154,10 +153,10 @@ class ContestAdapter : PagingDataAdapter<ContestModel, RecyclerView.ViewHolder> 
 
                         // Holders are recycled, so these optional views are hidden first and shown
                         // again below only when this item needs them.
-                        FormatUtils.hide(itemBinding.imgEdit)
-                        FormatUtils.hide(itemBinding.txtCheckResult)
-                        FormatUtils.hide(itemBinding.imgLeaderboard)
-                        FormatUtils.hide(itemBinding.txtViewTeam)
+                        FormatUtils.hideView(itemBinding.imgEdit)
+                        FormatUtils.hideView(itemBinding.txtCheckResult)
+                        FormatUtils.hideView(itemBinding.imgLeaderboard)
+                        FormatUtils.hideView(itemBinding.txtViewTeam)
 
                         itemBinding.txtViewTeam.paint.isUnderlineText = true
                         itemBinding.txtCheckResult.paint.isUnderlineText = true
@@ -190,8 +189,8 @@ class ContestAdapter : PagingDataAdapter<ContestModel, RecyclerView.ViewHolder> 
                                 if (item.editMsg.isNullOrEmpty() || itemBinding.imgEdit.visibility != View.VISIBLE) View.GONE
                                 else View.VISIBLE
                         } else {
-                            FormatUtils.hide(itemBinding.imgEdit)
-                            FormatUtils.hide(itemBinding.layNote)
+                            FormatUtils.hideView(itemBinding.imgEdit)
+                            FormatUtils.hideView(itemBinding.layNote)
                         }
 
                         // The team link and the result link are exclusive: completed contests show
@@ -227,8 +226,8 @@ class ContestAdapter : PagingDataAdapter<ContestModel, RecyclerView.ViewHolder> 
 
                         val participantsAdapter = contestViewHolder.participantsAdapter
                         val newList = ArrayList(item.selectedPlayer)
-                        participantsAdapter.isHighlightNotPlaying = item.isPlayingXINotificationSent
-                        val oldList = participantsAdapter.players
+                        participantsAdapter.highlightNotPlaying = item.isPlayingXINotificationSent
+                        val oldList = participantsAdapter.participants
                         // The diff is computed against the old contents before they are replaced
                         // in place, then dispatched. Clearing first would diff against an empty
                         // list.
@@ -252,5 +251,10 @@ class ContestAdapter : PagingDataAdapter<ContestModel, RecyclerView.ViewHolder> 
                 }
             }
         }
+    }
+
+    /** Rebinds row [position] after its player list was shown or hidden, so the arrow follows. */
+    fun activateShowHide(position: Int) {
+        notifyItemChanged(position)
     }
 }

@@ -1,5 +1,7 @@
 package app.contest
 
+import com.bridadex.bridadex.ui.base.BaseActivity
+
 import android.content.Context
 import android.net.ConnectivityManager
 import android.os.SystemClock
@@ -20,19 +22,19 @@ class ContestItemClickListener(
     override fun onClick(v: View?) {
         when (mode) {
             0 -> {
-                val count = adapter.dataSource().items.size
-                val i = holder.b()
-                // Taps whose holder.b() value is not an index into the current item list are
+                val count = adapter.snapshot().items.size
+                val i = holder.bindingAdapterPosition
+                // Taps whose holder.bindingAdapterPosition value is not an index into the current item list are
                 // dropped, e.g. -1 or an index left over after the list shrank.
                 if (i < 0 || i >= count) return
-                val pos = holder.b()
-                val fragment = adapter.callback as ContestListFragment
+                val pos = holder.bindingAdapterPosition
+                val fragment = adapter.callback as ContestFragment
                 val now = SystemClock.elapsedRealtime()
                 // Ignore taps within a second of the last handled one.
                 if (now - fragment.lastUpdateTime < 1000) return
                 try {
                     val contestListResponse =
-                        fragment.adapter?.dataSource()?.items?.get(pos)
+                        fragment.adapter?.snapshot()?.items?.get(pos)
                     if (contestListResponse != null) {
                         fragment.contest = contestListResponse
                         val mContext = fragment.requireContext()
@@ -49,13 +51,13 @@ class ContestItemClickListener(
                             // Without a socket connection the tap shows an error, starts a
                             // reconnect and returns early, skipping the timestamp update below. A
                             // retry right after is therefore not throttled.
-                            if (!fragment.mSocketViewModel1.repository.connected.value) {
+                            if (!(fragment.requireActivity() as BaseActivity<*>).socketViewModel.repository.connected.value) {
                                 val str = fragment.getString(StringIds.something_want_wrong)
                                 // The toast is shown only when the string has non-blank text.
                                 if (str != null && str.trim().isNotEmpty()) {
                                     ToastUtils.show(mContext, str)
                                 }
-                                fragment.mSocketViewModel1.repository.connect()
+                                (fragment.requireActivity() as BaseActivity<*>).socketViewModel.repository.connect()
                                 return
                             }
                             fragment.loadContestDetails()
@@ -74,14 +76,14 @@ class ContestItemClickListener(
                 fragment.lastUpdateTime = SystemClock.elapsedRealtime()
             }
             else -> {
-                val countLeague = adapter.dataSource().items.size
-                val iv = holder.b()
+                val countLeague = adapter.snapshot().items.size
+                val iv = holder.bindingAdapterPosition
                 if (iv < 0 || iv >= countLeague) return
-                val posLeague = holder.b()
-                val f = adapter.callback as ContestListFragment
+                val posLeague = holder.bindingAdapterPosition
+                val f = adapter.callback as ContestFragment
                 try {
                     val contest =
-                        f.adapter?.dataSource()?.items?.get(posLeague)
+                        f.adapter?.snapshot()?.items?.get(posLeague)
                     if (contest != null) {
                         val tabPagerActivity = f.activity as MatchDetailsActivity
                         val contestType = contest.contestType

@@ -8,7 +8,7 @@ class CollectLatestCoroutine(
 ) {
 
     suspend fun collectPagingData() {
-        val viewModel = activity.contestViewModel
+        val viewModel = activity.mContestViewModel
         val collector = ResultCollectorCoroutine(activity)
         // submitData suspends while a generation is live. collectLatest cancels it so a newer
         // PagingData replaces the older one.

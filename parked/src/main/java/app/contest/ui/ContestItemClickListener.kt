@@ -30,22 +30,22 @@ internal class ContestItemClickListener(
                     it.visibility = (if (it.visibility == View.VISIBLE) View.GONE
                     else View.VISIBLE)
                 }
-                val size = owner.listState().items.size
+                val size = owner.snapshot().items.size
                 // The nested list is toggled in every case, but the adapter is told only when
-                // holder.b() lies inside the current item range.
-                if (holder.b() in 0 until size)
-                    owner.activateShowHide(holder.b())
+                // holder.bindingAdapterPosition lies inside the current item range.
+                if (holder.bindingAdapterPosition in 0 until size)
+                    owner.activateShowHide(holder.bindingAdapterPosition)
             }
             1 -> {
-                val size = owner.listState().items.size
-                if (holder.b() in 0 until size) {
-                    val position = holder.b()
+                val size = owner.snapshot().items.size
+                if (holder.bindingAdapterPosition in 0 until size) {
+                    val position = holder.bindingAdapterPosition
                     val activity = owner.callback as MyJoinedContestActivity
                     try {
                         // The item comes from the activity's adapter at the same position. Any
                         // exception inside this block is caught and ignored.
-                        val clickedItem = activity.adapter?.listState()?.items?.get(position) as ContestModel?
-                        activity.selectedContest = clickedItem
+                        val clickedItem = activity.adapter?.snapshot()?.items?.get(position) as ContestModel?
+                        activity.contest = clickedItem
                         if (clickedItem != null) {
                             activity.gotoContest()
                         }
@@ -61,18 +61,18 @@ internal class ContestItemClickListener(
     }
 
     private fun gotoScoreBoard(isJoinedScreen: Boolean) {
-        val size = owner.listState().items.size
-        if (holder.b() in 0 until size) {
-            val position = holder.b()
+        val size = owner.snapshot().items.size
+        if (holder.bindingAdapterPosition in 0 until size) {
+            val position = holder.bindingAdapterPosition
             val activity = owner.callback as MyJoinedContestActivity
             try {
-                val clickedItem = activity.adapter?.listState()?.items?.get(position) as ContestModel?
+                val clickedItem = activity.adapter?.snapshot()?.items?.get(position) as ContestModel?
                 if (clickedItem != null) {
                     val context = activity.context
                     // Both match values are null when the activity has no matchModel, and are
                     // passed as extras anyway.
-                    val matchGUID = activity.matchModel?.matchGUID
-                    val matchStatus = activity.matchModel?.status
+                    val matchGUID = activity.match?.matchGUID
+                    val matchStatus = activity.match?.status
                     val contestGUID = clickedItem.contestGUID
                     val contestName = clickedItem.contestName
                     val intent = Intent(context, LeaderboardActivity::class.java)

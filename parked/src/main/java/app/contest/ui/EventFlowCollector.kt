@@ -11,7 +11,7 @@ class EventFlowCollector(
      * Suspends for as long as the flow runs. Each emission is handed to one ResponseCollector.
      */
     suspend fun collectWithdrawState() {
-        activity.contestViewModel.withdrawState.collect(
+        activity.mContestViewModel.withdrawState.collect(
             ResponseCollector(activity, 11)
         )
     }

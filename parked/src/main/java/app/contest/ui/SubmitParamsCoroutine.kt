@@ -15,7 +15,7 @@ class SubmitParamsCoroutine(
      * the activity is destroyed.
      */
     fun submitParams() {
-        val viewModel = activity.contestViewModel
+        val viewModel = activity.mContestViewModel
         viewModel.viewModelScope.launch(block = CollectLatestLoader(viewModel, paramMap, null))
     }
 }

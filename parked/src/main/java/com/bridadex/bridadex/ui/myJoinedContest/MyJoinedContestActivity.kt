@@ -219,4 +219,12 @@ class MyJoinedContestActivity : Hilt_MyJoinedContestActivity<RecyclerPanelBindin
         }
     }
 
+
+    /**
+     * Opens the tapped contest for editing: the validity request of loadContest answers through
+     * withdrawState, whose 200 opens the draft room (ResponseCollector kind 11).
+     */
+    fun gotoContest() {
+        loadContest()
+    }
 }
