@@ -1,5 +1,7 @@
 package waiting
 
+import com.bridadex.bridadex.R
+
 import android.app.Dialog
 import android.os.Handler
 import android.os.Looper

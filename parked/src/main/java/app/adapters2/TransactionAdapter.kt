@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBindings
 import app.binding.LoadingItemBinding
 import app.binding.TransactionItemBinding
 import app.format.FormatUtils
+import app.viewbinding.TransactionDetailBinding
 import app.loading.LoadingViewHolder
 import com.bridadex.bridadex.R
 import com.bridadex.bridadex.models.TransactionModel

@@ -43,7 +43,7 @@ class JoinRoomCollector(
                                     // entries never match. If no entry matches, the label is
                                     // hidden.
                                     for (item in userDataLocal) {
-                                        if (item?.getUserGuId() == activity.preferenceManager.getUserGuId()) {
+                                        if (item?.userGUID == activity.preferenceManager.getUserGuId()) {
                                             match = item
                                             break
                                         }
@@ -62,7 +62,7 @@ class JoinRoomCollector(
             // Errors and loading leave the screen unchanged.
             2, 3 -> {}
             else -> {
-                state.data?.let { it.getMessage() }
+                state.data?.let { it.message }
             }
         }
     }

@@ -1,5 +1,7 @@
 package app.braretor
 
+import com.bridadex.bridadex.R
+
 import android.content.Context
 import android.graphics.BlurMaskFilter
 import android.graphics.Paint

@@ -1,5 +1,7 @@
 package app.braretor
 
+import com.bridadex.bridadex.R
+
 import android.content.Context
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -9,7 +11,6 @@ import androidx.viewbinding.ViewBinding
 import app.binding.RewardDetailBinding
 import app.click.ClickHandler
 import app.format.FormatUtils
-import app.lifecycle.ColorRes
 import app.lifecycle.Drawables
 import app.ui.dimens.SdpDimens
 import app.utils.AppUtils
@@ -46,7 +47,7 @@ class PlayerViewHolder(
                 Drawables.ic_place_team,
                 binding.firstImage
             )
-            ContextCompat.getColor(context, ColorRes.transparent)
+            ContextCompat.getColor(context, R.color.transparent)
             val radius = context.resources.getDimensionPixelSize(SdpDimens._7sdp).toFloat()
             // Only "Yes", in any letter case, counts as selected; any other value takes the
             // unselected branch.
@@ -86,7 +87,7 @@ class PlayerViewHolder(
                     // holder may still show another player's initials and tint.
                     FormatUtils.visible(secondImage)
                     FormatUtils.hideView(codeText)
-                    bgColor = ContextCompat.getColor(context, ColorRes.transparent)
+                    bgColor = ContextCompat.getColor(context, R.color.transparent)
                 }
                 binding.rootLayout.setColor(
                     bgColor,

@@ -350,7 +350,7 @@ class PlayersStateCollector(
                         FormatUtils.hideView(binding.progressBinding.progressView as RelativeLayout)
                         // The players reload is issued on every success, before data is examined.
                         // It still runs when data is null or belongs to another contest.
-                        val params = HashMap<String, String>()
+                        val params = HashMap<String, Any?>()
                         params.put("SessionKey", activity.preferenceManager.getSessionKey())
                         params.put("UserGUID", activity.preferenceManager.getUserGuId())
                         params.put(

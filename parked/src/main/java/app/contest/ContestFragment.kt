@@ -1,5 +1,9 @@
 package app.contest
 
+import app.binding.LayoutNoInternetBinding
+
+import app.binding.LayoutProgressBinding
+
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler

@@ -1,5 +1,7 @@
 package leaderboard.adapter
 
+import com.bridadex.bridadex.R
+
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View

@@ -1,5 +1,7 @@
 package com.bridadex.bridadex.ui.bankDetails
 
+import app.binding.LayoutProgressBinding
+
 import app.util.FormEncoder
 import app.util.MultipartHelper
 import app.utils.AppUtils

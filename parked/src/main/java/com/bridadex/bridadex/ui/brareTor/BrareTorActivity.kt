@@ -1,5 +1,9 @@
 package com.bridadex.bridadex.ui.brareTor
 
+import app.binding.ToolbarBinding
+
+import app.binding.LayoutProgressBinding
+
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent

@@ -1,5 +1,9 @@
 package com.bridadex.bridadex.ui.cyneVio
 
+import app.binding.ToolbarBinding
+
+import app.binding.LayoutProgressBinding
+
 import android.os.Build
 import android.os.Bundle
 import android.os.SystemClock

@@ -1,5 +1,13 @@
 package com.bridadex.bridadex.ui.leaderboard
 
+import app.binding.ToolbarBinding
+
+import app.binding.LayoutNoInternetBinding
+
+import app.binding.LayoutProgressBinding
+
+import com.bridadex.bridadex.R
+
 import app.dispatch.SwitchRunnable
 import app.utils.AppUtils
 import android.graphics.drawable.BitmapDrawable

@@ -1,5 +1,11 @@
 package com.bridadex.bridadex.ui.matchDetails
 
+import app.binding.ToolbarBinding
+
+import app.binding.LayoutNoInternetBinding
+
+import app.binding.LayoutProgressBinding
+
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle

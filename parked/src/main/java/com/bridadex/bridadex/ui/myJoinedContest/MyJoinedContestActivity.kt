@@ -1,5 +1,11 @@
 package com.bridadex.bridadex.ui.myJoinedContest
 
+import app.binding.ToolbarBinding
+
+import app.binding.LayoutNoInternetBinding
+
+import app.binding.LayoutProgressBinding
+
 import app.contest.ContestAdapter
 import android.os.Build
 import android.os.Bundle

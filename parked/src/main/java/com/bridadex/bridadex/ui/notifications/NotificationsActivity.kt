@@ -1,5 +1,11 @@
 package com.bridadex.bridadex.ui.notifications
 
+import app.binding.ToolbarBinding
+
+import app.binding.LayoutNoInternetBinding
+
+import app.binding.LayoutProgressBinding
+
 import android.os.Bundle
 import android.view.View
 import androidx.viewbinding.ViewBindings

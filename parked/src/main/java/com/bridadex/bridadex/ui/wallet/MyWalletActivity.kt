@@ -1,5 +1,11 @@
 package com.bridadex.bridadex.ui.wallet
 
+import app.binding.ToolbarBinding
+
+import app.binding.LayoutProgressBinding
+
+import com.bridadex.bridadex.R
+
 import android.Manifest
 import android.content.Context
 import android.content.Intent
@@ -50,7 +56,6 @@ import app.location.LocationFetcher
 import kotlinx.coroutines.launch
 import app.network.ApiStatus
 import app.network.ViewState
-import app.lifecycle.ColorRes
 import app.lifecycle.Drawables
 import app.lifecycle.Layouts
 import app.lifecycle.StringIds
@@ -156,11 +161,11 @@ class MyWalletActivity : Hilt_MyWalletActivity<FormScreenBinding>(),
         if (binding.layBalanceBottom.visibility == View.VISIBLE) {
             binding.imgArrow1.setImageResource(Drawables.ic_arrow_up)
             binding.btnBalance.setBackgroundResource(Drawables.bg_yellow_top_corners)
-            binding.mLayoutTopBalance.setBackgroundColor(ContextCompat.getColor(context, ColorRes.colorBlack70))
+            binding.mLayoutTopBalance.setBackgroundColor(ContextCompat.getColor(context, R.color.colorBlack70))
         } else {
             binding.imgArrow1.setImageResource(Drawables.ic_arrow_down)
             binding.btnBalance.setBackgroundResource(Drawables.bg_yellow_radius_ten)
-            binding.mLayoutTopBalance.setBackgroundColor(ContextCompat.getColor(context, ColorRes.transparent))
+            binding.mLayoutTopBalance.setBackgroundColor(ContextCompat.getColor(context, R.color.transparent))
         }
         // The GST row follows the checkbox, including when loadUserBalances ticks it.
         binding.chkUseGST.setOnCheckedChangeListener { _, isChecked ->
@@ -477,12 +482,12 @@ class MyWalletActivity : Hilt_MyWalletActivity<FormScreenBinding>(),
                     binding.layBalanceBottom.visibility = View.GONE
                     binding.imgArrow1.setImageResource(Drawables.ic_arrow_down)
                     binding.btnBalance.setBackgroundResource(Drawables.bg_yellow_radius_ten)
-                    binding.mLayoutTopBalance.setBackgroundColor(ContextCompat.getColor(context, ColorRes.transparent))
+                    binding.mLayoutTopBalance.setBackgroundColor(ContextCompat.getColor(context, R.color.transparent))
                 } else {
                     binding.layBalanceBottom.visibility = View.VISIBLE
                     binding.imgArrow1.setImageResource(Drawables.ic_arrow_up)
                     binding.btnBalance.setBackgroundResource(Drawables.bg_yellow_top_corners)
-                    binding.mLayoutTopBalance.setBackgroundColor(ContextCompat.getColor(context, ColorRes.colorBlack70))
+                    binding.mLayoutTopBalance.setBackgroundColor(ContextCompat.getColor(context, R.color.colorBlack70))
                 }
             }
             binding.btnEarnBonus -> {

@@ -1,5 +1,9 @@
 package com.bridadex.bridadex.ui.withdraw
 
+import app.binding.ToolbarBinding
+
+import app.binding.LayoutProgressBinding
+
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -47,9 +51,9 @@ import app.viewmodel.ContestPlayersViewModel
 import app.viewmodel.ContestRepository
 import app.viewmodel.LaunchSyncScopeJob
 import app.withdraw.WithdrawCheckedListener
-import app.withdraw.WithdrawDetailsCollector
-import app.withdraw.WithdrawStateCollector
-import app.withdraw.WithdrawTdsCollector
+import app.withdraw.collectWithdrawDetails
+import app.withdraw.collectWithdrawState
+import app.withdraw.collectWithdrawTds
 import java.math.BigDecimal
 import java.util.HashMap
 import kotlinx.coroutines.launch
@@ -124,9 +128,9 @@ class WithdrawActivity : BaseActivity<ActivityWithdrawBinding>(),
 
         // The collectors are started before loadWithdrawData, so they are already running when its
         // request is issued.
-        lifecycleScope.launch(block = WithdrawStateCollector(this, null))
-        lifecycleScope.launch(block = WithdrawTdsCollector(this, null))
-        lifecycleScope.launch(block = WithdrawDetailsCollector(this, null))
+        lifecycleScope.launch { collectWithdrawState() }
+        lifecycleScope.launch { collectWithdrawTds() }
+        lifecycleScope.launch { collectWithdrawDetails() }
 
         loadWithdrawData()
     }
