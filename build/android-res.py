@@ -28,7 +28,8 @@ def unpack(aar_dir, dest_root, classes_dir):
             for jar in [os.path.join(dest, 'classes.jar')] + glob.glob(os.path.join(dest, 'libs', '*.jar')):
                 if os.path.exists(jar):
                     with zipfile.ZipFile(jar) as z:
-                        z.extractall(classes_dir, [n for n in z.namelist() if not n.startswith('META-INF/')])
+                        z.extractall(classes_dir, [n for n in z.namelist()
+                                                   if not n.startswith('META-INF/') or n.endswith('.kotlin_module')])
             if os.path.isdir(os.path.join(dest, 'res')):
                 filter_res(os.path.join(dest, 'res'))
             open(stamp, 'w').close()
