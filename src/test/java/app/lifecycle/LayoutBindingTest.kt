@@ -31,6 +31,7 @@ import app.binding.WebCheckoutBinding
 import app.coroutines.result.MatchItemBinding
 import app.coroutines.result.MyJoinedContestBinding
 import app.coroutines.result.RewardHistoryItemBinding
+import app.dispatch.ContestItemBinding
 import binding.ItemRetryBinding
 import bindings.RewardHistoryBinding
 import com.bridadex.bridadex.R
@@ -69,6 +70,7 @@ class LayoutBindingTest {
         "activity_view_invoice" to ViewInvoiceBinding::bind,
         "item_home_matches" to MatchItemBinding::bind,
         "item_my_joined_contest" to MyJoinedContestBinding::bind,
+        "item_match_contest" to ContestItemBinding::bind,
         "select_media_type_sheet" to RewardHistoryItemBinding::bind,
         "select_kyc_verification_type_sheet" to BottomSheetOptionsBinding::bind,
         "pagination_progress_layout" to LoadingItemBinding::bind,
