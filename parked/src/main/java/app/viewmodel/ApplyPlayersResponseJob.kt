@@ -7,7 +7,7 @@ import com.bridadex.bridadex.models.SelectedPlayerModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun ContestViewModel.applyPlayersResponseJob(
+internal suspend fun ContestViewModel.applyPlayersResponseJob(
     selectedPlayer: SelectedPlayerModel?,
     isDeselect: Boolean
 ) {

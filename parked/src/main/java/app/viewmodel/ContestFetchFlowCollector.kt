@@ -1,8 +1,9 @@
 package app.viewmodel
 
+import app.network.ApiStatus
+import app.network.ViewState
 import java.util.HashMap
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 class ContestFetchFlowCollector(
@@ -12,9 +13,9 @@ class ContestFetchFlowCollector(
     suspend operator fun invoke() {
         // CheckStateSuspend runs on IO. ErrorStateCollector sees only upstream failures, never
         // exceptions from ContestViewHolder.
-        flow(app.contest2.CheckStateSuspend(contestRepository.remoteSource, params))
+        app.contest2.CheckStateSuspend(contestRepository.remoteSource, params)
             .flowOn(kotlinx.coroutines.Dispatchers.IO)
-            .catch(app.viewmodel.ErrorStateCollector(contestRepository, 1))
-            .collect(app.viewmodel.ContestViewHolder(contestRepository, 1))
+            .catch { contestRepository.summaryState.value = ViewState(ApiStatus.ERROR, null, null, it) }
+            .collect { contestRepository.summaryState.value = it }
     }
 }

@@ -3,23 +3,35 @@ package app.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
-import app.contest2.ContestApiHolder
-import app.contest2.ContestRoomLoadLambda
-import app.contest2.ContestStartLambda
-import app.contest2.ParticipantsLoadLambda
-import app.contest2.SelectPlayerLambda
+import app.contest2.ApiRepository
+import app.contest2.GetMatchesFlow
+import app.contest2.JoinContestRoomFlow
 import app.contest2.SocketManager
-import app.contest2.WinnerLambda
 import app.lifecycle.ColorRes
 import app.network.ApiStatus
 import app.network.ViewState
 import app.utils.AppPreferences
 import com.bridadex.bridadex.models.BaseResponse
+import com.bridadex.bridadex.models.ChangeTurnModel
+import com.bridadex.bridadex.models.ContestCancelledModel
 import com.bridadex.bridadex.models.ContestModel
+import com.bridadex.bridadex.models.CyneVioResponseModel
+import com.bridadex.bridadex.models.DownloadTeamsModel
 import com.bridadex.bridadex.models.JoinContestRoomModel
+import com.bridadex.bridadex.models.LeaderboardModel
+import com.bridadex.bridadex.models.MatchModel
 import com.bridadex.bridadex.models.PlayersResponseModel
 import com.bridadex.bridadex.models.SelectedPlayerModel
+import com.bridadex.bridadex.models.SelectionTimeOutModel
+import com.bridadex.bridadex.models.SyncJoinContestAfterReconnectModel
+import com.bridadex.bridadex.models.UserJoinRoomConfirmModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import java.util.Locale
 
@@ -28,21 +40,31 @@ import java.util.Locale
  * BaseResponse, so collectors always get a value before any load finishes.
  */
 class ContestViewModel(
-    val repository: ContestApiHolder,
+    val repository: ApiRepository,
     socketManager: SocketManager,
     private val session: AppPreferences
 ) : ViewModel() {
 
+    val tag: String = ContestViewModel::class.java.simpleName
+    val sessionHelper get() = session
+    val remoteSource get() = repository
+
     /**
-     * The socket event flows are read once here. The socketManager itself is not kept as a
-     * property.
+     * The socket events, parsed by the app.contest2 parsers and emitted here.
      */
-    private val _playerJoinedEvents = socketManager.playerJoinedEvents
-    private val _timerEvents = socketManager.timerEvents
-    private val _roomStatusEvents = socketManager.roomStatusEvents
-    private val _winnerEvents = socketManager.winnerEvents
-    private val _chatEvents = socketManager.chatEvents
-    private val _errorEvents = socketManager.errorEvents
+    val connected = MutableStateFlow(false)
+    val contestCancelledFlow = MutableSharedFlow<ContestCancelledModel>(extraBufferCapacity = 100)
+    val contestModels = MutableSharedFlow<ContestModel>(extraBufferCapacity = 100)
+    val contestFlow = MutableSharedFlow<ArrayList<ContestModel>>(extraBufferCapacity = 100)
+    val selectedPlayerFlow = MutableSharedFlow<SelectedPlayerModel>(extraBufferCapacity = 100)
+    val selectedPlayers = MutableSharedFlow<SelectedPlayerModel>(extraBufferCapacity = 100)
+    val changeTurnEvents = MutableSharedFlow<ChangeTurnModel>(extraBufferCapacity = 100)
+    val joinRoomConfirmEvents = MutableSharedFlow<UserJoinRoomConfirmModel>(extraBufferCapacity = 100)
+    val selectionTimeOuts = MutableSharedFlow<SelectionTimeOutModel>(extraBufferCapacity = 100)
+    private val timerUpdates = socketManager.timerUpdate
+
+    /** Errors of callSingleMatch, shown once as a message. */
+    val uiEffect = MutableSharedFlow<ViewState<Nothing>>(extraBufferCapacity = 1)
 
     /***
      * Public Timer Flow For Countdown
@@ -60,155 +82,129 @@ class ContestViewModel(
      * suspend before touching them. The four launches run concurrently and have no fixed order.
      */
     init {
-        viewModelScope.launch(
-            block = ContestRoomLoadLambda(this)
-        )
-        viewModelScope.launch(
-            block = ParticipantsLoadLambda(this)
-        )
-        viewModelScope.launch(
-            block = ContestStartLambda(this)
-        )
-        viewModelScope.launch(
-            block = WinnerLambda(this)
-        )
+        viewModelScope.launch { UpdateCollector(this@ContestViewModel).run() }
+        viewModelScope.launch { selectedPlayers.collect { selectPlayer(it, true) } }
+        viewModelScope.launch { TurnCollector(this@ContestViewModel).invoke(Unit) }
+        viewModelScope.launch { joinRoomConfirmEvents.collectLatest { JoinRoomConfirmHandler(this@ContestViewModel)(it) } }
+        viewModelScope.launch {
+            timerUpdates.collect {
+                if (it.contestGUID == selectedGuid) {
+                    val seconds = it.remainingTime ?: 0
+                    _timerState.value = String.format(Locale.ROOT, "%02d:%02d", seconds / 60, seconds % 60)
+                }
+            }
+        }
     }
 
     /***
      * Public PagingData Flow For Paginiation Data Ex: Participants
      *
      * */
-    private val _pagingDataState: MutableStateFlow<PagingData<Any>> =
+    private val _pagingDataState: MutableStateFlow<PagingData<ContestModel>> =
         MutableStateFlow(PagingData.empty())
     /**
      * This is the mutable flow itself, not a read-only view.
      */
     val pagingDataFlow = _pagingDataState
+    val pagingDataState get() = _pagingDataState
 
     /***
      * Public Room data state e.g Load Remaining Spot
      *
      * */
-    var roomState = MutableStateFlow(
-        ViewState(
-            status = ApiStatus.INITIATE,
-            data = BaseResponse(),
-            message = "",
-            exception = null
-        )
-    )
+    var roomState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<SelectedPlayerModel>(), "", null))
 
     /***
      *Create Room Join Room Leave Room State
      *
      * */
-    var createRoomState = MutableStateFlow(
-        ViewState(
-            status = ApiStatus.INITIATE,
-            data = BaseResponse(),
-            message = "",
-            exception = null
-        )
-    )
+    var createRoomState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<CyneVioResponseModel>(), "", null))
 
     /**
      * buildParticipantInfo reads this flow's current value. Because it is a var, replacing the
      * flow leaves earlier collectors on the old instance.
      */
-    var joinRoomState = MutableStateFlow(
-        ViewState(
-            status = ApiStatus.INITIATE,
-            data = BaseResponse(),
-            message = "",
-            exception = null
-        )
-    )
+    var joinRoomState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<JoinContestRoomModel>(), "", null))
 
-    var leaveRoomState = MutableStateFlow(
-        ViewState(
-            status = ApiStatus.INITIATE,
-            data = BaseResponse(),
-            message = "",
-            exception = null
-        )
-    )
+    var leaveRoomState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<LeaderboardModel>(), "", null))
 
     /**
      * countPlayersByGuid reads playersResponseState, not this flow.
      */
-    var playersState = MutableStateFlow(
-        ViewState(
-            status = ApiStatus.INITIATE,
-            data = BaseResponse(),
-            message = "",
-            exception = null
-        )
-    )
+    var playersState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<DownloadTeamsModel>(), "", null))
 
     /***
      * Public Data For  CoroutineFlow
      *
      *
      * */
-    val playersResponseState = MutableStateFlow(
-        ViewState(
-            status = ApiStatus.INITIATE,
-            data = BaseResponse(),
-            message = "",
-            exception = null
-        )
-    )
+    val playersResponseState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<PlayersResponseModel>(), "", null))
 
     /***
      *Competition State
      *
      * */
-    var contestState = MutableStateFlow(
-        ViewState(
-            status = ApiStatus.INITIATE,
-            data = BaseResponse(),
-            message = "",
-            exception = null
-        )
-    )
+    var contestState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<Any>(), "", null))
 
-    var withdrawState = MutableStateFlow(
-        ViewState(
-            status = ApiStatus.INITIATE,
-            data = BaseResponse(),
-            message = "",
-            exception = null
-        )
-    )
+    var withdrawState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<JoinContestRoomModel>(), "", null))
 
-    var updateState = MutableStateFlow(
-        ViewState(
-            status = ApiStatus.INITIATE,
-            data = BaseResponse(),
-            message = "",
-            exception = null
-        )
-    )
+    var updateState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<UserJoinRoomConfirmModel>(), "", null))
 
-    var chatState = MutableStateFlow(
-        ViewState(
-            status = ApiStatus.INITIATE,
-            data = BaseResponse(),
-            message = "",
-            exception = null
-        )
-    )
+    var chatState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<SyncJoinContestAfterReconnectModel>(), "", null))
 
-    var resultState = MutableStateFlow(
-        ViewState(
-            status = ApiStatus.INITIATE,
-            data = BaseResponse(),
-            message = "",
-            exception = null
-        )
-    )
+    var resultState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<Any>(), "", null))
 
     var selectedGuid: String? = null
+
+    /** The waiting room's contest room, from joinContestRoom. */
+    var contestRoomState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<JoinContestRoomModel>(), "", null))
+
+    /** The match list of callSingleMatch. */
+    val singleMatchState = MutableStateFlow(ViewState<ArrayList<MatchModel>>(ApiStatus.INITIATE, null, "", null))
+
+    /** The waiting room reads the join answer and the exit answer under these names. */
+    val joinContestRoomFlow get() = joinRoomState
+    val gameStateFlow get() = resultState
+
+    /** sports/getMatches for one MatchGUID; an error goes to uiEffect. */
+    suspend fun callSingleMatch(params: HashMap<String, Any?>) {
+        GetMatchesFlow(repository, params)
+            .flowOn(Dispatchers.IO)
+            .catch { uiEffect.emit(ViewState(ApiStatus.ERROR, null, it.message, it)) }
+            .collect { singleMatchState.value = ViewState(ApiStatus.SUCCESS, it.data?.result?.records ?: ArrayList()) }
+    }
+
+    /** Joins the contest room again; the answer goes to withdrawState. */
+    suspend fun withdrawContest(params: HashMap<String, Any?>) {
+        JoinContestRoomFlow(repository, params)
+            .flowOn(Dispatchers.IO)
+            .catch { ErrorStateLambdaB(this@ContestViewModel, null, 6).invoke(this, it, null) }
+            .collect(PrimarySuccessCollector(this, 6))
+    }
+
+    /** contest/downloadTeams into playersState. */
+    suspend fun getContestPoints(params: HashMap<String, Any?>) =
+        ViewModelStartLauncher(this, params).invoke(viewModelScope)
+
+    /** The winning breakup into createRoomState. */
+    fun getContestDetails(params: HashMap<String, Any?>) = viewModelScope.launchSelectionLoad(this, params)
+
+    /** joinContestRoom into contestRoomState; the participants are coloured by contest type. */
+    suspend fun fetchContestRoom(params: HashMap<String, Any?>, contestType: String?) =
+        KeyedFetchCollector(this, params, contestType)()
+
+    fun loadSelectedPlayers(contestModel: ContestModel) {
+        viewModelScope.launch { loadSelectedPlayers(this@ContestViewModel, contestModel) }
+    }
+
+    fun updateContestUserData() = ContestUserDataUpdater(this)()
+
+    suspend fun collectContestState() = CollectContestState(this)()
+
+    fun buildParticipantInfo(guid: String?) = buildParticipantInfo(this, guid)
+
+    fun colorParticipants(participants: ArrayList<ContestModel.UserDataModel?>?, type: String?) =
+        colorParticipants(this, participants, type)
 
     // Helper functions
     companion object {
@@ -261,9 +257,9 @@ class ContestViewModel(
             val session = viewModel.session
             try {
                 // 1. Assign self = GREEN
-                val you = participants?.firstOrNull { it?.userGUID == session.userGuId }
+                val you = participants?.firstOrNull { it?.userGUID == session.getUserGuId() }
                 // Opponents keep list order. Null entries stay in the list and take a colour slot.
-                val opponents = participants?.filter { it?.userGUID != session.userGuId }
+                val opponents = participants?.filter { it?.userGUID != session.getUserGuId() }
                 you?.participantColor = ColorRes.colorGreen
                 // The type is matched case-insensitively under Locale.ROOT, so "twoparticipant"
                 // matches. A null or unknown type takes the else branch, which overwrites self's
@@ -296,12 +292,6 @@ class ContestViewModel(
     fun selectPlayer(selectedPlayerModel: SelectedPlayerModel, isMe: Boolean) {
         // Every call launches a new coroutine, and repeated calls are not merged. They are
         // cancelled when the ViewModel is cleared.
-        viewModelScope.launch(
-            block = SelectPlayerLambda(
-                selectedPlayerModel,
-                this,
-                isMe
-            )
-        )
+        viewModelScope.launch { applyPlayersResponseJob(selectedPlayerModel, isMe) }
     }
 }

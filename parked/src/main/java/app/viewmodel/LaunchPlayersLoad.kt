@@ -7,10 +7,10 @@ import kotlinx.coroutines.launch
 /**
  * Returns at once. The inner job is cancelled along with this scope.
  */
-internal fun CoroutineScope.launchPlayersLoad(viewModel: ResultViewModel, params: HashMap<String, Any>) {
+internal fun CoroutineScope.launchPlayersLoad(viewModel: ResultViewModel, params: HashMap<String, Any?>) {
     this.launch {
         launch {
-            fetchPlayersFlowJob(viewModel, params)
+            viewModel.fetchPlayersFlowJob(params)
         }
     }
 }

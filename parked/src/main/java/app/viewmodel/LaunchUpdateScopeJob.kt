@@ -2,12 +2,12 @@ package app.viewmodel
 
 import kotlinx.coroutines.launch
 
-private suspend fun ResultViewModel.launchUpdateScopeJob(params: HashMap<String, Any>) {
+internal suspend fun ResultViewModel.launchUpdateScopeJob(params: HashMap<String, Any?>) {
     kotlinx.coroutines.coroutineScope {
         // Returns only after ContestFetchFlowCollector finishes, since coroutineScope waits for
         // its children.
         launch {
-            ContestFetchFlowCollector(params)
+            ContestFetchFlowCollector(this@launchUpdateScopeJob, params)()
         }
     }
 }

@@ -15,7 +15,7 @@ internal suspend fun mapSelectedPlayers(
     // A record counts as selected only if it belongs to the session user and isSelected equals
     // "Yes", ignoring case.
     val selected = safeList.filterTo(ArrayList()) {
-        it.userGUID == cv.sessionHelper.getUserGuid() &&
+        it.userGUID == cv.sessionHelper.getUserGuId() &&
             it.isSelected.equals("Yes", ignoreCase = true)
     }
 

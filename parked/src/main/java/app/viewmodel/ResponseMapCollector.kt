@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 // Mode 0 flags the signed-in user in leaderboard data; any other mode adds participant info to each player record.
 class ResponseMapCollector(
         val collector: FlowCollector<ViewState<BaseResponse>>,
-        val mapper: ContestRoomViewModel,
+        val mapper: ContestViewModel,
         val mode: Int
 ) : FlowCollector<ViewState<BaseResponse>> {
     override suspend fun emit(value: ViewState<BaseResponse>) {
@@ -21,7 +21,7 @@ class ResponseMapCollector(
                     it.copy(userData = ArrayList(it.userData.map {
                         // Every entry gets an explicit flag, so a true left from earlier data is
                         // reset for other users.
-                        if (mapper.session.userGuid == it.userGUID) {
+                        if (mapper.sessionHelper.getUserGuId() == it.userGUID) {
                             it.copy(isCurrentUser = true)
                         }
                         else {
