@@ -10,6 +10,6 @@ class ContestLaunchAction(
 ) {
     operator fun CoroutineScope.invoke() {
         // The launched Job is discarded; cancellation follows the scope.
-        launch { app.viewmodel.ListLoader(contestRepository, params)() }
+        launch { listLoader(contestRepository, params) }
     }
 }

@@ -1,6 +1,5 @@
 package app.viewmodel
 
-import app.contest2.ContestFeatureViewModel
 import app.contest2.PlayersLaunchLambda
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch

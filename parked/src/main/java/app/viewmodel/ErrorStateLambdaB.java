@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import app.coroutines.result.ResultUtils;
+import kotlin.ResultKt;
 import app.network.ApiStatus;
 import app.network.ViewState;
 import kotlin.Unit;
@@ -14,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
 
 // Puts the caught error into the ContestViewModel state flow chosen by index
 @SuppressWarnings("unchecked")
-public final class ErrorStateLambdaB extends SuspendLambda implements Function3<FlowCollector<? super ViewState>, Throwable, Continuation<? super Unit>, Object> {
+public final class ErrorStateLambdaB extends SuspendLambda implements Function3<FlowCollector<?>, Throwable, Continuation<? super Unit>, Object> {
     /**
      * The ContestViewModel whose state flows receive the error; it is reused by every copy that
      * invoke builds.
@@ -37,7 +37,7 @@ public final class ErrorStateLambdaB extends SuspendLambda implements Function3<
     }
     @Nullable
     @Override // kotlin.jvm.functions.Function3
-    public final Object invoke(@NotNull FlowCollector<? super ViewState> flowCollector, @NotNull Throwable th, @Nullable Continuation<? super Unit> continuation) {
+    public final Object invoke(@NotNull FlowCollector<?> flowCollector, @NotNull Throwable th, @Nullable Continuation<? super Unit> continuation) {
         // Each caught error gets its own copy, so two errors never share the error field.
         // flowCollector is ignored, so nothing is emitted downstream.
         ErrorStateLambdaB errorStateLambda = new ErrorStateLambdaB(viewModel, continuation,index);
@@ -53,61 +53,61 @@ public final class ErrorStateLambdaB extends SuspendLambda implements Function3<
             case 0:
                 // The body never suspends, so it finishes on the first call and returns Unit.
                 IntrinsicsKt.getCOROUTINE_SUSPENDED();
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 // ERROR carries only the throwable, with data and the third slot null, so the
                 // previous state is wholly replaced.
                 viewModel.contestState.setValue(new ViewState<>(ApiStatus.ERROR, null, null, this.error));
                 break;
             case 1:
                 IntrinsicsKt.getCOROUTINE_SUSPENDED();
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 viewModel.playersState.setValue(new ViewState<>(ApiStatus.ERROR, null, null, error));
                 break;
             case 2:
                 IntrinsicsKt.getCOROUTINE_SUSPENDED();
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 viewModel.resultState.setValue(new ViewState<>(ApiStatus.ERROR, null, null, error));
                 break;
             case 3:
                 IntrinsicsKt.getCOROUTINE_SUSPENDED();
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 viewModel.leaveRoomState.setValue(new ViewState<>(ApiStatus.ERROR, null, null, error));
                 break;
             case 4:
                 IntrinsicsKt.getCOROUTINE_SUSPENDED();
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 viewModel.playersResponseState.setValue(new ViewState<>(ApiStatus.ERROR, null, null, error));
                 break;
             case 5:
                 IntrinsicsKt.getCOROUTINE_SUSPENDED();
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 viewModel.createRoomState.setValue(new ViewState<>(ApiStatus.ERROR, null, null, error));
                 break;
             case 6:
                 IntrinsicsKt.getCOROUTINE_SUSPENDED();
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 viewModel.withdrawState.setValue(new ViewState<>(ApiStatus.ERROR, null, null, error));
                 break;
             case 7:
                 IntrinsicsKt.getCOROUTINE_SUSPENDED();
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 viewModel.joinRoomState.setValue(new ViewState<>(ApiStatus.ERROR, null, null, error));
                 break;
             case 8:
                 IntrinsicsKt.getCOROUTINE_SUSPENDED();
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 viewModel.roomState.setValue(new ViewState<>(ApiStatus.ERROR, null, null, error));
                 break;
             case 9:
                 IntrinsicsKt.getCOROUTINE_SUSPENDED();
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 viewModel.chatState.setValue(new ViewState<>(ApiStatus.ERROR, null, null, error));
                 break;
             // Indices outside 0 to 9 land in updateState here, not chatState as in
             // ErrorStateLambda.
             default:
                 IntrinsicsKt.getCOROUTINE_SUSPENDED();
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 viewModel.updateState.setValue(new ViewState<>(ApiStatus.ERROR, null, null, error));
                 break;
         }

@@ -1,8 +1,6 @@
 package app.viewmodel
 
-import app.contest2.ContestErrorHandler
-import app.contest2.ContestFeatureViewModel
-import app.contest2.ContestResultCollector
+import app.contest2.withdrawTDSCalculationFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
@@ -16,15 +14,5 @@ suspend fun ContestFeatureViewModel.loadFeed(space: HashMap<String, Any?>) =
         params = space
     )
         .flowOn(Dispatchers.IO)
-        .catch(
-            action = ContestErrorHandler(
-                this,
-                isConfigure = true
-            )
-        )
-        .collect(
-            collector = ContestResultCollector(
-                this,
-                isConfigure = true
-            )
-        )
+        .catch { ErrorStateLambda(this@loadFeed, null, 3).invoke(this, it, null) }
+        .collect(SuccessStateCollector(this, 3))

@@ -3,19 +3,18 @@ package app.viewmodel
 import app.contest2.DepositGstCalculationFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 internal class FetchFlowCollector2(
-    private val repository: ContestRepository,
+    private val repository: ContestFeatureViewModel,
     private val params: HashMap<String, Any?>,
 ) {
     suspend operator fun invoke() {
         // The request runs on Dispatchers.IO; catch follows flowOn, so request failures reach the
         // handler, and collection stays in the caller's context.
-        flow(DepositGstCalculationFlow(repository.remoteSource, params))
+        DepositGstCalculationFlow(repository.apiRepository, params)
             .flowOn(Dispatchers.IO)
-            .catch(ContestRepositoryErrorHandler(repository, 2))
-            .collect(ContestRepositoryResultCollector(repository, 2))
+            .catch { ErrorStateLambda(repository, null, 2).invoke(this, it, null) }
+            .collect(SuccessStateCollector(repository, 2))
     }
 }

@@ -1,11 +1,10 @@
 package app.viewmodel
 
-import app.util.CoroutineScopes
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 internal class FetchLauncherB(
-    private val owner: ContestRepository,
+    private val owner: ContestFeatureViewModel,
     private val params: HashMap<String, Any?>,
 ) {
     /**
@@ -13,7 +12,6 @@ internal class FetchLauncherB(
      * cancel the fetch.
      */
     operator fun CoroutineScope.invoke() {
-        // The receiver scope is not used; the fetch is launched in the scope given by launchScope.
-        CoroutineScopes.launchScope(Unit).launch { ContestRepositoryFetchTask(owner, params)() }
+        launch { FetchFlowCollector2(owner, params)() }
     }
 }

@@ -6,8 +6,8 @@ import kotlinx.coroutines.launch
 
 // Launches ContestFlowCollector on the provided scope.
 internal class LaunchFlowCollection(
-    private val source: ContestRepository,
-    private val params: HashMap<String, Any>
+    private val source: ContestFeatureViewModel,
+    private val params: HashMap<String, Any?>
 ) {
     /**
      * Returns at once; the collection keeps running until the scope is cancelled.

@@ -3,7 +3,7 @@ package app.viewmodel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-fun CoroutineScope.launchLeaderboardSync(source: ContestRepository, cache: HashMap<String, Any?>) {
+fun CoroutineScope.launchLeaderboardSync(source: ContestFeatureViewModel, cache: HashMap<String, Any?>) {
     // Each call starts another independent load, and earlier ones keep running.
     launch { leaderboardLoader(source, cache) }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 /**
  * Returns at once. The inner job is cancelled along with this scope.
  */
-internal fun CoroutineScope.launchPlayersObserve(viewModel: ResultViewModel, params: HashMap<String, Any>) {
+internal fun CoroutineScope.launchPlayersObserve(viewModel: ResultViewModel, params: HashMap<String, Any?>) {
     this.launch {
         launch {
             observePlayersLoad(viewModel, params)

@@ -2,12 +2,12 @@ package app.viewmodel
 
 import kotlinx.coroutines.launch
 
-private suspend fun ContestFeatureViewModel.launchSyncScopeJob(params: HashMap<String, Any>) {
+internal suspend fun ContestFeatureViewModel.launchSyncScopeJob(params: HashMap<String, Any?>) {
     kotlinx.coroutines.coroutineScope {
         // Returns only after RoomFetchFlowCollector finishes, since coroutineScope waits for its
         // children.
         launch {
-            RoomFetchFlowCollector(params)
+            RoomFetchFlowCollector(this@launchSyncScopeJob, params)()
         }
     }
 }

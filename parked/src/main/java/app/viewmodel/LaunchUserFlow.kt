@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 // Launches UserStateCollector on the provided scope.
 internal class LaunchUserFlow(
     private val source: ResultViewModel,
-    private val params: HashMap<String, Any>
+    private val params: HashMap<String, Any?>
 ) {
     /**
      * Starts the collection and returns; the Job is not kept, so the scope ends it.

@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import app.coroutines.result.ResultUtils;
+import kotlin.ResultKt;
 import com.bridadex.bridadex.models.SelectedPlayerModel;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -40,7 +40,7 @@ public final class PlayerSelectionLambda extends SuspendLambda implements Functi
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(@NotNull Object obj) {
         IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         try {
             // The cast sits inside the try, so a wrong type is swallowed too. Any Exception is
             // dropped, so one failing player never stops collection, but an Error still

@@ -27,7 +27,7 @@ public final class PrimarySuccessCollector implements FlowCollector {
      * not a ViewState throws before any flow changes.
      */
     @Override
-    public final Object emit(Object obj, oc.e_2 continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         ContestViewModel contestViewModel = this.viewModel;
         switch (this.$caseIndex) {
             case 0:
@@ -101,6 +101,6 @@ public final class PrimarySuccessCollector implements FlowCollector {
         }
         // setValue on a MutableStateFlow does not suspend, so emit always completes without
         // suspending.
-        return jc.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,8 +4,8 @@ import kotlinx.coroutines.launch
 import app.flow.StringUtils
 
 internal class RepositoryStartLauncher(
-    private val repository: ContestRepository,
-    private val params: HashMap<String, Any>,
+    private val repository: ContestFeatureViewModel,
+    private val params: HashMap<String, Any?>,
 ) {
     suspend fun invoke(coroutineScope: Any?) {
         val scope = StringUtils.toCoroutineScope(coroutineScope)

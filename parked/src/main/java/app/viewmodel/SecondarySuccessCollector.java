@@ -28,7 +28,7 @@ public final class SecondarySuccessCollector implements FlowCollector {
      * ViewState throws ClassCastException before any flow is touched.
      */
     @Override
-    public final Object emit(Object obj, oc.e_2 continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         ContestPlayersViewModel contestPlayersViewModel = this.viewModel;
         switch (this.$caseIndex) {
             case 0:
@@ -154,6 +154,6 @@ public final class SecondarySuccessCollector implements FlowCollector {
         }
         // setValue on a MutableStateFlow does not suspend, so emit always returns the unit value
         // directly.
-        return jc.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,16 +7,16 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 
-// Puts the emitted response into the ContestRepository state flow chosen by index as SUCCESS
+// Puts the emitted response into the ContestFeatureViewModel state flow chosen by index as SUCCESS
 @SuppressWarnings("unchecked")
 public final class SuccessStateCollector implements FlowCollector<ViewState<BaseResponse>> {
     /**
      * Index order matches ErrorStateLambda, so one index targets the same flow for success and
      * error.
      */
-    public final ContestRepository viewModel;
+    public final ContestFeatureViewModel viewModel;
     public final int index;
-    public SuccessStateCollector(ContestRepository viewModel, int index){
+    public SuccessStateCollector(ContestFeatureViewModel viewModel, int index){
         this.viewModel=viewModel;
         this.index=index;
     }
@@ -24,38 +24,38 @@ public final class SuccessStateCollector implements FlowCollector<ViewState<Base
     public final Object emit(Object obj, Continuation continuation) {
         switch (index){
             case 0:
-                viewModel.playersResponseState.setValue(new ViewState<>(ApiStatus.SUCCESS, ((BaseResponse)((ViewState)obj).data), null, null));
+                viewModel.historyState.setValue(new ViewState<>(ApiStatus.SUCCESS, ((BaseResponse)((ViewState)obj).data), null, null));
                 break;
             case 1:
-                viewModel.playersState.setValue(new ViewState<>(ApiStatus.SUCCESS, ((BaseResponse)((ViewState)obj).data), null, null));
+                viewModel.bankDetailsState.setValue(new ViewState<>(ApiStatus.SUCCESS, ((BaseResponse)((ViewState)obj).data), null, null));
                 break;
             case 2:
-                viewModel.updateState.setValue(new ViewState<>(ApiStatus.SUCCESS, ((BaseResponse)((ViewState)obj).data), null, null));
+                viewModel.depositGstState.setValue(new ViewState<>(ApiStatus.SUCCESS, ((BaseResponse)((ViewState)obj).data), null, null));
                 break;
             case 3:
-                viewModel.resultState.setValue(new ViewState<>(ApiStatus.SUCCESS, ((BaseResponse)((ViewState)obj).data), null, null));
+                viewModel.withdrawTDSSate.setValue(new ViewState<>(ApiStatus.SUCCESS, ((BaseResponse)((ViewState)obj).data), null, null));
                 break;
             case 4:
-                viewModel.withdrawState.setValue(new ViewState<>(ApiStatus.SUCCESS, ((BaseResponse)((ViewState)obj).data), null, null));
+                viewModel.transactionState.setValue(new ViewState<>(ApiStatus.SUCCESS, ((BaseResponse)((ViewState)obj).data), null, null));
                 break;
             case 5:
-                viewModel.leaveRoomState.setValue(new ViewState<>(ApiStatus.SUCCESS, ((BaseResponse)((ViewState)obj).data), null, null));
+                viewModel.paymentState.setValue(new ViewState<>(ApiStatus.SUCCESS, ((BaseResponse)((ViewState)obj).data), null, null));
                 break;
             case 6:
-                viewModel.roomState.setValue(new ViewState<>(ApiStatus.SUCCESS, ((BaseResponse)((ViewState)obj).data), null, null));
+                viewModel.state.setValue(new ViewState<>(ApiStatus.SUCCESS, ((BaseResponse)((ViewState)obj).data), null, null));
                 break;
             case 7:
-                viewModel.joinRoomState.setValue(new ViewState<>(ApiStatus.SUCCESS, ((BaseResponse)((ViewState)obj).data), null, null));
+                viewModel.transactionsState.setValue(new ViewState<>(ApiStatus.SUCCESS, ((BaseResponse)((ViewState)obj).data), null, null));
                 break;
             case 8:
-                viewModel.contestState.setValue(new ViewState<>(ApiStatus.SUCCESS, ((BaseResponse)((ViewState)obj).data), null, null));
+                viewModel.withdrawTransactionsState.setValue(new ViewState<>(ApiStatus.SUCCESS, ((BaseResponse)((ViewState)obj).data), null, null));
                 break;
             case 9:
-                viewModel.createRoomState.setValue(new ViewState<>(ApiStatus.SUCCESS, ((BaseResponse)((ViewState)obj).data), null, null));
+                viewModel.saveBankDetailsState.setValue(new ViewState<>(ApiStatus.SUCCESS, ((BaseResponse)((ViewState)obj).data), null, null));
                 break;
-            // Every index outside 0 to 9, negatives included, lands in chatState.
+            // Every index outside 0 to 9, negatives included, lands in submitState.
             default:
-                viewModel.chatState.setValue(new ViewState<>(ApiStatus.SUCCESS, ((BaseResponse)((ViewState)obj).data), null, null));
+                viewModel.submitState.setValue(new ViewState<>(ApiStatus.SUCCESS, ((BaseResponse)((ViewState)obj).data), null, null));
                 break;
         }
         return Unit.INSTANCE;

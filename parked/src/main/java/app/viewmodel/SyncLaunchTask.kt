@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 internal class SyncLaunchTask(
-    private val source: ContestRepository,
+    private val source: ContestFeatureViewModel,
     private val pending: HashMap<String, Any?>
 ) {
     /**
@@ -12,7 +12,7 @@ internal class SyncLaunchTask(
      */
     fun CoroutineScope.run() {
         launch {
-            FeedLoadTask(source, pending).run()
+            source.loadFeed(pending)
         }
     }
 }

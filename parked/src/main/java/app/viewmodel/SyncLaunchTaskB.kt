@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 internal class SyncLaunchTaskB(
-    private val source: ContestRepository,
+    private val source: ContestFeatureViewModel,
     private val pending: HashMap<String, Any?>
 ) {
     fun CoroutineScope.run() {

@@ -7,17 +7,15 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 internal class SyncLoadTask(
-    private val source: ContestRepository,
+    private val source: ContestFeatureViewModel,
     private val pending: HashMap<String, Any?>
 ) {
     suspend fun run() {
         // Single emission; flowOn moves only building the result to IO, not the collectors.
-        val flow = flow {
-            emit(app.contest2.DepositInvoiceFlow(pending))
-        }.flowOn(Dispatchers.IO)
+        val flow = app.contest2.DepositInvoiceFlow(source.apiRepository, pending).flowOn(Dispatchers.IO)
 
         flow
-            .catch(ErrorStateLambda(source, 4))
-            .collect(SuccessStateCollector(source, 4))
+            .catch { ErrorStateLambda(source, null, 6).invoke(this, it, null) }
+            .collect(SuccessStateCollector(source, 6))
     }
 }

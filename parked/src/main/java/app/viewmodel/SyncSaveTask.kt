@@ -7,17 +7,15 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 internal class SyncSaveTask(
-    private val source: ContestRepository,
+    private val source: ContestFeatureViewModel,
     private val pending: HashMap<String, Any?>
 ) {
     suspend fun run() {
         // flowOn applies upstream only, so just this call moves to IO.
-        val flow = flow {
-            emit(app.contest2.BankDetailsFlow(pending))
-        }.flowOn(Dispatchers.IO)
+        val flow = app.contest2.BankDetailsFlow(source.apiRepository, pending).flowOn(Dispatchers.IO)
 
         flow
-            .catch(ErrorStateLambda(source, 5))
-            .collect(SuccessStateCollector(source, 5))
+            .catch { ErrorStateLambda(source, null, 1).invoke(this, it, null) }
+            .collect(SuccessStateCollector(source, 1))
     }
 }
