@@ -33,12 +33,12 @@ internal suspend fun ContestViewModel.applyPlayersResponseJob(
             selectedPlayerFast?.apply {
                 if (isDeselect) {
                     userGUID = null
-                    selected = "No"
+                    isSelected = "No"
                     participantName = null
                     participantColor = 0
                 } else {
                     userGUID = selectedPlayer?.userGUID
-                    selected = "Yes"
+                    isSelected = "Yes"
                     // The pair supplies participant name first, then color.
                     val info = buildParticipantInfo(selectedPlayer?.userGUID)
                     participantName = info.first

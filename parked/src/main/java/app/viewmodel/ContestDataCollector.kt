@@ -1,7 +1,6 @@
 package app.viewmodel
 
-import app.contest2.ContestFlowCollector
-import app.contest2.ContestFlowErrorHandler
+import app.contest2.selectPlayersFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
@@ -12,10 +11,6 @@ import kotlinx.coroutines.flow.flowOn
  */
 suspend fun ContestViewModel.collectContestData(params: HashMap<String, Any?>) {
     repository.selectPlayersFlow(params = params).flowOn(Dispatchers.IO)
-        .catch(action = ContestFlowErrorHandler(this, false)).collect(
-            collector = ContestFlowCollector(
-                this,
-                false
-            )
-        )
+        .catch { ErrorStateLambdaB(this@collectContestData, null, 8).invoke(this, it, null) }
+        .collect(PrimarySuccessCollector(this, 8))
 }

@@ -2,7 +2,6 @@ package app.viewmodel
 
 import java.util.HashMap
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 class ContestLoadFlowCollector(
@@ -10,12 +9,12 @@ class ContestLoadFlowCollector(
     private val params: HashMap<String, Any?>
 ) {
     suspend operator fun invoke() {
-        // Only the flow body runs on IO. ContestResultFlow, catch and collect stay on the caller's
+        // Only the flow body runs on IO. The mapping, catch and collect stay on the caller's
         // dispatcher, and catch misses collector errors.
-        flow(app.contest2.ContestLeaderboardFlow(viewModel.repository, params))
+        app.contest2.ContestLeaderboardFlow(viewModel.repository, params)
             .flowOn(kotlinx.coroutines.Dispatchers.IO)
-            .let { app.viewmodel.ContestResultFlow(it, viewModel, 0) }
-            .catch(app.viewmodel.ErrorStateLambdaB(viewModel, 3))
+            .let { upstream -> kotlinx.coroutines.flow.flow { upstream.collect(ResponseMapCollector(this, viewModel, 0)) } }
+            .catch { app.viewmodel.ErrorStateLambdaB(viewModel, null, 3).invoke(this, it, null) }
             .collect(app.viewmodel.PrimarySuccessCollector(viewModel, 3))
     }
 }

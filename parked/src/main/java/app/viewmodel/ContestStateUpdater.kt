@@ -24,7 +24,7 @@ internal class ContestStateUpdater(
             if (joinData != null && joinModel != null) {
                 // Every user is copied with turn cleared and turnCount reset, so at most one is
                 // flagged below; null userData gives an empty list.
-                val userData = joinModel.userData?.map { it?.copy(turn = false, turnCount = 0) }?.toMutableList()
+                val userData = joinModel.userData?.map { it?.copy(isTurn = false) }?.toMutableList()
                     ?: ArrayList()
 
                 // find takes the first match; if no user matches currentTurn, nobody holds the
@@ -33,7 +33,7 @@ internal class ContestStateUpdater(
 
                 // This changes the copy in the new list, not the user object in the previous
                 // state.
-                updatedUserData?.turn = true
+                updatedUserData?.isTurn = true
 
                 val newData = joinData.copy(
                     result = joinModel.copy(userData = userData)

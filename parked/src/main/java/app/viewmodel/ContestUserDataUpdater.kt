@@ -18,7 +18,7 @@ class ContestUserDataUpdater(
                 val count = user?.let {
                     app.viewmodel.ContestViewModel.countPlayersByGuid(viewModel, it.userGUID)
                 }
-                user?.copy(playerCount = count)
+                user?.copy(noOfSelectedPlayers = count)
             }?.let { ArrayList(it) } ?: ArrayList()
             // Re-read before writing; a null wrapper here writes null data.
             val latest = viewModel.joinRoomState.value.data

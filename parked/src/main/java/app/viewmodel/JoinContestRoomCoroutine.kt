@@ -34,14 +34,14 @@ suspend fun JoinContestRoomCoroutine(
             (base.result as? JoinContestRoomModel)?.let { room ->
                 val participants: ArrayList<ContestModel.UserDataModel?>? =
                     ArrayList<ContestModel.UserDataModel?>(
-                        room.userData?.map { it?.copy(turn = false, authToken = authToken, score = 0) }
+                        room.userData?.map { it?.copy(isTurn = false, noOfPlayers = authToken, noOfSelectedPlayers = 0) }
                             ?: emptyList()
                     )
                 // Only the first participant on card "1" gets the turn; if none matches, nobody
                 // has it.
                 participants?.firstOrNull { scratchCard ->
                     scratchCard?.scratchCardNumber == "1"
-                }?.turn = true
+                }?.isTurn = true
                 // Re-reads the state set above, so the reset list replaces the first result.
                 viewModel.joinRoomState.value = ViewState(
                     status = SUCCESS,

@@ -1,20 +1,18 @@
 package app.viewmodel
 
-import app.util.CoroutineScopes
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 internal class KeyedFetchLauncher(
     private val repository: ContestViewModel,
     private val params: HashMap<String, Any?>,
-    private val key: String,
+    private val key: String?,
 ) {
     /**
      * This returns once the coroutine is launched; the Job is discarded, so callers cannot await
      * or cancel the keyed fetch.
      */
     operator fun CoroutineScope.invoke() {
-        // The receiver scope is not used; the fetch is launched in the scope given by launchScope.
-        CoroutineScopes.launchScope(Unit).launch { KeyedFetchCollector(repository, params, key)() }
+        launch { KeyedFetchCollector(repository, params, key)() }
     }
 }

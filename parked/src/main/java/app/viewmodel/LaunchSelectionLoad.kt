@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 /**
  * Returns at once. The inner job is cancelled along with this scope.
  */
-internal fun CoroutineScope.launchSelectionLoad(viewModel: ContestViewModel, params: HashMap<String, Any>) {
+internal fun CoroutineScope.launchSelectionLoad(viewModel: ContestViewModel, params: HashMap<String, Any?>) {
     this.launch {
         launch {
             observeSelectionLoad(viewModel, params)

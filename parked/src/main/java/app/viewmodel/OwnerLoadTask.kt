@@ -3,7 +3,6 @@ package app.viewmodel
 import app.contest2.UserJoinRoomConfirmFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 internal class OwnerLoadTask(
@@ -13,12 +12,10 @@ internal class OwnerLoadTask(
     suspend fun run() {
         // Emits once; the call runs on Dispatchers.IO while handlers run on the caller's
         // dispatcher.
-        val flow = flow {
-            emit(app.contest2.UserJoinRoomConfirmFlow(pending))
-        }.flowOn(Dispatchers.IO)
+                val flow = app.contest2.UserJoinRoomConfirmFlow(owner.repository, pending).flowOn(Dispatchers.IO)
 
         flow
-            .catch(ErrorStateLambdaB(owner, 10))
+            .catch { ErrorStateLambdaB(owner, null, 10).invoke(this, it, null) }
             .collect(PrimarySuccessCollector(owner, 10))
     }
 }

@@ -8,14 +8,15 @@ import kotlinx.coroutines.flow.FlowCollector
 
 // Mode 0 flags the signed-in user in leaderboard data; any other mode adds participant info to each player record.
 class ResponseMapCollector(
-        val collector: FlowCollector<ViewState<BaseResponse>>,
+        val collector: FlowCollector<ViewState<BaseResponse<*>>>,
         val mapper: ContestViewModel,
         val mode: Int
-) : FlowCollector<ViewState<BaseResponse>> {
-    override suspend fun emit(value: ViewState<BaseResponse>) {
+) : FlowCollector<ViewState<BaseResponse<*>>> {
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun emit(value: ViewState<BaseResponse<*>>) {
         when (this.mode) {
             // With no data, the let yields null and that null is what reaches withData.
-            0 -> collector.emit(value.withData(value.data?.let { data ->
+            0 -> collector.emit(value.withData((value.data as BaseResponse<Any?>?)?.let { data ->
                 data.copy(result = (data.result as LeaderboardModel?)?.let {
                     // A new list of copies is built, so the incoming model is never modified.
                     it.copy(userData = ArrayList(it.userData.map {
@@ -30,15 +31,15 @@ class ResponseMapCollector(
                     }))
                 })
             }))
-            else -> collector.emit(value.withData(value.data?.let { data ->
+            else -> collector.emit(value.withData((value.data as BaseResponse<Any?>?)?.let { data ->
                 data.copy(result = (data.result as PlayersResponseModel?)?.let {
                     // The cast throws if the result is not a PlayersResponseModel. A null result
                     // stays null.
                     it.copy(records = ArrayList(it.records.map {
                         // This is called once per record. The first value becomes the name and the
-                        // second the id.
+                        // second the colour.
                         val winnerInfo = mapper.buildParticipantInfo(it.userGUID)
-                        it.copy(name = winnerInfo.first, id = winnerInfo.second)
+                        it.copy(participantName = winnerInfo.first, participantColor = winnerInfo.second)
                     }))
                 })
             }))

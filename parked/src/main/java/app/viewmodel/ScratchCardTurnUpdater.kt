@@ -18,16 +18,16 @@ internal class ScratchCardTurnUpdater(
             val updatedUsers = result.userData
                 ?.map { userData ->
                     userData?.copy(
-                        turn = false,
-                        userIndex = userIndex,
-                        points = 0
+                        isTurn = false,
+                        noOfPlayers = userIndex,
+                        noOfSelectedPlayers = 0
                     )
                 }
                 ?.toCollection(ArrayList()) ?: arrayListOf()
             // The turn goes to the first user whose scratchCardNumber is the string "1"; with
             // none, nobody holds it.
             updatedUsers.firstOrNull { it?.scratchCardNumber == "1" }?.apply {
-                turn = true
+                isTurn = true
             }
             viewModel.joinRoomState.value = ViewState(
                 ApiStatus.SUCCESS,

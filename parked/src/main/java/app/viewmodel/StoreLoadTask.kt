@@ -3,7 +3,6 @@ package app.viewmodel
 import app.contest2.PlayerSelectionFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 internal class StoreLoadTask(
@@ -11,13 +10,11 @@ internal class StoreLoadTask(
     private val pending: HashMap<String, Any?>
 ) {
     suspend fun run() {
-        val flow = flow {
-            // Exactly one value; the call runs on IO, collection on the caller's dispatcher.
-            emit(app.contest2.PlayerSelectionFlow(pending))
-        }.flowOn(Dispatchers.IO)
+                    // Exactly one value; the call runs on IO, collection on the caller's dispatcher.
+        val flow = app.contest2.PlayerSelectionFlow(owner.repository, pending).flowOn(Dispatchers.IO)
 
         flow
-            .catch(ErrorStateLambdaB(owner, 0))
+            .catch { ErrorStateLambdaB(owner, null, 0).invoke(this, it, null) }
             .collect(PrimarySuccessCollector(owner, 0))
     }
 }

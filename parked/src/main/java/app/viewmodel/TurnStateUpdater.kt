@@ -19,15 +19,14 @@ internal class TurnStateUpdater(
             val updatedUsers = result.userData
                 ?.map { userData ->
                     userData?.copy(
-                        turn = false,
-                        points = 0
+                        isTurn = false
                     )
                 }
                 ?.toCollection(ArrayList()) ?: arrayListOf()
             // Only the first user with a matching GUID gets the turn; with no match, nobody holds
             // it.
             updatedUsers.firstOrNull { it?.userGUID == changeTurnModel?.userGUID }?.apply {
-                turn = true
+                isTurn = true
             }
             viewModel.joinRoomState.value = ViewState(
                 ApiStatus.SUCCESS,

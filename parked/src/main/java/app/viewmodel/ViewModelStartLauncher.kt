@@ -5,7 +5,7 @@ import app.flow.StringUtils
 
 internal class ViewModelStartLauncher(
     private val viewModel: ContestViewModel,
-    private val params: HashMap<String, Any>,
+    private val params: HashMap<String, Any?>,
 ) {
     suspend fun invoke(coroutineScope: Any?) {
         val scope = StringUtils.toCoroutineScope(coroutineScope)
