@@ -180,7 +180,7 @@ public final class CatchErrorCollector extends kotlin.coroutines.jvm.internal.Su
                 return unit;
             case 1:
                 ResultKt.throwOnFailure(obj);
-                contestPlayersViewModel.resultState.setValue(new ViewState(ApiStatus.ERROR, null, null, this.error));
+                contestPlayersViewModel.rewardsState.setValue(new ViewState(ApiStatus.ERROR, null, null, this.error));
                 return unit;
             case 2:
                 ResultKt.throwOnFailure(obj);
@@ -196,7 +196,7 @@ public final class CatchErrorCollector extends kotlin.coroutines.jvm.internal.Su
                 return unit;
             case 5:
                 ResultKt.throwOnFailure(obj);
-                contestPlayersViewModel.pageState.setValue(new ViewState(ApiStatus.ERROR, null, null, this.error));
+                contestPlayersViewModel.notificationContestPlayersState.setValue(new ViewState(ApiStatus.ERROR, null, null, this.error));
                 return unit;
             case 6:
                 ResultKt.throwOnFailure(obj);
@@ -228,11 +228,11 @@ public final class CatchErrorCollector extends kotlin.coroutines.jvm.internal.Su
                 return unit;
             case 13:
                 ResultKt.throwOnFailure(obj);
-                contestPlayersViewModel.sortState.setValue(new ViewState(ApiStatus.ERROR, null, null, this.error));
+                contestPlayersViewModel.gstState.setValue(new ViewState(ApiStatus.ERROR, null, null, this.error));
                 return unit;
             case 14:
                 ResultKt.throwOnFailure(obj);
-                contestPlayersViewModel.contestState.setValue(new ViewState(ApiStatus.ERROR, null, null, this.error));
+                contestPlayersViewModel.referralState.setValue(new ViewState(ApiStatus.ERROR, null, null, this.error));
                 return unit;
             case 15:
                 ResultKt.throwOnFailure(obj);
@@ -250,7 +250,7 @@ public final class CatchErrorCollector extends kotlin.coroutines.jvm.internal.Su
             // directly.
             default:
                 ResultKt.throwOnFailure(obj);
-                contestPlayersViewModel.benchState.setValue(new ViewState(ApiStatus.ERROR, null, null, this.error));
+                contestPlayersViewModel.loginState.setValue(new ViewState(ApiStatus.ERROR, null, null, this.error));
                 return unit;
         }
     }

@@ -4,29 +4,21 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.network.ApiStatus
 import app.network.ViewState
-import app.repository.ContestRepository
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.cachedIn
+import app.contest2.ApiRepository
 import com.bridadex.bridadex.models.BaseResponse
-import com.bridadex.bridadex.models.CaptainViceCaptainModel
-import com.bridadex.bridadex.models.CaptainViceCaptainResponseModel
-import com.bridadex.bridadex.models.ContestModel
-import com.bridadex.bridadex.models.ContestResponseModel
-import com.bridadex.bridadex.models.DisplaySettingModel
-import com.bridadex.bridadex.models.DisplaySettingResponseModel
-import com.bridadex.bridadex.models.LineupModel
-import com.bridadex.bridadex.models.LineupResponseModel
-import com.bridadex.bridadex.models.MultiContestLineUpResponseModel
-import com.bridadex.bridadex.models.PlayerModel
-import com.bridadex.bridadex.models.PlayerSelectionModel
-import com.bridadex.bridadex.models.PlayerSelectionResponseModel
-import com.bridadex.bridadex.models.PlayerSkillModel
-import com.bridadex.bridadex.models.PlayerSkillResponseModel
-import com.bridadex.bridadex.models.PlayerTeamResponseModel
-import com.bridadex.bridadex.models.PlayersResponseModel
-import com.bridadex.bridadex.models.PrimaryLineupModel
-import com.bridadex.bridadex.models.ViceCaptainModel
-import com.bridadex.bridadex.models.ViceCaptainResponseModel
+import com.bridadex.bridadex.models.CheckWalletForContestJoinModel
+import com.bridadex.bridadex.models.NotificationResponseModel
+import com.bridadex.bridadex.models.ReferralUsersDataModel
+import com.bridadex.bridadex.models.RewardsResponseModel
+import com.bridadex.bridadex.models.UserModel
 import java.util.HashMap
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 
 /**
  * One state flow per request on the contest players screen. Each flow starts at INITIATE with an
@@ -34,241 +26,76 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * non-null response object.
  */
 class ContestPlayersViewModel(
-    val repository: ContestRepository
+    val repository: ApiRepository
 ) : ViewModel() {
 
-    /**
-     * The same initial pattern repeats for every state below. Only the response type parameters
-     * differ between them.
-     */
-    val contestState: MutableStateFlow<ViewState<BaseResponse<ContestModel?, ContestResponseModel?>?>> =
-        MutableStateFlow(
-            ViewState(
-                ApiStatus.INITIATE,
-                BaseResponse(),
-                "",
-                null
-            )
-        )
-
-    val playersState: MutableStateFlow<ViewState<BaseResponse<ArrayList<PlayerSkillModel>?, ArrayList<PlayerSkillResponseModel>?>?>> =
-        MutableStateFlow(
-            ViewState(
-                ApiStatus.INITIATE,
-                BaseResponse(),
-                "",
-                null
-            )
-        )
-
-    val selectionState: MutableStateFlow<ViewState<BaseResponse<ArrayList<PlayerSelectionModel>?, ArrayList<PlayerSelectionResponseModel>?>?>> =
-        MutableStateFlow(
-            ViewState(
-                ApiStatus.INITIATE,
-                BaseResponse(),
-                "",
-                null
-            )
-        )
-
-    val rosterState: MutableStateFlow<ViewState<BaseResponse<ArrayList<PlayerSkillModel>?, ArrayList<PlayerSkillResponseModel>?>?>> =
-        MutableStateFlow(
-            ViewState(
-                ApiStatus.INITIATE,
-                BaseResponse(),
-                "",
-                null
-            )
-        )
-
-    val lineupState: MutableStateFlow<ViewState<BaseResponse<ArrayList<LineupModel>?, ArrayList<LineupResponseModel>?>?>> =
-        MutableStateFlow(
-            ViewState(
-                ApiStatus.INITIATE,
-                BaseResponse(),
-                "",
-                null
-            )
-        )
-
-    val captainState: MutableStateFlow<ViewState<BaseResponse<ArrayList<CaptainViceCaptainModel>?, ArrayList<CaptainViceCaptainResponseModel>?>?>> =
-        MutableStateFlow(
-            ViewState(
-                ApiStatus.INITIATE,
-                BaseResponse(),
-                "",
-                null
-            )
-        )
-
-    val benchState: MutableStateFlow<ViewState<BaseResponse<ArrayList<PlayerSkillModel>?, ArrayList<PlayerSkillResponseModel>?>?>> =
-        MutableStateFlow(
-            ViewState(
-                ApiStatus.INITIATE,
-                BaseResponse(),
-                "",
-                null
-            )
-        )
-
-    val loadPlayersState: MutableStateFlow<ViewState<BaseResponse<ArrayList<PlayerModel>?, ArrayList<PlayersResponseModel>?>?>> =
-        MutableStateFlow(
-            ViewState(
-                ApiStatus.INITIATE,
-                BaseResponse(),
-                "",
-                null
-            )
-        )
-
-    val viceState: MutableStateFlow<ViewState<BaseResponse<ArrayList<ViceCaptainModel>?, ArrayList<ViceCaptainResponseModel>?>?>> =
-        MutableStateFlow(
-            ViewState(
-                ApiStatus.INITIATE,
-                BaseResponse(),
-                "",
-                null
-            )
-        )
+    val remoteSource get() = repository
 
     /**
-     * Unlike lineupState, the second type here is a single LineupResponseModel rather than a list
-     * of them.
+     * The same initial pattern repeats for every state below. Only the response type differs
+     * between them. SecondarySuccessCollector and CatchErrorCollector pick them by index.
      */
-    val filterState: MutableStateFlow<ViewState<BaseResponse<ArrayList<LineupModel>?, LineupResponseModel?>?>> =
-        MutableStateFlow(
-            ViewState(
-                ApiStatus.INITIATE,
-                BaseResponse(),
-                "",
-                null
-            )
-        )
+    val dialogState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<CheckWalletForContestJoinModel>(), "", null))
+    val rewardsState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<RewardsResponseModel>(), "", null))
+    val statusState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<Any>(), "", null))
+    val loadPlayersState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<UserModel>(), "", null))
+    val confirmState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<ReferralUsersDataModel>(), "", null))
+    val notificationContestPlayersState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<NotificationResponseModel>(), "", null))
+    val loadSelectionState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<Any>(), "", null))
+    val errorState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<Any>(), "", null))
+    val selectionState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<Any>(), "", null))
+    val rosterState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<Any>(), "", null))
+    val selectedPlayersState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<Any>(), "", null))
+    val viceState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<Any>(), "", null))
+    val filterState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<UserModel>(), "", null))
+    val gstState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<Any>(), "", null))
+    val referralState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<Any>(), "", null))
+    val playersState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<Any>(), "", null))
+    val captainState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<Any>(), "", null))
+    val lineupState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<UserModel>(), "", null))
+    val loginState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<UserModel>(), "", null))
 
-    val selectedPlayersState: MutableStateFlow<ViewState<BaseResponse<ArrayList<PlayerModel>?, ArrayList<PlayersResponseModel>?>?>> =
-        MutableStateFlow(
-            ViewState(
-                ApiStatus.INITIATE,
-                BaseResponse(),
-                "",
-                null
-            )
-        )
+    /** The screens read the profile, the sign-in and the referral check under these names too. */
+    val profileState get() = loadPlayersState
+    val userDetailsState get() = loadPlayersState
+    val benchState get() = loginState
+    val contestState get() = referralState
 
-    val sortState: MutableStateFlow<ViewState<BaseResponse<DisplaySettingModel?, DisplaySettingResponseModel?>?>> =
-        MutableStateFlow(
-            ViewState(
-                ApiStatus.INITIATE,
-                BaseResponse(),
-                "",
-                null
-            )
-        )
-
-    /**
-     * pageState and dialogState carry plain strings on both sides of the response.
-     */
-    val pageState: MutableStateFlow<ViewState<BaseResponse<String?, String?>?>> =
-        MutableStateFlow(
-            ViewState(
-                ApiStatus.INITIATE,
-                BaseResponse(),
-                "",
-                null
-            )
-        )
-
-    /**
-     * The second type is a PrimaryLineupModel, not a list, so it holds one value per load.
-     */
-    val loadSelectionState: MutableStateFlow<ViewState<BaseResponse<ArrayList<LineupModel>?, PrimaryLineupModel?>?>> =
-        MutableStateFlow(
-            ViewState(
-                ApiStatus.INITIATE,
-                BaseResponse(),
-                "",
-                null
-            )
-        )
-
-    val confirmState: MutableStateFlow<ViewState<BaseResponse<LineupModel?, PlayerTeamResponseModel?>?>> =
-        MutableStateFlow(
-            ViewState(
-                ApiStatus.INITIATE,
-                BaseResponse(),
-                "",
-                null
-            )
-        )
-
-    val submitState: MutableStateFlow<ViewState<BaseResponse<String?, PlayerSkillResponseModel?>?>> =
-        MutableStateFlow(
-            ViewState(
-                ApiStatus.INITIATE,
-                BaseResponse(),
-                "",
-                null
-            )
-        )
-
-    val resultState: MutableStateFlow<ViewState<BaseResponse<ArrayList<CaptainViceCaptainModel>?, PlayerModel?>?>> =
-        MutableStateFlow(
-            ViewState(
-                ApiStatus.INITIATE,
-                BaseResponse(),
-                "",
-                null
-            )
-        )
-
-    val errorState: MutableStateFlow<ViewState<BaseResponse<ArrayList<CaptainViceCaptainModel>?, PlayersResponseModel?>?>> =
-        MutableStateFlow(
-            ViewState(
-                ApiStatus.INITIATE,
-                BaseResponse(),
-                "",
-                null
-            )
-        )
-
-    val statusState: MutableStateFlow<ViewState<BaseResponse<ArrayList<LineupModel>?, MultiContestLineUpResponseModel?>?>> =
-        MutableStateFlow(
-            ViewState(
-                ApiStatus.INITIATE,
-                BaseResponse(),
-                "",
-                null
-            )
-        )
-
-    val dialogState: MutableStateFlow<ViewState<BaseResponse<String?, String?>?>> =
-        MutableStateFlow(
-            ViewState(
-                ApiStatus.INITIATE,
-                BaseResponse(),
-                "",
-                null
-            )
-        )
+    /** True while the profile request runs. */
+    val isLoading = loadPlayersState.map { it.status == ApiStatus.LOADING }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
     /**
      * LOADING is set before the launch, and the launch returns at once. The map is passed by
      * reference, so changes the caller makes afterwards may reach the request.
      */
-    fun loadPlayers(params: HashMap<String, Any>) {
+    fun loadPlayers(params: HashMap<String, Any?>) {
         // LOADING carries a null response and message, so collectors must not read data from this
         // state.
         loadPlayersState.value = ViewState(ApiStatus.LOADING, null, null, null)
-        viewModelScope.launchContestPlayersLoad(this, params)
+        viewModelScope.launchPageLoader(this, params)
     }
 
-    /**
-     * Follows the same steps as loadPlayers, with progress reported through loadSelectionState.
-     */
-    fun loadSelections(params: HashMap<String, Any>) {
-        // The coroutine belongs to viewModelScope, so clearing the view model cancels the request.
-        loadSelectionState.value = ViewState(ApiStatus.LOADING, null, null, null)
-        viewModelScope.launchContestLoad(this, params)
-    }
+    /** The contests of a match, page by page (ContestV2/getMatchContest). */
+    fun getContestList(params: HashMap<String, Any?>) =
+        Pager(PagingConfig(pageSize = 20), pagingSourceFactory = PagingSourceProvider(this, params, 0))
+            .flow.cachedIn(viewModelScope)
 
+    /** ContestV2/validateWalletForContestJoin into dialogState. */
+    suspend fun fetchContestDetails(params: HashMap<String, Any?>) = RepositoryLoadLauncher(this, params).invoke(viewModelScope)
+
+    /** users/updateUserGSTno into gstState. */
+    suspend fun updateGstNumber(params: HashMap<String, Any?>) = RepositorySyncLauncher(this, params).invoke(viewModelScope)
+
+    /** users/getDailyRewards into rewardsState. */
+    suspend fun fetchRewards(params: HashMap<String, Any?>) = launchFetchDataJob(params)
+
+    /** notifications into notificationContestPlayersState. */
+    fun loadNotifications(params: HashMap<String, Any?>) = LaunchJoinSyncCoroutine(this, params)(viewModelScope)
+
+    /** signin into loginState. */
+    suspend fun loginOtp(params: HashMap<String, Any?>) = ContestRoomLauncher2(this, params)
+
+    /** signin/verifyReferralCode into referralState. */
+    suspend fun applyReferralCode(params: HashMap<String, Any?>) = launchFetchRecordsJob(params)
 }

@@ -8,7 +8,7 @@ suspend fun ContestRoomLauncher2(viewModel: ContestPlayersViewModel, params: Has
         launch {
             // coroutineScope returns only after this child finishes, and a failure here propagates
             // to the caller.
-            RepositoryRetryCollector(viewModel, params)
+            RepositoryRetryCollector(viewModel, params).invoke(Unit)
         }
     }
 

@@ -24,7 +24,7 @@ internal class ContestStateUpdater(
             if (joinData != null && joinModel != null) {
                 // Every user is copied with turn cleared and turnCount reset, so at most one is
                 // flagged below; null userData gives an empty list.
-                val userData = joinModel.userData?.map { it?.copy(isTurn = false) }?.toMutableList()
+                val userData = joinModel.userData?.map { it.copy(isTurn = false) }?.toCollection(ArrayList())
                     ?: ArrayList()
 
                 // find takes the first match; if no user matches currentTurn, nobody holds the

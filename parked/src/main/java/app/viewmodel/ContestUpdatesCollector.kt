@@ -7,6 +7,6 @@ class ContestUpdatesCollector(
 ) {
     suspend operator fun invoke() {
         // A new winner event cancels the handler still running for the previous one.
-        viewModel.winnerEvents.collectLatest(app.viewmodel.WinnerEventsCollector(viewModel))
+        viewModel.winnerEvents.collectLatest { viewModel.selectPlayer(it, true) }
     }
 }

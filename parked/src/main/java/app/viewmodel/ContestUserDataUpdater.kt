@@ -15,10 +15,8 @@ class ContestUserDataUpdater(
             val current = viewModel.joinRoomState.value.data
             val models = current?.result ?: return
             val list = models.userData?.map { user ->
-                val count = user?.let {
-                    app.viewmodel.ContestViewModel.countPlayersByGuid(viewModel, it.userGUID)
-                }
-                user?.copy(noOfSelectedPlayers = count)
+                val count = app.viewmodel.ContestViewModel.countPlayersByGuid(viewModel, user.userGUID)
+                user.copy(noOfSelectedPlayers = count)
             }?.let { ArrayList(it) } ?: ArrayList()
             // Re-read before writing; a null wrapper here writes null data.
             val latest = viewModel.joinRoomState.value.data

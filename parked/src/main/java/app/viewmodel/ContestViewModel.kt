@@ -12,8 +12,6 @@ import app.network.ApiStatus
 import app.network.ViewState
 import app.utils.AppPreferences
 import com.bridadex.bridadex.models.BaseResponse
-import com.bridadex.bridadex.models.ChangeTurnModel
-import com.bridadex.bridadex.models.ContestCancelledModel
 import com.bridadex.bridadex.models.ContestModel
 import com.bridadex.bridadex.models.CyneVioResponseModel
 import com.bridadex.bridadex.models.DownloadTeamsModel
@@ -22,7 +20,6 @@ import com.bridadex.bridadex.models.LeaderboardModel
 import com.bridadex.bridadex.models.MatchModel
 import com.bridadex.bridadex.models.PlayersResponseModel
 import com.bridadex.bridadex.models.SelectedPlayerModel
-import com.bridadex.bridadex.models.SelectionTimeOutModel
 import com.bridadex.bridadex.models.SyncJoinContestAfterReconnectModel
 import com.bridadex.bridadex.models.UserJoinRoomConfirmModel
 import kotlinx.coroutines.Dispatchers
@@ -39,29 +36,25 @@ import java.util.Locale
  * Holds the contest screen state. Every ViewState flow starts as INITIATE with an empty
  * BaseResponse, so collectors always get a value before any load finishes.
  */
-class ContestViewModel(
+class ContestViewModel internal constructor(
     val repository: ApiRepository,
     socketManager: SocketManager,
     private val session: AppPreferences
 ) : ViewModel() {
 
-    val tag: String = ContestViewModel::class.java.simpleName
-    val sessionHelper get() = session
+    internal val sessionHelper get() = session
     val remoteSource get() = repository
 
     /**
-     * The socket events, parsed by the app.contest2 parsers and emitted here.
+     * The socket event flows are read once here. The socketManager itself is not kept as a
+     * property.
      */
-    val connected = MutableStateFlow(false)
-    val contestCancelledFlow = MutableSharedFlow<ContestCancelledModel>(extraBufferCapacity = 100)
-    val contestModels = MutableSharedFlow<ContestModel>(extraBufferCapacity = 100)
-    val contestFlow = MutableSharedFlow<ArrayList<ContestModel>>(extraBufferCapacity = 100)
-    val selectedPlayerFlow = MutableSharedFlow<SelectedPlayerModel>(extraBufferCapacity = 100)
-    val selectedPlayers = MutableSharedFlow<SelectedPlayerModel>(extraBufferCapacity = 100)
-    val changeTurnEvents = MutableSharedFlow<ChangeTurnModel>(extraBufferCapacity = 100)
-    val joinRoomConfirmEvents = MutableSharedFlow<UserJoinRoomConfirmModel>(extraBufferCapacity = 100)
-    val selectionTimeOuts = MutableSharedFlow<SelectionTimeOutModel>(extraBufferCapacity = 100)
-    private val timerUpdates = socketManager.timerUpdate
+    val playerJoinedEvents = socketManager.playerJoinedEvents
+    private val timerEvents = socketManager.timerEvents
+    val roomStatusEvents = socketManager.roomStatusEvents
+    val winnerEvents = socketManager.winnerEvents
+    val chatEvents = socketManager.chatEvents
+    val errorEvents = socketManager.errorEvents
 
     /** Errors of callSingleMatch, shown once as a message. */
     val uiEffect = MutableSharedFlow<ViewState<Nothing>>(extraBufferCapacity = 1)
@@ -79,15 +72,15 @@ class ContestViewModel(
     /**
      * Initializers run in declaration order, so the flows declared below are still unassigned
      * while this block runs. Any launched block that starts at once on the main thread must
-     * suspend before touching them. The four launches run concurrently and have no fixed order.
+     * suspend before touching them. The launches run concurrently and have no fixed order.
      */
     init {
         viewModelScope.launch { UpdateCollector(this@ContestViewModel).run() }
-        viewModelScope.launch { selectedPlayers.collect { selectPlayer(it, true) } }
+        viewModelScope.launch { ContestUpdatesCollector(this@ContestViewModel)() }
         viewModelScope.launch { TurnCollector(this@ContestViewModel).invoke(Unit) }
-        viewModelScope.launch { joinRoomConfirmEvents.collectLatest { JoinRoomConfirmHandler(this@ContestViewModel)(it) } }
+        viewModelScope.launch { playerJoinedEvents.collectLatest { JoinRoomConfirmHandler(this@ContestViewModel)(it) } }
         viewModelScope.launch {
-            timerUpdates.collect {
+            timerEvents.collect {
                 if (it.contestGUID == selectedGuid) {
                     val seconds = it.remainingTime ?: 0
                     _timerState.value = String.format(Locale.ROOT, "%02d:%02d", seconds / 60, seconds % 60)
@@ -203,7 +196,7 @@ class ContestViewModel(
 
     fun buildParticipantInfo(guid: String?) = buildParticipantInfo(this, guid)
 
-    fun colorParticipants(participants: ArrayList<ContestModel.UserDataModel?>?, type: String?) =
+    fun colorParticipants(participants: List<ContestModel.UserDataModel?>?, type: String?) =
         colorParticipants(this, participants, type)
 
     // Helper functions
@@ -250,7 +243,7 @@ class ContestViewModel(
          */
         fun colorParticipants(
             viewModel: ContestViewModel,
-            participants: ArrayList<ContestModel.UserDataModel?>?,
+            participants: List<ContestModel.UserDataModel?>?,
             type: String?
         ) {
             // If anything below throws, every participant is reset to orange, self included.

@@ -3,7 +3,6 @@ package app.viewmodel
 import app.contest2.ResendOtpPhoneFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 internal class FetchFlowCollector(
@@ -13,9 +12,9 @@ internal class FetchFlowCollector(
     suspend operator fun invoke() {
         // The request runs on Dispatchers.IO; catch sits after flowOn, so request failures reach
         // the handler while collection stays in the caller's context.
-        flow(ResendOtpPhoneFlow(repository.remoteSource, params))
+        ResendOtpPhoneFlow(repository.repository, params)
             .flowOn(Dispatchers.IO)
-            .catch(ContestPlayersErrorHandler(repository, 9))
-            .collect(ContestPlayersResultCollector(repository, 9))
+            .catch { CatchErrorCollector(repository, null, 9).invoke(this, it, null) }
+            .collect(SecondarySuccessCollector(repository, 9))
     }
 }

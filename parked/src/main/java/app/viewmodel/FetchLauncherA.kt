@@ -1,6 +1,5 @@
 package app.viewmodel
 
-import app.util.CoroutineScopes
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -14,7 +13,6 @@ internal class FetchLauncherA(
      * cancelled here.
      */
     operator fun CoroutineScope.invoke() {
-        // The receiver scope is not used; the fetch is launched in the scope given by launchScope.
-        CoroutineScopes.launchScope(Unit).launch { ResultFetchTask(viewModel, params)() }
+        launch { UserEventCollector(viewModel, params)() }
     }
 }

@@ -1,6 +1,5 @@
 package app.viewmodel
 
-import app.util.CoroutineScopes
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -13,7 +12,6 @@ internal class FetchLauncherC(
      * or cancel the fetch.
      */
     operator fun CoroutineScope.invoke() {
-        // The receiver scope is not used; the fetch is launched in the scope given by launchScope.
-        CoroutineScopes.launchScope(Unit).launch { FetchFlowCollector(repository, params)() }
+        launch { FetchFlowCollector(repository, params)() }
     }
 }

@@ -1,12 +1,14 @@
 package app.viewmodel
 
+import app.network.ApiStatus
+import app.network.ViewState
 import com.bridadex.bridadex.models.BaseResponse
 import com.bridadex.bridadex.models.ContestModel
 import com.bridadex.bridadex.models.JoinContestRoomModel
 
 suspend fun JoinContestRoomCoroutine(
     viewModel: ContestViewModel,
-    userData: ArrayList<ContestModel.UserDataModel?>,
+    userData: ArrayList<ContestModel.UserDataModel>,
     contestRoomId: String,
     authToken: Int?
 ) {
@@ -16,7 +18,7 @@ suspend fun JoinContestRoomCoroutine(
     try {
         // publish SUCCESS with the given participants
         viewModel.joinRoomState.value = ViewState(
-            status = SUCCESS,
+            status = ApiStatus.SUCCESS,
             data = viewModel.joinRoomState.value
                 .data?.let { data ->
                     viewModel.colorParticipants(userData, contestRoomId)
@@ -32,9 +34,9 @@ suspend fun JoinContestRoomCoroutine(
         // reset every turn, then give the turn to scratch card "1"
         viewModel.joinRoomState.value.data?.let { base ->
             (base.result as? JoinContestRoomModel)?.let { room ->
-                val participants: ArrayList<ContestModel.UserDataModel?>? =
-                    ArrayList<ContestModel.UserDataModel?>(
-                        room.userData?.map { it?.copy(isTurn = false, noOfPlayers = authToken, noOfSelectedPlayers = 0) }
+                val participants: ArrayList<ContestModel.UserDataModel>? =
+                    ArrayList<ContestModel.UserDataModel>(
+                        room.userData?.map { it.copy(isTurn = false, noOfPlayers = authToken, noOfSelectedPlayers = 0) }
                             ?: emptyList()
                     )
                 // Only the first participant on card "1" gets the turn; if none matches, nobody
@@ -44,7 +46,7 @@ suspend fun JoinContestRoomCoroutine(
                 }?.isTurn = true
                 // Re-reads the state set above, so the reset list replaces the first result.
                 viewModel.joinRoomState.value = ViewState(
-                    status = SUCCESS,
+                    status = ApiStatus.SUCCESS,
                     data = viewModel
                         .joinRoomState
                         .value

@@ -4,7 +4,6 @@ import app.contest2.RewardsFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 
@@ -12,14 +11,14 @@ import kotlinx.coroutines.launch
  * coroutineScope waits for the launched child, so this returns only once the flow completes or
  * fails.
  */
-private suspend fun ContestPlayersViewModel.launchFetchDataJob(params: HashMap<String, Any>) {
+internal suspend fun ContestPlayersViewModel.launchFetchDataJob(params: HashMap<String, Any?>) {
     kotlinx.coroutines.coroutineScope {
         launch {
             // flowOn moves only RewardsFlow to IO; both collectors run in the caller's context.
-            flow(RewardsFlow(repository, params))
+            RewardsFlow(repository, params)
                 .flowOn(Dispatchers.IO)
-                .catch { e : Throwable -> primaryErrorCollector(e) }
-                .collect { value -> secondarySuccessCollector(value) }
+                .catch { CatchErrorCollector(this@launchFetchDataJob, null, 1).invoke(this, it, null) }
+                .collect(SecondarySuccessCollector(this@launchFetchDataJob, 1))
         }
     }
 }

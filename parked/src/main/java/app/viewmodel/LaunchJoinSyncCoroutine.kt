@@ -7,12 +7,12 @@ import kotlinx.coroutines.launch
 // Launches ObserveContestLoad on the provided scope.
 internal class LaunchJoinSyncCoroutine(
     private val repo: ContestPlayersViewModel,
-    private val params: HashMap<String, Any>
+    private val params: HashMap<String, Any?>
 ) {
     /**
      * The Job from launch is dropped, so only cancelling the scope stops this load.
      */
     operator fun invoke(coroutineScope: CoroutineScope) {
-        coroutineScope.launch { ObserveContestLoad(repo,params)() }
+        coroutineScope.launch { observeContestLoad(repo, params) }
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 // Launches ObserveFlowCollector on the provided scope.
 internal class LaunchObserveCoroutine(
     private val repo: ContestPlayersViewModel,
-    private val params: HashMap<String, Any>
+    private val params: HashMap<String, Any?>
 ) {
     /**
      * The launched Job is not returned, so the caller cannot cancel it alone.

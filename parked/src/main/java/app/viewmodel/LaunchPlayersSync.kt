@@ -7,6 +7,6 @@ import kotlinx.coroutines.launch
  * Starts the collector as its own coroutine and drops the Job, so only cancelling this scope stops
  * it.
  */
-fun CoroutineScope.launchPlayersSync(owner: ContestRoomRepository, cache: HashMap<String, Any?>) {
-    launch(block = ContestSlotFlowCollector(owner, cache))
+fun CoroutineScope.launchPlayersSync(owner: ContestPlayersViewModel, cache: HashMap<String, Any?>) {
+    launch { ContestSlotFlowCollector(owner, cache) }
 }

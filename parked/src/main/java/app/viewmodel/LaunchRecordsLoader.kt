@@ -3,7 +3,7 @@ package app.viewmodel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-fun CoroutineScope.launchRecordsLoader(owner: ContestRoomRepository, cache: HashMap<String, Any?>) {
+fun CoroutineScope.launchRecordsLoader(owner: ContestPlayersViewModel, cache: HashMap<String, Any?>) {
     // Each call starts another independent load, and earlier ones keep running.
     launch { recordsLoader(owner, cache) }
 }

@@ -7,6 +7,6 @@ import kotlinx.coroutines.launch
  * Starts the collector as its own coroutine and drops the Job, so only cancelling this scope stops
  * it.
  */
-fun CoroutineScope.launchRecordsSync(owner: ContestRoomRepository, cache: HashMap<String, Any?>) {
-    launch(block = ContestTurnFlowCollector(owner, cache))
+fun CoroutineScope.launchRecordsSync(owner: ContestPlayersViewModel, cache: HashMap<String, Any?>) {
+    launch { ContestTurnFlowCollector(owner, cache) }
 }

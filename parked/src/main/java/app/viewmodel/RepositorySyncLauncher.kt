@@ -5,13 +5,13 @@ import app.flow.StringUtils
 
 internal class RepositorySyncLauncher(
     private val repository: ContestPlayersViewModel,
-    private val params: HashMap<String, Any>,
+    private val params: HashMap<String, Any?>,
 ) {
     suspend fun invoke(coroutineScope: Any?) {
         val scope = StringUtils.toCoroutineScope(coroutineScope)
         // Returns once launched; SessionSyncTask keeps running in that scope after invoke returns.
         scope.launch {
-            SessionSyncTask(repository, params).invoke()
+            SessionSyncTask(repository, params).run()
         }
     }
 }

@@ -2,7 +2,6 @@ package app.viewmodel
 
 import java.util.HashMap
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 class RoomLoadFlowCollector(
@@ -12,9 +11,9 @@ class RoomLoadFlowCollector(
     suspend operator fun invoke() {
         // Only the flow body runs on IO. Its errors go to CatchErrorCollector, not to the success
         // collector.
-        flow(app.contest2.ReferralUsersDataFlow(roomViewModel.repository, params))
+        app.contest2.ReferralUsersDataFlow(roomViewModel.repository, params)
             .flowOn(kotlinx.coroutines.Dispatchers.IO)
-            .catch(app.viewmodel.CatchErrorCollector(roomViewModel, 4))
+            .catch { app.viewmodel.CatchErrorCollector(roomViewModel, null, 4).invoke(this, it, null) }
             .collect(app.viewmodel.SecondarySuccessCollector(roomViewModel, 4))
     }
 }

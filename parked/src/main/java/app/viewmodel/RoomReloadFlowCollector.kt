@@ -2,7 +2,6 @@ package app.viewmodel
 
 import java.util.HashMap
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 class RoomReloadFlowCollector(
@@ -12,9 +11,9 @@ class RoomReloadFlowCollector(
     suspend operator fun invoke() {
         // The flow body runs on IO. Catch handles only errors thrown upstream, never those from
         // the success collector.
-        flow(app.contest2.VerifyOtpSignInFlow(roomViewModel.repository, params))
+        app.contest2.VerifyOtpSignInFlow(roomViewModel.repository, params)
             .flowOn(kotlinx.coroutines.Dispatchers.IO)
-            .catch(app.viewmodel.CatchErrorCollector(roomViewModel, 17))
+            .catch { app.viewmodel.CatchErrorCollector(roomViewModel, null, 17).invoke(this, it, null) }
             .collect(app.viewmodel.SecondarySuccessCollector(roomViewModel, 17))
     }
 }

@@ -17,7 +17,7 @@ internal class ScratchCardTurnUpdater(
             // reset to 0.
             val updatedUsers = result.userData
                 ?.map { userData ->
-                    userData?.copy(
+                    userData.copy(
                         isTurn = false,
                         noOfPlayers = userIndex,
                         noOfSelectedPlayers = 0

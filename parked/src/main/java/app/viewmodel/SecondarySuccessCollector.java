@@ -40,7 +40,7 @@ public final class SecondarySuccessCollector implements FlowCollector {
                 mutableStateFlow.setValue(new ViewState(ApiStatus.SUCCESS, data, null, null));
                 break;
             case 1:
-                MutableStateFlow mutableStateFlow2 = contestPlayersViewModel.resultState;
+                MutableStateFlow mutableStateFlow2 = contestPlayersViewModel.rewardsState;
                 ViewState viewState2 = (ViewState) obj;
                 BaseResponse data2 = (BaseResponse) viewState2.data;
                 mutableStateFlow2.setValue(new ViewState(ApiStatus.SUCCESS, data2, null, null));
@@ -64,7 +64,7 @@ public final class SecondarySuccessCollector implements FlowCollector {
                 mutableStateFlow5.setValue(new ViewState(ApiStatus.SUCCESS, data5, null, null));
                 break;
             case 5:
-                MutableStateFlow mutableStateFlow6 = contestPlayersViewModel.pageState;
+                MutableStateFlow mutableStateFlow6 = contestPlayersViewModel.notificationContestPlayersState;
                 ViewState viewState6 = (ViewState) obj;
                 BaseResponse data6 = (BaseResponse) viewState6.data;
                 mutableStateFlow6.setValue(new ViewState(ApiStatus.SUCCESS, data6, null, null));
@@ -114,13 +114,13 @@ public final class SecondarySuccessCollector implements FlowCollector {
                 mutableStateFlow13.setValue(new ViewState(ApiStatus.SUCCESS, data13, null, null));
                 break;
             case 13:
-                MutableStateFlow mutableStateFlow14 = contestPlayersViewModel.sortState;
+                MutableStateFlow mutableStateFlow14 = contestPlayersViewModel.gstState;
                 ViewState viewState14 = (ViewState) obj;
                 BaseResponse data14 = (BaseResponse) viewState14.data;
                 mutableStateFlow14.setValue(new ViewState(ApiStatus.SUCCESS, data14, null, null));
                 break;
             case 14:
-                MutableStateFlow mutableStateFlow15 = contestPlayersViewModel.contestState;
+                MutableStateFlow mutableStateFlow15 = contestPlayersViewModel.referralState;
                 ViewState viewState15 = (ViewState) obj;
                 BaseResponse data15 = (BaseResponse) viewState15.data;
                 mutableStateFlow15.setValue(new ViewState(ApiStatus.SUCCESS, data15, null, null));
@@ -146,7 +146,7 @@ public final class SecondarySuccessCollector implements FlowCollector {
             // Reached for 18 and for any value outside 0 to 17, so a mistyped index quietly
             // updates benchState.
             default:
-                MutableStateFlow mutableStateFlow19 = contestPlayersViewModel.benchState;
+                MutableStateFlow mutableStateFlow19 = contestPlayersViewModel.loginState;
                 ViewState viewState19 = (ViewState) obj;
                 BaseResponse data19 = (BaseResponse) viewState19.data;
                 mutableStateFlow19.setValue(new ViewState(ApiStatus.SUCCESS, data19, null, null));

@@ -3,7 +3,6 @@ package app.viewmodel
 import app.contest2.WalletCheckFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 internal class SessionFetchTask(
@@ -11,13 +10,11 @@ internal class SessionFetchTask(
     private val pending: HashMap<String, Any?>
 ) {
     suspend fun run() {
-        val flow = flow {
-            // Built on Dispatchers.IO through flowOn; one emission, then the flow completes.
-            emit(app.contest2.WalletCheckFlow(pending))
-        }.flowOn(Dispatchers.IO)
+                    // Built on Dispatchers.IO through flowOn; one emission, then the flow completes.
+        val flow = app.contest2.WalletCheckFlow(session.repository, pending).flowOn(Dispatchers.IO)
 
         flow
-            .catch(CatchErrorCollector(session, 0))
+            .catch { CatchErrorCollector(session, null, 0).invoke(this, it, null) }
             .collect(SecondarySuccessCollector(session, 0))
     }
 }

@@ -3,21 +3,20 @@ package app.viewmodel
 import app.contest2.UpdateProfilePicSuspend
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 
 internal class SessionLoadTask(
     private val session: ContestPlayersViewModel,
-    private val pending: HashMap<String, Any?>,
-    private val items: ArrayList<Any?>
+    private val pending: HashMap<String, RequestBody>,
+    private val items: ArrayList<MultipartBody.Part>
 ) {
     suspend fun run() {
-        val flow = flow {
-            emit(app.contest2.UpdateProfilePicSuspend(pending, items))
-        }.flowOn(Dispatchers.IO)
+                val flow = UpdateProfilePicSuspend(session.repository, pending, items).flowOn(Dispatchers.IO)
 
         flow
-            .catch(CatchErrorCollector(session, 12))
+            .catch { CatchErrorCollector(session, null, 12).invoke(this, it, null) }
             .collect(SecondarySuccessCollector(session, 12))
     }
 }

@@ -3,7 +3,6 @@ package app.viewmodel
 import app.contest2.UpdateGstNoFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 internal class SessionSyncTask(
@@ -12,12 +11,10 @@ internal class SessionSyncTask(
 ) {
     suspend fun run() {
         // Only this call moves to IO; handlers below stay on the calling dispatcher.
-        val flow = flow {
-            emit(app.contest2.UpdateGstNoFlow(pending))
-        }.flowOn(Dispatchers.IO)
+                val flow = app.contest2.UpdateGstNoFlow(session.repository, pending).flowOn(Dispatchers.IO)
 
         flow
-            .catch(CatchErrorCollector(session, 13))
+            .catch { CatchErrorCollector(session, null, 13).invoke(this, it, null) }
             .collect(SecondarySuccessCollector(session, 13))
     }
 }

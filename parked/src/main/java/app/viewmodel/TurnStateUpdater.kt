@@ -18,7 +18,7 @@ internal class TurnStateUpdater(
             // Every user loses the turn and has points reset to 0; null entries stay null.
             val updatedUsers = result.userData
                 ?.map { userData ->
-                    userData?.copy(
+                    userData.copy(
                         isTurn = false
                     )
                 }

@@ -7,6 +7,6 @@ internal class UpdateCollector(
 ) {
     suspend fun run() {
         // collectLatest cancels the running handler whenever a newer room status arrives.
-        owner.roomStatusEvents.collectLatest(PlayerSelectionLambda(owner))
+        owner.roomStatusEvents.collectLatest { PlayerSelectionLambda(owner, null).invoke(it, null) }
     }
 }

@@ -2,7 +2,7 @@ package matches.paging
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import app.contest2.ContestApiHolder
+import app.contest2.ApiRepository
 import app.contest2.GetMatchesFlow
 import app.contest2.MatchContestFlow
 import app.contest2.MyJoinContestFlow
@@ -11,36 +11,33 @@ import com.bridadex.bridadex.models.BaseResponse
 import com.bridadex.bridadex.models.MatchesListResponseModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
-import socketio.ServiceProvider
 import java.util.HashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 
-class PagedLoader {
+class PagedLoader : PagingSource<Int, Any> {
     // 0 and 1 load from the contest repository, any other value loads the matches list
     var key: Int
-    var repository: Any
+    var repository: ApiRepository
     var queryParams: HashMap<String, Any?>
     val listeners: CopyOnWriteArrayList<(state: Any?) -> Unit> = CopyOnWriteArrayList()
     val loading: AtomicBoolean = AtomicBoolean(false)
 
-    constructor(matchesRepository: ContestApiHolder, queryParams: HashMap<String, Any?>, key: Int) {
+    constructor(matchesRepository: ApiRepository, queryParams: HashMap<String, Any?>, key: Int) {
         this.key = key
         this.repository = matchesRepository
         this.queryParams = queryParams
     }
 
-    constructor(matchesRepository: ServiceProvider, queryParams: HashMap<String, Any?>) {
+    constructor(matchesRepository: ApiRepository, queryParams: HashMap<String, Any?>) {
         this.key = 2
         this.repository = matchesRepository
         this.queryParams = queryParams
     }
 
     // Page to reload from, derived from the page closest to the anchor position
-    fun getPageNumber(paging: PagingState<Int, Any>): Int? {
+    override fun getRefreshKey(paging: PagingState<Int, Any>): Int? {
         // With no anchor position there is nothing to reload around, so the refresh key is null.
         // Otherwise prevKey 2 gives page 3; on the first page prevKey is null and nextKey 2 gives
         // page 1.
@@ -53,28 +50,16 @@ class PagedLoader {
      * The key must match the repository type passed in, or these casts throw. Only the first
      * emitted state is used.
      */
-    private suspend fun evaluateRequiredState(): ViewState = withContext(Dispatchers.IO) {
+    private suspend fun evaluateRequiredState(): ViewState<BaseResponse<*>> = withContext(Dispatchers.IO) {
         when (key) {
-            0 -> flow(MatchContestFlow(
-                repository as ContestApiHolder,
-                queryParams,
-                null
-            )).flowOn(Dispatchers.IO).first()
-            1 -> flow(MyJoinContestFlow(
-                repository as ContestApiHolder,
-                queryParams,
-                null
-            )).flowOn(Dispatchers.IO).first()
-            else -> flow(GetMatchesFlow(
-                repository as ServiceProvider,
-                queryParams,
-                null
-            )).flowOn(Dispatchers.IO).first()
+            0 -> MatchContestFlow(repository, queryParams).first()
+            1 -> MyJoinContestFlow(repository, queryParams).first()
+            else -> GetMatchesFlow(repository, queryParams).first()
         }
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun getPagingListing(data: BaseResponse): List<Any>? {
+    private fun getPagingListing(data: BaseResponse<*>): List<Any>? {
         return when (key) {
             0 -> data.result as ArrayList<Any>?
             1 -> data.result as ArrayList<Any>?
@@ -82,7 +67,7 @@ class PagedLoader {
         }
     }
 
-    suspend fun loadPage(params: PagingSource.LoadParams<Int>): PagingSource.LoadResult<Int, Any> {
+    override suspend fun load(params: PagingSource.LoadParams<Int>): PagingSource.LoadResult<Int, Any> {
         val page = params.key ?: 1
         // This writes into the shared map, so these values stay set after the call returns.
         queryParams["PageNo"] = page
@@ -90,7 +75,7 @@ class PagedLoader {
 
         return try {
             val operationResult = evaluateRequiredState()
-            val data = operationResult.data as BaseResponse?
+            val data = operationResult.data
 
             if (data != null && data.responseCode == 200) {
                 val records = getPagingListing(data) ?: emptyList<Any>()
@@ -115,3 +100,5 @@ class PagedLoader {
     }
 
 }
+
+class PageLoadException(message: String) : Exception(message)

@@ -31,7 +31,8 @@ data class LeaderboardModel(
         @SerializedName("UserID") var userID: String = "",
         @SerializedName("UserTeamID") var userTeamID: String = "",
         @SerializedName("UserWinningAmount") var userWinningAmount: String = "",
-        var isOpen: Boolean = false
+        var isOpen: Boolean = false,
+        var isCurrentUser: Boolean = false
     ) : Serializable {
         /**
          * Must stay Serializable: playerData holds these, and Java serialization of a
