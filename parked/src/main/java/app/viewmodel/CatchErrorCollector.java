@@ -180,7 +180,7 @@ public final class CatchErrorCollector extends kotlin.coroutines.jvm.internal.Su
                 return unit;
             case 1:
                 ResultKt.throwOnFailure(obj);
-                contestPlayersViewModel.rewardsState.setValue(new ViewState(ApiStatus.ERROR, null, null, this.error));
+                contestPlayersViewModel.resultState.setValue(new ViewState(ApiStatus.ERROR, null, null, this.error));
                 return unit;
             case 2:
                 ResultKt.throwOnFailure(obj);
@@ -200,19 +200,19 @@ public final class CatchErrorCollector extends kotlin.coroutines.jvm.internal.Su
                 return unit;
             case 6:
                 ResultKt.throwOnFailure(obj);
-                contestPlayersViewModel.loadSelectionState.setValue(new ViewState(ApiStatus.ERROR, null, null, this.error));
+                contestPlayersViewModel.rewardsState.setValue(new ViewState(ApiStatus.ERROR, null, null, this.error));
                 return unit;
             case 7:
                 ResultKt.throwOnFailure(obj);
-                contestPlayersViewModel.errorState.setValue(new ViewState(ApiStatus.ERROR, null, null, this.error));
+                contestPlayersViewModel.signupBonusState.setValue(new ViewState(ApiStatus.ERROR, null, null, this.error));
                 return unit;
             case 8:
                 ResultKt.throwOnFailure(obj);
-                contestPlayersViewModel.selectionState.setValue(new ViewState(ApiStatus.ERROR, null, null, this.error));
+                contestPlayersViewModel.resendOtpState.setValue(new ViewState(ApiStatus.ERROR, null, null, this.error));
                 return unit;
             case 9:
                 ResultKt.throwOnFailure(obj);
-                contestPlayersViewModel.rosterState.setValue(new ViewState(ApiStatus.ERROR, null, null, this.error));
+                contestPlayersViewModel.callOtpState.setValue(new ViewState(ApiStatus.ERROR, null, null, this.error));
                 return unit;
             case 10:
                 ResultKt.throwOnFailure(obj);
@@ -240,11 +240,11 @@ public final class CatchErrorCollector extends kotlin.coroutines.jvm.internal.Su
                 return unit;
             case 16:
                 ResultKt.throwOnFailure(obj);
-                contestPlayersViewModel.captainState.setValue(new ViewState(ApiStatus.ERROR, null, null, this.error));
+                contestPlayersViewModel.resetPasswordState.setValue(new ViewState(ApiStatus.ERROR, null, null, this.error));
                 return unit;
             case 17:
                 ResultKt.throwOnFailure(obj);
-                contestPlayersViewModel.lineupState.setValue(new ViewState(ApiStatus.ERROR, null, null, this.error));
+                contestPlayersViewModel.verifyOtpState.setValue(new ViewState(ApiStatus.ERROR, null, null, this.error));
                 return unit;
             // Reached for index 18 and for any value outside 0 to 17 passed to the constructor
             // directly.

@@ -38,8 +38,10 @@ class ContestFeatureViewModel(
     val saveBankDetailsState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<BankDetailsModel>(), "", null))
     val submitState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<Any>(), "", null))
 
-    /** The withdraw screen collects the withdrawal answer under this name. */
+    /** The screens collect these states under these names too. */
     val withdrawSate get() = submitState
+    val bankDetailsFlow get() = bankDetailsState
+    val saveBankDetailsFlow get() = saveBankDetailsState
 
     /** wallet/add into paymentState. */
     suspend fun createPayment(params: HashMap<String, Any?>) = GameFlowCollector(this, params)()

@@ -1,8 +1,6 @@
 package app.viewmodel
 
-import app.contest2.ContestCatchHandler
-import app.contest2.ContestCollector
-import app.contest2.ContestRoomRepository
+import app.contest2.updateProfile
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
@@ -11,19 +9,9 @@ import kotlinx.coroutines.flow.flowOn
  * This is the same pipeline as collectContestRoom, but over updateProfile, with flag and isPresent
  * set to true.
  */
-suspend fun ContestRoomRepository.collectContestPlayers(paramMap: HashMap<String, Any?>) {
-    contestRepository.updateProfile(params = paramMap)
+suspend fun ContestPlayersViewModel.collectContestPlayers(paramMap: HashMap<String, Any?>) {
+    repository.updateProfile(params = paramMap)
         .flowOn(Dispatchers.IO)
-        .catch(
-            action = ContestCatchHandler(
-                this,
-                flag = true
-            )
-        )
-        .collect(
-            collector = ContestCollector(
-                this,
-                isPresent = true
-            )
-        )
+        .catch { CatchErrorCollector(this@collectContestPlayers, null, 11).invoke(this, it, null) }
+        .collect(SecondarySuccessCollector(this, 11))
 }

@@ -10,9 +10,11 @@ import androidx.paging.cachedIn
 import app.contest2.ApiRepository
 import com.bridadex.bridadex.models.BaseResponse
 import com.bridadex.bridadex.models.CheckWalletForContestJoinModel
+import com.bridadex.bridadex.models.DocumentsModel
 import com.bridadex.bridadex.models.NotificationResponseModel
 import com.bridadex.bridadex.models.ReferralUsersDataModel
 import com.bridadex.bridadex.models.RewardsResponseModel
+import com.bridadex.bridadex.models.SignupBonusModel
 import com.bridadex.bridadex.models.UserModel
 import java.util.HashMap
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -36,26 +38,28 @@ class ContestPlayersViewModel(
      * between them. SecondarySuccessCollector and CatchErrorCollector pick them by index.
      */
     val dialogState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<CheckWalletForContestJoinModel>(), "", null))
-    val rewardsState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<RewardsResponseModel>(), "", null))
+    val resultState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<Any>(), "", null))
     val statusState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<Any>(), "", null))
     val loadPlayersState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<UserModel>(), "", null))
     val confirmState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<ReferralUsersDataModel>(), "", null))
     val notificationContestPlayersState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<NotificationResponseModel>(), "", null))
-    val loadSelectionState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<Any>(), "", null))
-    val errorState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<Any>(), "", null))
-    val selectionState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<Any>(), "", null))
-    val rosterState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<Any>(), "", null))
-    val selectedPlayersState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<Any>(), "", null))
-    val viceState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<Any>(), "", null))
+    val rewardsState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<RewardsResponseModel>(), "", null))
+    val signupBonusState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<SignupBonusModel>(), "", null))
+    val resendOtpState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<Any>(), "", null))
+    val callOtpState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<Any>(), "", null))
+    val selectedPlayersState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<DocumentsModel>(), "", null))
+    val viceState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<UserModel>(), "", null))
     val filterState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<UserModel>(), "", null))
     val gstState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<Any>(), "", null))
     val referralState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<Any>(), "", null))
     val playersState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<Any>(), "", null))
-    val captainState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<Any>(), "", null))
-    val lineupState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<UserModel>(), "", null))
+    val resetPasswordState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<UserModel>(), "", null))
+    val verifyOtpState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<UserModel>(), "", null))
     val loginState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<UserModel>(), "", null))
 
-    /** The screens read the profile, the sign-in and the referral check under these names too. */
+    /** The screens read these states under these names too. */
+    val deviceTokenState get() = resultState
+    val verifyOtpFlow get() = verifyOtpState
     val profileState get() = loadPlayersState
     val userDetailsState get() = loadPlayersState
     val benchState get() = loginState
@@ -75,6 +79,23 @@ class ContestPlayersViewModel(
         loadPlayersState.value = ViewState(ApiStatus.LOADING, null, null, null)
         viewModelScope.launchPageLoader(this, params)
     }
+
+    fun getProfile(params: HashMap<String, Any?>) = loadPlayers(params)
+
+    /** users/updateFcmToken into resultState. */
+    suspend fun updateDeviceToken(params: HashMap<String, Any?>) = RepositoryUpdateLauncher(this, params).invoke(viewModelScope)
+
+    /** signin/verifyOtpForSignin into verifyOtpState. */
+    fun verifyOtpRequest(params: HashMap<String, Any?>) = with(RoomReloadLauncher(this, params)) { viewModelScope.invoke() }
+
+    /** signup/verifyPhoneNumber into resetPasswordState. */
+    fun resetPasswordRequest(params: HashMap<String, Any?>) = viewModelScope.launchRecordsLoader(this, params)
+
+    /** signin/resendOtp into resendOtpState. */
+    fun resendOtpRequest(params: HashMap<String, Any?>) = LaunchObserveCoroutine(this, params)(viewModelScope)
+
+    /** signup/resendVerification into callOtpState. */
+    fun requestCallOtpRequest(params: HashMap<String, Any?>) = with(FetchLauncherC(this, params)) { viewModelScope.invoke() }
 
     /** The contests of a match, page by page (ContestV2/getMatchContest). */
     fun getContestList(params: HashMap<String, Any?>) =

@@ -1,32 +1,22 @@
 package app.viewmodel
 
-import app.contest2.ContestCatchHandler
-import app.contest2.ContestCollector
-import app.contest2.ContestRoomRepository
+import app.contest2.updateKycFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 
 /**
  * updateKycFlow runs on IO while collection stays on the caller's context. catch only sees
  * upstream errors, not ones thrown in ContestCollector. This suspends until the flow completes.
  */
-suspend fun ContestRoomRepository.collectContestRoom(
-    params: HashMap<String, Any?>,
-    flowGameQrList: ArrayList<String>
+suspend fun ContestPlayersViewModel.collectContestRoom(
+    params: HashMap<String, RequestBody>,
+    flowGameQrList: ArrayList<MultipartBody.Part>
 ) {
-    contestRepository.updateKycFlow(params = params, flowGame = flowGameQrList)
+    repository.updateKycFlow(params = params, flowGame = flowGameQrList)
         .flowOn(Dispatchers.IO)
-        .catch(
-            action = ContestCatchHandler(
-                this,
-                flag = false
-            )
-        )
-        .collect(
-            collector = ContestCollector(
-                this,
-                isPresent = false
-            )
-        )
+        .catch { CatchErrorCollector(this@collectContestRoom, null, 10).invoke(this, it, null) }
+        .collect(SecondarySuccessCollector(this, 10))
 }

@@ -1,16 +1,17 @@
 package app.viewmodel
 
-import app.contest2.ContestRoomRepository
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 
 /**
  * This returns only after collectContestRoom completes, so the launch gives no concurrency with
  * the caller.
  */
-suspend fun ContestRoomRepository.startContestRoom(
-    paramMap: HashMap<String, Any?>,
-    idList: ArrayList<String>
+suspend fun ContestPlayersViewModel.startContestRoom(
+    paramMap: HashMap<String, RequestBody>,
+    idList: ArrayList<MultipartBody.Part>
 ) =
     coroutineScope {
         launch {

@@ -186,6 +186,9 @@ class ContestViewModel internal constructor(
     suspend fun fetchContestRoom(params: HashMap<String, Any?>, contestType: String?) =
         KeyedFetchCollector(this, params, contestType)()
 
+    /** ContestV2/contestExitRoom into resultState. */
+    suspend fun loadList2(params: HashMap<String, Any?>) = RoomLoadLauncher2(this, params)
+
     fun loadSelectedPlayers(contestModel: ContestModel) {
         viewModelScope.launch { loadSelectedPlayers(this@ContestViewModel, contestModel) }
     }

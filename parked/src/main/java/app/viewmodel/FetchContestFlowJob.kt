@@ -4,14 +4,13 @@ import app.contest2.SignupBonusFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
-private suspend fun ContestPlayersViewModel.fetchContestFlowJob(params: HashMap<String, Any>) {
+internal suspend fun ContestPlayersViewModel.fetchContestFlowJob(params: HashMap<String, Any?>) {
     // Collected directly, so the caller suspends until completion; upstream errors go to
     // catchErrorCollector, not secondaryErrorCollector.
-    flow(SignupBonusFlow(repository, params))
+    SignupBonusFlow(repository, params)
         .flowOn(Dispatchers.IO)
-        .catch { e : Throwable -> catchErrorCollector(e) }
-        .collect { value -> secondarySuccessCollector(value) }
+        .catch { CatchErrorCollector(this@fetchContestFlowJob, null, 7).invoke(this, it, null) }
+        .collect(SecondarySuccessCollector(this@fetchContestFlowJob, 7))
 }

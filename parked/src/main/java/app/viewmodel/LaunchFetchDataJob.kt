@@ -17,8 +17,8 @@ internal suspend fun ContestPlayersViewModel.launchFetchDataJob(params: HashMap<
             // flowOn moves only RewardsFlow to IO; both collectors run in the caller's context.
             RewardsFlow(repository, params)
                 .flowOn(Dispatchers.IO)
-                .catch { CatchErrorCollector(this@launchFetchDataJob, null, 1).invoke(this, it, null) }
-                .collect(SecondarySuccessCollector(this@launchFetchDataJob, 1))
+                .catch { CatchErrorCollector(this@launchFetchDataJob, null, 6).invoke(this, it, null) }
+                .collect(SecondarySuccessCollector(this@launchFetchDataJob, 6))
         }
     }
 }

@@ -5,7 +5,7 @@ import app.flow.StringUtils
 
 internal class RepositoryUpdateLauncher(
     private val repository: ContestPlayersViewModel,
-    private val params: HashMap<String, Any>,
+    private val params: HashMap<String, Any?>,
 ) {
     suspend fun invoke(coroutineScope: Any?) {
         val scope = StringUtils.toCoroutineScope(coroutineScope)

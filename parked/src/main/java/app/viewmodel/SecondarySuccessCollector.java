@@ -40,7 +40,7 @@ public final class SecondarySuccessCollector implements FlowCollector {
                 mutableStateFlow.setValue(new ViewState(ApiStatus.SUCCESS, data, null, null));
                 break;
             case 1:
-                MutableStateFlow mutableStateFlow2 = contestPlayersViewModel.rewardsState;
+                MutableStateFlow mutableStateFlow2 = contestPlayersViewModel.resultState;
                 ViewState viewState2 = (ViewState) obj;
                 BaseResponse data2 = (BaseResponse) viewState2.data;
                 mutableStateFlow2.setValue(new ViewState(ApiStatus.SUCCESS, data2, null, null));
@@ -70,7 +70,7 @@ public final class SecondarySuccessCollector implements FlowCollector {
                 mutableStateFlow6.setValue(new ViewState(ApiStatus.SUCCESS, data6, null, null));
                 break;
             case 6:
-                MutableStateFlow mutableStateFlow7 = contestPlayersViewModel.loadSelectionState;
+                MutableStateFlow mutableStateFlow7 = contestPlayersViewModel.rewardsState;
                 ViewState viewState7 = (ViewState) obj;
                 BaseResponse data7 = (BaseResponse) viewState7.data;
                 mutableStateFlow7.setValue(new ViewState(ApiStatus.SUCCESS, data7, null, null));
@@ -78,19 +78,19 @@ public final class SecondarySuccessCollector implements FlowCollector {
             case 7:
                 // Index 7 writes SUCCESS to errorState like every other index. The same index in
                 // CatchErrorCollector writes ERROR to this flow.
-                MutableStateFlow mutableStateFlow8 = contestPlayersViewModel.errorState;
+                MutableStateFlow mutableStateFlow8 = contestPlayersViewModel.signupBonusState;
                 ViewState viewState8 = (ViewState) obj;
                 BaseResponse data8 = (BaseResponse) viewState8.data;
                 mutableStateFlow8.setValue(new ViewState(ApiStatus.SUCCESS, data8, null, null));
                 break;
             case 8:
-                MutableStateFlow mutableStateFlow9 = contestPlayersViewModel.selectionState;
+                MutableStateFlow mutableStateFlow9 = contestPlayersViewModel.resendOtpState;
                 ViewState viewState9 = (ViewState) obj;
                 BaseResponse data9 = (BaseResponse) viewState9.data;
                 mutableStateFlow9.setValue(new ViewState(ApiStatus.SUCCESS, data9, null, null));
                 break;
             case 9:
-                MutableStateFlow mutableStateFlow10 = contestPlayersViewModel.rosterState;
+                MutableStateFlow mutableStateFlow10 = contestPlayersViewModel.callOtpState;
                 ViewState viewState10 = (ViewState) obj;
                 BaseResponse data10 = (BaseResponse) viewState10.data;
                 mutableStateFlow10.setValue(new ViewState(ApiStatus.SUCCESS, data10, null, null));
@@ -132,13 +132,13 @@ public final class SecondarySuccessCollector implements FlowCollector {
                 mutableStateFlow16.setValue(new ViewState(ApiStatus.SUCCESS, data16, null, null));
                 break;
             case 16:
-                MutableStateFlow mutableStateFlow17 = contestPlayersViewModel.captainState;
+                MutableStateFlow mutableStateFlow17 = contestPlayersViewModel.resetPasswordState;
                 ViewState viewState17 = (ViewState) obj;
                 BaseResponse data17 = (BaseResponse) viewState17.data;
                 mutableStateFlow17.setValue(new ViewState(ApiStatus.SUCCESS, data17, null, null));
                 break;
             case 17:
-                MutableStateFlow mutableStateFlow18 = contestPlayersViewModel.lineupState;
+                MutableStateFlow mutableStateFlow18 = contestPlayersViewModel.verifyOtpState;
                 ViewState viewState18 = (ViewState) obj;
                 BaseResponse data18 = (BaseResponse) viewState18.data;
                 mutableStateFlow18.setValue(new ViewState(ApiStatus.SUCCESS, data18, null, null));

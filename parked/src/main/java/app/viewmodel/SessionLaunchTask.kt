@@ -10,7 +10,7 @@ internal class SessionLaunchTask(
     fun CoroutineScope.run() {
         // The launched job is dropped, so only cancelling the scope stops it.
         launch {
-            ContestPlayerCollector(session, pending).run()
+            session.collectContestPlayers(pending)
         }
     }
 }
