@@ -5,7 +5,7 @@ import app.network.ApiStatus;
 import app.network.ViewState;
 
 // Catch handler: publishes the caught error as an ERROR state on the flow selected by $caseIndex.
-public final class CatchErrorCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
+public final class CatchErrorCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     /**
      * Set by invoke on the fresh instance before invokeSuspend runs. A null caught value is not
      * checked and is published as the error of the ERROR state.
@@ -176,81 +176,81 @@ public final class CatchErrorCollector extends kotlin.coroutines.jvm.internal.Su
                 ResultKt.throwOnFailure(obj);
                 // A new ViewState replaces the previous value outright. Nothing from an earlier
                 // state, such as SUCCESS data, is merged in.
-                contestPlayersViewModel.dialogState.setValue(new ViewState(ApiStatus.ERROR, null, null, this.error));
+                contestPlayersViewModel.getDialogState().setValue(new ViewState(ApiStatus.ERROR, null, null, this.error));
                 return unit;
             case 1:
                 ResultKt.throwOnFailure(obj);
-                contestPlayersViewModel.resultState.setValue(new ViewState(ApiStatus.ERROR, null, null, this.error));
+                contestPlayersViewModel.getResultState().setValue(new ViewState(ApiStatus.ERROR, null, null, this.error));
                 return unit;
             case 2:
                 ResultKt.throwOnFailure(obj);
-                contestPlayersViewModel.statusState.setValue(new ViewState(ApiStatus.ERROR, null, null, this.error));
+                contestPlayersViewModel.getStatusState().setValue(new ViewState(ApiStatus.ERROR, null, null, this.error));
                 return unit;
             case 3:
                 ResultKt.throwOnFailure(obj);
-                contestPlayersViewModel.loadPlayersState.setValue(new ViewState(ApiStatus.ERROR, null, null, this.error));
+                contestPlayersViewModel.getLoadPlayersState().setValue(new ViewState(ApiStatus.ERROR, null, null, this.error));
                 return unit;
             case 4:
                 ResultKt.throwOnFailure(obj);
-                contestPlayersViewModel.confirmState.setValue(new ViewState(ApiStatus.ERROR, null, null, this.error));
+                contestPlayersViewModel.getConfirmState().setValue(new ViewState(ApiStatus.ERROR, null, null, this.error));
                 return unit;
             case 5:
                 ResultKt.throwOnFailure(obj);
-                contestPlayersViewModel.notificationContestPlayersState.setValue(new ViewState(ApiStatus.ERROR, null, null, this.error));
+                contestPlayersViewModel.getNotificationContestPlayersState().setValue(new ViewState(ApiStatus.ERROR, null, null, this.error));
                 return unit;
             case 6:
                 ResultKt.throwOnFailure(obj);
-                contestPlayersViewModel.rewardsState.setValue(new ViewState(ApiStatus.ERROR, null, null, this.error));
+                contestPlayersViewModel.getRewardsState().setValue(new ViewState(ApiStatus.ERROR, null, null, this.error));
                 return unit;
             case 7:
                 ResultKt.throwOnFailure(obj);
-                contestPlayersViewModel.signupBonusState.setValue(new ViewState(ApiStatus.ERROR, null, null, this.error));
+                contestPlayersViewModel.getSignupBonusState().setValue(new ViewState(ApiStatus.ERROR, null, null, this.error));
                 return unit;
             case 8:
                 ResultKt.throwOnFailure(obj);
-                contestPlayersViewModel.resendOtpState.setValue(new ViewState(ApiStatus.ERROR, null, null, this.error));
+                contestPlayersViewModel.getResendOtpState().setValue(new ViewState(ApiStatus.ERROR, null, null, this.error));
                 return unit;
             case 9:
                 ResultKt.throwOnFailure(obj);
-                contestPlayersViewModel.callOtpState.setValue(new ViewState(ApiStatus.ERROR, null, null, this.error));
+                contestPlayersViewModel.getCallOtpState().setValue(new ViewState(ApiStatus.ERROR, null, null, this.error));
                 return unit;
             case 10:
                 ResultKt.throwOnFailure(obj);
-                contestPlayersViewModel.selectedPlayersState.setValue(new ViewState(ApiStatus.ERROR, null, null, this.error));
+                contestPlayersViewModel.getSelectedPlayersState().setValue(new ViewState(ApiStatus.ERROR, null, null, this.error));
                 return unit;
             case 11:
                 ResultKt.throwOnFailure(obj);
-                contestPlayersViewModel.viceState.setValue(new ViewState(ApiStatus.ERROR, null, null, this.error));
+                contestPlayersViewModel.getViceState().setValue(new ViewState(ApiStatus.ERROR, null, null, this.error));
                 return unit;
             case 12:
                 ResultKt.throwOnFailure(obj);
-                contestPlayersViewModel.filterState.setValue(new ViewState(ApiStatus.ERROR, null, null, this.error));
+                contestPlayersViewModel.getFilterState().setValue(new ViewState(ApiStatus.ERROR, null, null, this.error));
                 return unit;
             case 13:
                 ResultKt.throwOnFailure(obj);
-                contestPlayersViewModel.gstState.setValue(new ViewState(ApiStatus.ERROR, null, null, this.error));
+                contestPlayersViewModel.getGstState().setValue(new ViewState(ApiStatus.ERROR, null, null, this.error));
                 return unit;
             case 14:
                 ResultKt.throwOnFailure(obj);
-                contestPlayersViewModel.referralState.setValue(new ViewState(ApiStatus.ERROR, null, null, this.error));
+                contestPlayersViewModel.getReferralState().setValue(new ViewState(ApiStatus.ERROR, null, null, this.error));
                 return unit;
             case 15:
                 ResultKt.throwOnFailure(obj);
-                contestPlayersViewModel.playersState.setValue(new ViewState(ApiStatus.ERROR, null, null, this.error));
+                contestPlayersViewModel.getPlayersState().setValue(new ViewState(ApiStatus.ERROR, null, null, this.error));
                 return unit;
             case 16:
                 ResultKt.throwOnFailure(obj);
-                contestPlayersViewModel.resetPasswordState.setValue(new ViewState(ApiStatus.ERROR, null, null, this.error));
+                contestPlayersViewModel.getResetPasswordState().setValue(new ViewState(ApiStatus.ERROR, null, null, this.error));
                 return unit;
             case 17:
                 ResultKt.throwOnFailure(obj);
-                contestPlayersViewModel.verifyOtpState.setValue(new ViewState(ApiStatus.ERROR, null, null, this.error));
+                contestPlayersViewModel.getVerifyOtpState().setValue(new ViewState(ApiStatus.ERROR, null, null, this.error));
                 return unit;
             // Reached for index 18 and for any value outside 0 to 17 passed to the constructor
             // directly.
             default:
                 ResultKt.throwOnFailure(obj);
-                contestPlayersViewModel.loginState.setValue(new ViewState(ApiStatus.ERROR, null, null, this.error));
+                contestPlayersViewModel.getLoginState().setValue(new ViewState(ApiStatus.ERROR, null, null, this.error));
                 return unit;
         }
     }

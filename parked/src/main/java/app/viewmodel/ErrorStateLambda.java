@@ -58,57 +58,57 @@ public final class ErrorStateLambda extends SuspendLambda implements Function3<F
                 ResultKt.throwOnFailure(obj);
                 // ERROR carries only the throwable, with data and the third slot null, so the
                 // whole previous state is replaced.
-                viewModel.historyState.setValue(new ViewState<>(ApiStatus.ERROR, null, null, this.error));
+                viewModel.getHistoryState().setValue(new ViewState<>(ApiStatus.ERROR, null, null, this.error));
                 break;
             case 1:
                 IntrinsicsKt.getCOROUTINE_SUSPENDED();
                 ResultKt.throwOnFailure(obj);
-                viewModel.bankDetailsState.setValue(new ViewState<>(ApiStatus.ERROR, null, null, error));
+                viewModel.getBankDetailsState().setValue(new ViewState<>(ApiStatus.ERROR, null, null, error));
                 break;
             case 2:
                 IntrinsicsKt.getCOROUTINE_SUSPENDED();
                 ResultKt.throwOnFailure(obj);
-                viewModel.depositGstState.setValue(new ViewState<>(ApiStatus.ERROR, null, null, error));
+                viewModel.getDepositGstState().setValue(new ViewState<>(ApiStatus.ERROR, null, null, error));
                 break;
             case 3:
                 IntrinsicsKt.getCOROUTINE_SUSPENDED();
                 ResultKt.throwOnFailure(obj);
-                viewModel.withdrawTDSSate.setValue(new ViewState<>(ApiStatus.ERROR, null, null, error));
+                viewModel.getWithdrawTDSSate().setValue(new ViewState<>(ApiStatus.ERROR, null, null, error));
                 break;
             case 4:
                 IntrinsicsKt.getCOROUTINE_SUSPENDED();
                 ResultKt.throwOnFailure(obj);
-                viewModel.transactionState.setValue(new ViewState<>(ApiStatus.ERROR, null, null, error));
+                viewModel.getTransactionState().setValue(new ViewState<>(ApiStatus.ERROR, null, null, error));
                 break;
             case 5:
                 IntrinsicsKt.getCOROUTINE_SUSPENDED();
                 ResultKt.throwOnFailure(obj);
-                viewModel.paymentState.setValue(new ViewState<>(ApiStatus.ERROR, null, null, error));
+                viewModel.getPaymentState().setValue(new ViewState<>(ApiStatus.ERROR, null, null, error));
                 break;
             case 6:
                 IntrinsicsKt.getCOROUTINE_SUSPENDED();
                 ResultKt.throwOnFailure(obj);
-                viewModel.state.setValue(new ViewState<>(ApiStatus.ERROR, null, null, error));
+                viewModel.getState().setValue(new ViewState<>(ApiStatus.ERROR, null, null, error));
                 break;
             case 7:
                 IntrinsicsKt.getCOROUTINE_SUSPENDED();
                 ResultKt.throwOnFailure(obj);
-                viewModel.transactionsState.setValue(new ViewState<>(ApiStatus.ERROR, null, null, error));
+                viewModel.getTransactionsState().setValue(new ViewState<>(ApiStatus.ERROR, null, null, error));
                 break;
             case 8:
                 IntrinsicsKt.getCOROUTINE_SUSPENDED();
                 ResultKt.throwOnFailure(obj);
-                viewModel.withdrawTransactionsState.setValue(new ViewState<>(ApiStatus.ERROR, null, null, error));
+                viewModel.getWithdrawTransactionsState().setValue(new ViewState<>(ApiStatus.ERROR, null, null, error));
                 break;
             case 9:
                 IntrinsicsKt.getCOROUTINE_SUSPENDED();
                 ResultKt.throwOnFailure(obj);
-                viewModel.saveBankDetailsState.setValue(new ViewState<>(ApiStatus.ERROR, null, null, error));
+                viewModel.getSaveBankDetailsState().setValue(new ViewState<>(ApiStatus.ERROR, null, null, error));
                 break;
             default:
                 IntrinsicsKt.getCOROUTINE_SUSPENDED();
                 ResultKt.throwOnFailure(obj);
-                viewModel.submitState.setValue(new ViewState<>(ApiStatus.ERROR, null, null, error));
+                viewModel.getSubmitState().setValue(new ViewState<>(ApiStatus.ERROR, null, null, error));
                 break;
         }
         return unit;

@@ -56,59 +56,59 @@ public final class ErrorStateLambdaB extends SuspendLambda implements Function3<
                 ResultKt.throwOnFailure(obj);
                 // ERROR carries only the throwable, with data and the third slot null, so the
                 // previous state is wholly replaced.
-                viewModel.contestState.setValue(new ViewState<>(ApiStatus.ERROR, null, null, this.error));
+                viewModel.getContestState().setValue(new ViewState<>(ApiStatus.ERROR, null, null, this.error));
                 break;
             case 1:
                 IntrinsicsKt.getCOROUTINE_SUSPENDED();
                 ResultKt.throwOnFailure(obj);
-                viewModel.playersState.setValue(new ViewState<>(ApiStatus.ERROR, null, null, error));
+                viewModel.getPlayersState().setValue(new ViewState<>(ApiStatus.ERROR, null, null, error));
                 break;
             case 2:
                 IntrinsicsKt.getCOROUTINE_SUSPENDED();
                 ResultKt.throwOnFailure(obj);
-                viewModel.resultState.setValue(new ViewState<>(ApiStatus.ERROR, null, null, error));
+                viewModel.getResultState().setValue(new ViewState<>(ApiStatus.ERROR, null, null, error));
                 break;
             case 3:
                 IntrinsicsKt.getCOROUTINE_SUSPENDED();
                 ResultKt.throwOnFailure(obj);
-                viewModel.leaveRoomState.setValue(new ViewState<>(ApiStatus.ERROR, null, null, error));
+                viewModel.getLeaveRoomState().setValue(new ViewState<>(ApiStatus.ERROR, null, null, error));
                 break;
             case 4:
                 IntrinsicsKt.getCOROUTINE_SUSPENDED();
                 ResultKt.throwOnFailure(obj);
-                viewModel.playersResponseState.setValue(new ViewState<>(ApiStatus.ERROR, null, null, error));
+                viewModel.getPlayersResponseState().setValue(new ViewState<>(ApiStatus.ERROR, null, null, error));
                 break;
             case 5:
                 IntrinsicsKt.getCOROUTINE_SUSPENDED();
                 ResultKt.throwOnFailure(obj);
-                viewModel.createRoomState.setValue(new ViewState<>(ApiStatus.ERROR, null, null, error));
+                viewModel.getCreateRoomState().setValue(new ViewState<>(ApiStatus.ERROR, null, null, error));
                 break;
             case 6:
                 IntrinsicsKt.getCOROUTINE_SUSPENDED();
                 ResultKt.throwOnFailure(obj);
-                viewModel.withdrawState.setValue(new ViewState<>(ApiStatus.ERROR, null, null, error));
+                viewModel.getWithdrawState().setValue(new ViewState<>(ApiStatus.ERROR, null, null, error));
                 break;
             case 7:
                 IntrinsicsKt.getCOROUTINE_SUSPENDED();
                 ResultKt.throwOnFailure(obj);
-                viewModel.joinRoomState.setValue(new ViewState<>(ApiStatus.ERROR, null, null, error));
+                viewModel.getJoinRoomState().setValue(new ViewState<>(ApiStatus.ERROR, null, null, error));
                 break;
             case 8:
                 IntrinsicsKt.getCOROUTINE_SUSPENDED();
                 ResultKt.throwOnFailure(obj);
-                viewModel.roomState.setValue(new ViewState<>(ApiStatus.ERROR, null, null, error));
+                viewModel.getRoomState().setValue(new ViewState<>(ApiStatus.ERROR, null, null, error));
                 break;
             case 9:
                 IntrinsicsKt.getCOROUTINE_SUSPENDED();
                 ResultKt.throwOnFailure(obj);
-                viewModel.chatState.setValue(new ViewState<>(ApiStatus.ERROR, null, null, error));
+                viewModel.getChatState().setValue(new ViewState<>(ApiStatus.ERROR, null, null, error));
                 break;
             // Indices outside 0 to 9 land in updateState here, not chatState as in
             // ErrorStateLambda.
             default:
                 IntrinsicsKt.getCOROUTINE_SUSPENDED();
                 ResultKt.throwOnFailure(obj);
-                viewModel.updateState.setValue(new ViewState<>(ApiStatus.ERROR, null, null, error));
+                viewModel.getUpdateState().setValue(new ViewState<>(ApiStatus.ERROR, null, null, error));
                 break;
         }
         return unit;

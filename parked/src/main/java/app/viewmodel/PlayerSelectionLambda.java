@@ -24,7 +24,7 @@ public final class PlayerSelectionLambda extends SuspendLambda implements Functi
     }
     @NotNull
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Continuation<Unit> create(@Nullable Object obj, @NotNull Continuation<?> continuation) {
+    public final Continuation create(@Nullable Object obj, @NotNull Continuation<?> continuation) {
         PlayerSelectionLambda playerSelectionLambda = new PlayerSelectionLambda(viewModel, continuation);
         playerSelectionLambda.player = obj;
         return playerSelectionLambda;

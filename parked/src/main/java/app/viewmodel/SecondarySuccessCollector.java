@@ -32,123 +32,123 @@ public final class SecondarySuccessCollector implements FlowCollector {
         ContestPlayersViewModel contestPlayersViewModel = this.viewModel;
         switch (this.$caseIndex) {
             case 0:
-                MutableStateFlow mutableStateFlow = contestPlayersViewModel.dialogState;
+                MutableStateFlow mutableStateFlow = contestPlayersViewModel.getDialogState();
                 ViewState viewState = (ViewState) obj;
                 // Null data passes the cast and is published as SUCCESS with null data. Data that
                 // is not a BaseResponse throws here, leaving the flow unchanged.
-                BaseResponse data = (BaseResponse) viewState.data;
+                BaseResponse data = (BaseResponse) viewState.getData();
                 mutableStateFlow.setValue(new ViewState(ApiStatus.SUCCESS, data, null, null));
                 break;
             case 1:
-                MutableStateFlow mutableStateFlow2 = contestPlayersViewModel.resultState;
+                MutableStateFlow mutableStateFlow2 = contestPlayersViewModel.getResultState();
                 ViewState viewState2 = (ViewState) obj;
-                BaseResponse data2 = (BaseResponse) viewState2.data;
+                BaseResponse data2 = (BaseResponse) viewState2.getData();
                 mutableStateFlow2.setValue(new ViewState(ApiStatus.SUCCESS, data2, null, null));
                 break;
             case 2:
-                MutableStateFlow mutableStateFlow3 = contestPlayersViewModel.statusState;
+                MutableStateFlow mutableStateFlow3 = contestPlayersViewModel.getStatusState();
                 ViewState viewState3 = (ViewState) obj;
-                BaseResponse data3 = (BaseResponse) viewState3.data;
+                BaseResponse data3 = (BaseResponse) viewState3.getData();
                 mutableStateFlow3.setValue(new ViewState(ApiStatus.SUCCESS, data3, null, null));
                 break;
             case 3:
-                MutableStateFlow mutableStateFlow4 = contestPlayersViewModel.loadPlayersState;
+                MutableStateFlow mutableStateFlow4 = contestPlayersViewModel.getLoadPlayersState();
                 ViewState viewState4 = (ViewState) obj;
-                BaseResponse data4 = (BaseResponse) viewState4.data;
+                BaseResponse data4 = (BaseResponse) viewState4.getData();
                 mutableStateFlow4.setValue(new ViewState(ApiStatus.SUCCESS, data4, null, null));
                 break;
             case 4:
-                MutableStateFlow mutableStateFlow5 = contestPlayersViewModel.confirmState;
+                MutableStateFlow mutableStateFlow5 = contestPlayersViewModel.getConfirmState();
                 ViewState viewState5 = (ViewState) obj;
-                BaseResponse data5 = (BaseResponse) viewState5.data;
+                BaseResponse data5 = (BaseResponse) viewState5.getData();
                 mutableStateFlow5.setValue(new ViewState(ApiStatus.SUCCESS, data5, null, null));
                 break;
             case 5:
-                MutableStateFlow mutableStateFlow6 = contestPlayersViewModel.notificationContestPlayersState;
+                MutableStateFlow mutableStateFlow6 = contestPlayersViewModel.getNotificationContestPlayersState();
                 ViewState viewState6 = (ViewState) obj;
-                BaseResponse data6 = (BaseResponse) viewState6.data;
+                BaseResponse data6 = (BaseResponse) viewState6.getData();
                 mutableStateFlow6.setValue(new ViewState(ApiStatus.SUCCESS, data6, null, null));
                 break;
             case 6:
-                MutableStateFlow mutableStateFlow7 = contestPlayersViewModel.rewardsState;
+                MutableStateFlow mutableStateFlow7 = contestPlayersViewModel.getRewardsState();
                 ViewState viewState7 = (ViewState) obj;
-                BaseResponse data7 = (BaseResponse) viewState7.data;
+                BaseResponse data7 = (BaseResponse) viewState7.getData();
                 mutableStateFlow7.setValue(new ViewState(ApiStatus.SUCCESS, data7, null, null));
                 break;
             case 7:
                 // Index 7 writes SUCCESS to errorState like every other index. The same index in
                 // CatchErrorCollector writes ERROR to this flow.
-                MutableStateFlow mutableStateFlow8 = contestPlayersViewModel.signupBonusState;
+                MutableStateFlow mutableStateFlow8 = contestPlayersViewModel.getSignupBonusState();
                 ViewState viewState8 = (ViewState) obj;
-                BaseResponse data8 = (BaseResponse) viewState8.data;
+                BaseResponse data8 = (BaseResponse) viewState8.getData();
                 mutableStateFlow8.setValue(new ViewState(ApiStatus.SUCCESS, data8, null, null));
                 break;
             case 8:
-                MutableStateFlow mutableStateFlow9 = contestPlayersViewModel.resendOtpState;
+                MutableStateFlow mutableStateFlow9 = contestPlayersViewModel.getResendOtpState();
                 ViewState viewState9 = (ViewState) obj;
-                BaseResponse data9 = (BaseResponse) viewState9.data;
+                BaseResponse data9 = (BaseResponse) viewState9.getData();
                 mutableStateFlow9.setValue(new ViewState(ApiStatus.SUCCESS, data9, null, null));
                 break;
             case 9:
-                MutableStateFlow mutableStateFlow10 = contestPlayersViewModel.callOtpState;
+                MutableStateFlow mutableStateFlow10 = contestPlayersViewModel.getCallOtpState();
                 ViewState viewState10 = (ViewState) obj;
-                BaseResponse data10 = (BaseResponse) viewState10.data;
+                BaseResponse data10 = (BaseResponse) viewState10.getData();
                 mutableStateFlow10.setValue(new ViewState(ApiStatus.SUCCESS, data10, null, null));
                 break;
             case 10:
-                MutableStateFlow mutableStateFlow11 = contestPlayersViewModel.selectedPlayersState;
+                MutableStateFlow mutableStateFlow11 = contestPlayersViewModel.getSelectedPlayersState();
                 ViewState viewState11 = (ViewState) obj;
-                BaseResponse data11 = (BaseResponse) viewState11.data;
+                BaseResponse data11 = (BaseResponse) viewState11.getData();
                 mutableStateFlow11.setValue(new ViewState(ApiStatus.SUCCESS, data11, null, null));
                 break;
             case 11:
-                MutableStateFlow mutableStateFlow12 = contestPlayersViewModel.viceState;
+                MutableStateFlow mutableStateFlow12 = contestPlayersViewModel.getViceState();
                 ViewState viewState12 = (ViewState) obj;
-                BaseResponse data12 = (BaseResponse) viewState12.data;
+                BaseResponse data12 = (BaseResponse) viewState12.getData();
                 mutableStateFlow12.setValue(new ViewState(ApiStatus.SUCCESS, data12, null, null));
                 break;
             case 12:
-                MutableStateFlow mutableStateFlow13 = contestPlayersViewModel.filterState;
+                MutableStateFlow mutableStateFlow13 = contestPlayersViewModel.getFilterState();
                 ViewState viewState13 = (ViewState) obj;
-                BaseResponse data13 = (BaseResponse) viewState13.data;
+                BaseResponse data13 = (BaseResponse) viewState13.getData();
                 mutableStateFlow13.setValue(new ViewState(ApiStatus.SUCCESS, data13, null, null));
                 break;
             case 13:
-                MutableStateFlow mutableStateFlow14 = contestPlayersViewModel.gstState;
+                MutableStateFlow mutableStateFlow14 = contestPlayersViewModel.getGstState();
                 ViewState viewState14 = (ViewState) obj;
-                BaseResponse data14 = (BaseResponse) viewState14.data;
+                BaseResponse data14 = (BaseResponse) viewState14.getData();
                 mutableStateFlow14.setValue(new ViewState(ApiStatus.SUCCESS, data14, null, null));
                 break;
             case 14:
-                MutableStateFlow mutableStateFlow15 = contestPlayersViewModel.referralState;
+                MutableStateFlow mutableStateFlow15 = contestPlayersViewModel.getReferralState();
                 ViewState viewState15 = (ViewState) obj;
-                BaseResponse data15 = (BaseResponse) viewState15.data;
+                BaseResponse data15 = (BaseResponse) viewState15.getData();
                 mutableStateFlow15.setValue(new ViewState(ApiStatus.SUCCESS, data15, null, null));
                 break;
             case 15:
-                MutableStateFlow mutableStateFlow16 = contestPlayersViewModel.playersState;
+                MutableStateFlow mutableStateFlow16 = contestPlayersViewModel.getPlayersState();
                 ViewState viewState16 = (ViewState) obj;
-                BaseResponse data16 = (BaseResponse) viewState16.data;
+                BaseResponse data16 = (BaseResponse) viewState16.getData();
                 mutableStateFlow16.setValue(new ViewState(ApiStatus.SUCCESS, data16, null, null));
                 break;
             case 16:
-                MutableStateFlow mutableStateFlow17 = contestPlayersViewModel.resetPasswordState;
+                MutableStateFlow mutableStateFlow17 = contestPlayersViewModel.getResetPasswordState();
                 ViewState viewState17 = (ViewState) obj;
-                BaseResponse data17 = (BaseResponse) viewState17.data;
+                BaseResponse data17 = (BaseResponse) viewState17.getData();
                 mutableStateFlow17.setValue(new ViewState(ApiStatus.SUCCESS, data17, null, null));
                 break;
             case 17:
-                MutableStateFlow mutableStateFlow18 = contestPlayersViewModel.verifyOtpState;
+                MutableStateFlow mutableStateFlow18 = contestPlayersViewModel.getVerifyOtpState();
                 ViewState viewState18 = (ViewState) obj;
-                BaseResponse data18 = (BaseResponse) viewState18.data;
+                BaseResponse data18 = (BaseResponse) viewState18.getData();
                 mutableStateFlow18.setValue(new ViewState(ApiStatus.SUCCESS, data18, null, null));
                 break;
             // Reached for 18 and for any value outside 0 to 17, so a mistyped index quietly
             // updates benchState.
             default:
-                MutableStateFlow mutableStateFlow19 = contestPlayersViewModel.loginState;
+                MutableStateFlow mutableStateFlow19 = contestPlayersViewModel.getLoginState();
                 ViewState viewState19 = (ViewState) obj;
-                BaseResponse data19 = (BaseResponse) viewState19.data;
+                BaseResponse data19 = (BaseResponse) viewState19.getData();
                 mutableStateFlow19.setValue(new ViewState(ApiStatus.SUCCESS, data19, null, null));
                 break;
         }

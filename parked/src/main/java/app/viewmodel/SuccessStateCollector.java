@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector;
 
 // Puts the emitted response into the ContestFeatureViewModel state flow chosen by index as SUCCESS
 @SuppressWarnings("unchecked")
-public final class SuccessStateCollector implements FlowCollector<ViewState<BaseResponse>> {
+public final class SuccessStateCollector implements FlowCollector {
     /**
      * Index order matches ErrorStateLambda, so one index targets the same flow for success and
      * error.
@@ -24,38 +24,38 @@ public final class SuccessStateCollector implements FlowCollector<ViewState<Base
     public final Object emit(Object obj, Continuation continuation) {
         switch (index){
             case 0:
-                viewModel.historyState.setValue(new ViewState<>(ApiStatus.SUCCESS, ((BaseResponse)((ViewState)obj).data), null, null));
+                viewModel.getHistoryState().setValue(new ViewState<>(ApiStatus.SUCCESS, ((BaseResponse)((ViewState) obj).getData()), null, null));
                 break;
             case 1:
-                viewModel.bankDetailsState.setValue(new ViewState<>(ApiStatus.SUCCESS, ((BaseResponse)((ViewState)obj).data), null, null));
+                viewModel.getBankDetailsState().setValue(new ViewState<>(ApiStatus.SUCCESS, ((BaseResponse)((ViewState) obj).getData()), null, null));
                 break;
             case 2:
-                viewModel.depositGstState.setValue(new ViewState<>(ApiStatus.SUCCESS, ((BaseResponse)((ViewState)obj).data), null, null));
+                viewModel.getDepositGstState().setValue(new ViewState<>(ApiStatus.SUCCESS, ((BaseResponse)((ViewState) obj).getData()), null, null));
                 break;
             case 3:
-                viewModel.withdrawTDSSate.setValue(new ViewState<>(ApiStatus.SUCCESS, ((BaseResponse)((ViewState)obj).data), null, null));
+                viewModel.getWithdrawTDSSate().setValue(new ViewState<>(ApiStatus.SUCCESS, ((BaseResponse)((ViewState) obj).getData()), null, null));
                 break;
             case 4:
-                viewModel.transactionState.setValue(new ViewState<>(ApiStatus.SUCCESS, ((BaseResponse)((ViewState)obj).data), null, null));
+                viewModel.getTransactionState().setValue(new ViewState<>(ApiStatus.SUCCESS, ((BaseResponse)((ViewState) obj).getData()), null, null));
                 break;
             case 5:
-                viewModel.paymentState.setValue(new ViewState<>(ApiStatus.SUCCESS, ((BaseResponse)((ViewState)obj).data), null, null));
+                viewModel.getPaymentState().setValue(new ViewState<>(ApiStatus.SUCCESS, ((BaseResponse)((ViewState) obj).getData()), null, null));
                 break;
             case 6:
-                viewModel.state.setValue(new ViewState<>(ApiStatus.SUCCESS, ((BaseResponse)((ViewState)obj).data), null, null));
+                viewModel.getState().setValue(new ViewState<>(ApiStatus.SUCCESS, ((BaseResponse)((ViewState) obj).getData()), null, null));
                 break;
             case 7:
-                viewModel.transactionsState.setValue(new ViewState<>(ApiStatus.SUCCESS, ((BaseResponse)((ViewState)obj).data), null, null));
+                viewModel.getTransactionsState().setValue(new ViewState<>(ApiStatus.SUCCESS, ((BaseResponse)((ViewState) obj).getData()), null, null));
                 break;
             case 8:
-                viewModel.withdrawTransactionsState.setValue(new ViewState<>(ApiStatus.SUCCESS, ((BaseResponse)((ViewState)obj).data), null, null));
+                viewModel.getWithdrawTransactionsState().setValue(new ViewState<>(ApiStatus.SUCCESS, ((BaseResponse)((ViewState) obj).getData()), null, null));
                 break;
             case 9:
-                viewModel.saveBankDetailsState.setValue(new ViewState<>(ApiStatus.SUCCESS, ((BaseResponse)((ViewState)obj).data), null, null));
+                viewModel.getSaveBankDetailsState().setValue(new ViewState<>(ApiStatus.SUCCESS, ((BaseResponse)((ViewState) obj).getData()), null, null));
                 break;
             // Every index outside 0 to 9, negatives included, lands in submitState.
             default:
-                viewModel.submitState.setValue(new ViewState<>(ApiStatus.SUCCESS, ((BaseResponse)((ViewState)obj).data), null, null));
+                viewModel.getSubmitState().setValue(new ViewState<>(ApiStatus.SUCCESS, ((BaseResponse)((ViewState) obj).getData()), null, null));
                 break;
         }
         return Unit.INSTANCE;
