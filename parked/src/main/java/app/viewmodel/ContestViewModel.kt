@@ -7,7 +7,7 @@ import app.contest2.ApiRepository
 import app.contest2.GetMatchesFlow
 import app.contest2.JoinContestRoomFlow
 import app.contest2.SocketManager
-import app.lifecycle.ColorRes
+import com.bridadex.bridadex.R
 import app.network.ApiStatus
 import app.network.ViewState
 import app.utils.AppPreferences
@@ -256,27 +256,27 @@ class ContestViewModel internal constructor(
                 val you = participants?.firstOrNull { it?.userGUID == session.getUserGuId() }
                 // Opponents keep list order. Null entries stay in the list and take a colour slot.
                 val opponents = participants?.filter { it?.userGUID != session.getUserGuId() }
-                you?.participantColor = ColorRes.colorGreen
+                you?.participantColor = R.color.colorGreen
                 // The type is matched case-insensitively under Locale.ROOT, so "twoparticipant"
                 // matches. A null or unknown type takes the else branch, which overwrites self's
                 // green with orange.
                 when (type?.lowercase(Locale.ROOT)) {
                     "ThreeParticipant".lowercase(Locale.ROOT) -> {
                         // A third or later opponent keeps whatever colour it already had.
-                        opponents?.getOrNull(0)?.participantColor = ColorRes.colorRed
+                        opponents?.getOrNull(0)?.participantColor = R.color.colorRed
                         opponents?.getOrNull(1)?.participantColor =
-                            ColorRes.colorOrangeDark
+                            R.color.colorOrangeDark
                     }
 
                     "TwoParticipant".lowercase(Locale.ROOT) -> {
-                        opponents?.getOrNull(0)?.participantColor = ColorRes.colorRed
+                        opponents?.getOrNull(0)?.participantColor = R.color.colorRed
                     }
 
-                    else -> participants?.forEach { it?.participantColor = ColorRes.colorOrangeDark }
+                    else -> participants?.forEach { it?.participantColor = R.color.colorOrangeDark }
                 }
 
             } catch (e: Exception) {
-                participants?.forEach { it?.participantColor = ColorRes.colorOrangeDark }
+                participants?.forEach { it?.participantColor = R.color.colorOrangeDark }
             }
         }
     }
