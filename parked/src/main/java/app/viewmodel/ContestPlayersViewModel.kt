@@ -37,25 +37,195 @@ class ContestPlayersViewModel(
      * The same initial pattern repeats for every state below. Only the response type differs
      * between them. SecondarySuccessCollector and CatchErrorCollector pick them by index.
      */
-    val dialogState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<CheckWalletForContestJoinModel>(), "", null))
-    val resultState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<Any>(), "", null))
-    val statusState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<Any>(), "", null))
-    val loadPlayersState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<UserModel>(), "", null))
-    val confirmState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<ReferralUsersDataModel>(), "", null))
-    val notificationContestPlayersState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<NotificationResponseModel>(), "", null))
-    val rewardsState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<RewardsResponseModel>(), "", null))
-    val signupBonusState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<SignupBonusModel>(), "", null))
-    val resendOtpState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<Any>(), "", null))
-    val callOtpState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<Any>(), "", null))
-    val selectedPlayersState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<DocumentsModel>(), "", null))
-    val viceState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<UserModel>(), "", null))
-    val filterState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<UserModel>(), "", null))
-    val gstState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<Any>(), "", null))
-    val referralState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<Any>(), "", null))
-    val playersState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<Any>(), "", null))
-    val resetPasswordState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<UserModel>(), "", null))
-    val verifyOtpState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<UserModel>(), "", null))
-    val loginState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<UserModel>(), "", null))
+    val dialogState: MutableStateFlow<ViewState<BaseResponse<CheckWalletForContestJoinModel>>> =
+        MutableStateFlow(
+            ViewState(
+                ApiStatus.INITIATE,
+                BaseResponse(),
+                "",
+                null
+            )
+        )
+
+    val resultState: MutableStateFlow<ViewState<BaseResponse<Any>>> =
+        MutableStateFlow(
+            ViewState(
+                ApiStatus.INITIATE,
+                BaseResponse(),
+                "",
+                null
+            )
+        )
+
+    val statusState: MutableStateFlow<ViewState<BaseResponse<Any>>> =
+        MutableStateFlow(
+            ViewState(
+                ApiStatus.INITIATE,
+                BaseResponse(),
+                "",
+                null
+            )
+        )
+
+    val loadPlayersState: MutableStateFlow<ViewState<BaseResponse<UserModel>>> =
+        MutableStateFlow(
+            ViewState(
+                ApiStatus.INITIATE,
+                BaseResponse(),
+                "",
+                null
+            )
+        )
+
+    val confirmState: MutableStateFlow<ViewState<BaseResponse<ReferralUsersDataModel>>> =
+        MutableStateFlow(
+            ViewState(
+                ApiStatus.INITIATE,
+                BaseResponse(),
+                "",
+                null
+            )
+        )
+
+    val notificationContestPlayersState: MutableStateFlow<ViewState<BaseResponse<NotificationResponseModel>>> =
+        MutableStateFlow(
+            ViewState(
+                ApiStatus.INITIATE,
+                BaseResponse(),
+                "",
+                null
+            )
+        )
+
+    val rewardsState: MutableStateFlow<ViewState<BaseResponse<RewardsResponseModel>>> =
+        MutableStateFlow(
+            ViewState(
+                ApiStatus.INITIATE,
+                BaseResponse(),
+                "",
+                null
+            )
+        )
+
+    val signupBonusState: MutableStateFlow<ViewState<BaseResponse<SignupBonusModel>>> =
+        MutableStateFlow(
+            ViewState(
+                ApiStatus.INITIATE,
+                BaseResponse(),
+                "",
+                null
+            )
+        )
+
+    val resendOtpState: MutableStateFlow<ViewState<BaseResponse<Any>>> =
+        MutableStateFlow(
+            ViewState(
+                ApiStatus.INITIATE,
+                BaseResponse(),
+                "",
+                null
+            )
+        )
+
+    val callOtpState: MutableStateFlow<ViewState<BaseResponse<Any>>> =
+        MutableStateFlow(
+            ViewState(
+                ApiStatus.INITIATE,
+                BaseResponse(),
+                "",
+                null
+            )
+        )
+
+    val selectedPlayersState: MutableStateFlow<ViewState<BaseResponse<DocumentsModel>>> =
+        MutableStateFlow(
+            ViewState(
+                ApiStatus.INITIATE,
+                BaseResponse(),
+                "",
+                null
+            )
+        )
+
+    val viceState: MutableStateFlow<ViewState<BaseResponse<UserModel>>> =
+        MutableStateFlow(
+            ViewState(
+                ApiStatus.INITIATE,
+                BaseResponse(),
+                "",
+                null
+            )
+        )
+
+    val filterState: MutableStateFlow<ViewState<BaseResponse<UserModel>>> =
+        MutableStateFlow(
+            ViewState(
+                ApiStatus.INITIATE,
+                BaseResponse(),
+                "",
+                null
+            )
+        )
+
+    val gstState: MutableStateFlow<ViewState<BaseResponse<Any>>> =
+        MutableStateFlow(
+            ViewState(
+                ApiStatus.INITIATE,
+                BaseResponse(),
+                "",
+                null
+            )
+        )
+
+    val referralState: MutableStateFlow<ViewState<BaseResponse<Any>>> =
+        MutableStateFlow(
+            ViewState(
+                ApiStatus.INITIATE,
+                BaseResponse(),
+                "",
+                null
+            )
+        )
+
+    val playersState: MutableStateFlow<ViewState<BaseResponse<Any>>> =
+        MutableStateFlow(
+            ViewState(
+                ApiStatus.INITIATE,
+                BaseResponse(),
+                "",
+                null
+            )
+        )
+
+    val resetPasswordState: MutableStateFlow<ViewState<BaseResponse<UserModel>>> =
+        MutableStateFlow(
+            ViewState(
+                ApiStatus.INITIATE,
+                BaseResponse(),
+                "",
+                null
+            )
+        )
+
+    val verifyOtpState: MutableStateFlow<ViewState<BaseResponse<UserModel>>> =
+        MutableStateFlow(
+            ViewState(
+                ApiStatus.INITIATE,
+                BaseResponse(),
+                "",
+                null
+            )
+        )
+
+    val loginState: MutableStateFlow<ViewState<BaseResponse<UserModel>>> =
+        MutableStateFlow(
+            ViewState(
+                ApiStatus.INITIATE,
+                BaseResponse(),
+                "",
+                null
+            )
+        )
 
     /** The screens read these states under these names too. */
     val deviceTokenState get() = resultState

@@ -105,52 +105,136 @@ class ContestViewModel internal constructor(
      * Public Room data state e.g Load Remaining Spot
      *
      * */
-    var roomState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<SelectedPlayerModel>(), "", null))
+    var roomState = MutableStateFlow(
+        ViewState(
+            status = ApiStatus.INITIATE,
+            data = BaseResponse<SelectedPlayerModel>(),
+            message = "",
+            throwable = null
+        )
+    )
 
     /***
      *Create Room Join Room Leave Room State
      *
      * */
-    var createRoomState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<CyneVioResponseModel>(), "", null))
+    var createRoomState = MutableStateFlow(
+        ViewState(
+            status = ApiStatus.INITIATE,
+            data = BaseResponse<CyneVioResponseModel>(),
+            message = "",
+            throwable = null
+        )
+    )
 
     /**
      * buildParticipantInfo reads this flow's current value. Because it is a var, replacing the
      * flow leaves earlier collectors on the old instance.
      */
-    var joinRoomState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<JoinContestRoomModel>(), "", null))
+    var joinRoomState = MutableStateFlow(
+        ViewState(
+            status = ApiStatus.INITIATE,
+            data = BaseResponse<JoinContestRoomModel>(),
+            message = "",
+            throwable = null
+        )
+    )
 
-    var leaveRoomState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<LeaderboardModel>(), "", null))
+    var leaveRoomState = MutableStateFlow(
+        ViewState(
+            status = ApiStatus.INITIATE,
+            data = BaseResponse<LeaderboardModel>(),
+            message = "",
+            throwable = null
+        )
+    )
 
     /**
      * countPlayersByGuid reads playersResponseState, not this flow.
      */
-    var playersState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<DownloadTeamsModel>(), "", null))
+    var playersState = MutableStateFlow(
+        ViewState(
+            status = ApiStatus.INITIATE,
+            data = BaseResponse<DownloadTeamsModel>(),
+            message = "",
+            throwable = null
+        )
+    )
 
     /***
      * Public Data For  CoroutineFlow
      *
      *
      * */
-    val playersResponseState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<PlayersResponseModel>(), "", null))
+    val playersResponseState = MutableStateFlow(
+        ViewState(
+            status = ApiStatus.INITIATE,
+            data = BaseResponse<PlayersResponseModel>(),
+            message = "",
+            throwable = null
+        )
+    )
 
     /***
      *Competition State
      *
      * */
-    var contestState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<Any>(), "", null))
+    var contestState = MutableStateFlow(
+        ViewState(
+            status = ApiStatus.INITIATE,
+            data = BaseResponse<Any>(),
+            message = "",
+            throwable = null
+        )
+    )
 
-    var withdrawState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<JoinContestRoomModel>(), "", null))
+    var withdrawState = MutableStateFlow(
+        ViewState(
+            status = ApiStatus.INITIATE,
+            data = BaseResponse<JoinContestRoomModel>(),
+            message = "",
+            throwable = null
+        )
+    )
 
-    var updateState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<UserJoinRoomConfirmModel>(), "", null))
+    var updateState = MutableStateFlow(
+        ViewState(
+            status = ApiStatus.INITIATE,
+            data = BaseResponse<UserJoinRoomConfirmModel>(),
+            message = "",
+            throwable = null
+        )
+    )
 
-    var chatState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<SyncJoinContestAfterReconnectModel>(), "", null))
+    var chatState = MutableStateFlow(
+        ViewState(
+            status = ApiStatus.INITIATE,
+            data = BaseResponse<SyncJoinContestAfterReconnectModel>(),
+            message = "",
+            throwable = null
+        )
+    )
 
-    var resultState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<Any>(), "", null))
+    var resultState = MutableStateFlow(
+        ViewState(
+            status = ApiStatus.INITIATE,
+            data = BaseResponse<Any>(),
+            message = "",
+            throwable = null
+        )
+    )
 
     var selectedGuid: String? = null
 
     /** The waiting room's contest room, from joinContestRoom. */
-    var contestRoomState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<JoinContestRoomModel>(), "", null))
+    var contestRoomState = MutableStateFlow(
+        ViewState(
+            status = ApiStatus.INITIATE,
+            data = BaseResponse<JoinContestRoomModel>(),
+            message = "",
+            throwable = null
+        )
+    )
 
     /** The match list of callSingleMatch. */
     val singleMatchState = MutableStateFlow(ViewState<ArrayList<MatchModel>>(ApiStatus.INITIATE, null, "", null))

@@ -23,7 +23,14 @@ class MatchesViewModel(
      * Join data state
      *
      * ***/
-    val joinState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse<Any>(), "", null))
+    val joinState = MutableStateFlow(
+        ViewState(
+            status = ApiStatus.INITIATE,
+            data = BaseResponse<Any>(),
+            message = "",
+            throwable = null
+        )
+    )
 
     /** The matches of loadMatches, page by page. */
     val matchesState = MutableStateFlow<PagingData<Any>>(PagingData.empty())
