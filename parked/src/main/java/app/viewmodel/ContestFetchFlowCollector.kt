@@ -4,6 +4,7 @@ import app.network.ApiStatus
 import app.network.ViewState
 import java.util.HashMap
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 class ContestFetchFlowCollector(

@@ -2,6 +2,7 @@ package app.viewmodel
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 suspend fun ContestTurnFlowCollector(viewModel: ContestPlayersViewModel, params: HashMap<String, Any?>) {

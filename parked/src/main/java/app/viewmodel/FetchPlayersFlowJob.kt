@@ -6,6 +6,7 @@ import app.network.ViewState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 internal suspend fun ResultViewModel.fetchPlayersFlowJob(params: HashMap<String, Any?>) {

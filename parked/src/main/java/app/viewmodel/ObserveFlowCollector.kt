@@ -4,6 +4,7 @@ import app.contest2.ResendOtpFlow
 import java.util.HashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 // Runs ResendOtpFlow on the IO dispatcher and collects its results into the view model's state.

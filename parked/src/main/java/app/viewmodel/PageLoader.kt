@@ -3,6 +3,7 @@ package app.viewmodel
 import app.contest2.GetProfileFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 /**

@@ -2,6 +2,8 @@ package app.viewmodel
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import app.contest2.UserSignInFlow
 

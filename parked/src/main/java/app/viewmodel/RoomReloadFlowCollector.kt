@@ -2,6 +2,7 @@ package app.viewmodel
 
 import java.util.HashMap
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 class RoomReloadFlowCollector(

@@ -3,6 +3,7 @@ package app.viewmodel
 import app.contest2.UpdateProfilePicSuspend
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import okhttp3.MultipartBody
 import okhttp3.RequestBody

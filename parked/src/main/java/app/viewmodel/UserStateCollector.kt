@@ -6,6 +6,7 @@ import app.network.ViewState
 import java.util.HashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 // Runs SocialLinksFlow on the IO dispatcher and collects its results into the view model's state.

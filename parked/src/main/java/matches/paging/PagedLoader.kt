@@ -11,6 +11,8 @@ import com.bridadex.bridadex.models.BaseResponse
 import com.bridadex.bridadex.models.MatchesListResponseModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
 import java.util.HashMap
 import java.util.concurrent.CopyOnWriteArrayList
