@@ -16,6 +16,11 @@ import com.bridadex.bridadex.views.MyCustomTextView;
  */
 public final class ListScreenBinding implements ViewBinding
 {
+  public final MyCustomTextView titleText;
+  public final LayoutNoInternetBinding contentBinding;
+  public final LayoutProgressBinding toolbarBinding;
+  public final RecyclerView itemList;
+  public final AppCompatTextView emptyText;
   public final ConstraintLayout root;
   public final MyCustomTextView btnMyContest;
   public final LayoutNoInternetBinding lyNoInternet;
@@ -34,6 +39,11 @@ public final class ListScreenBinding implements ViewBinding
     this.lyProgress = toolbarBinding;
     this.mRecyclerView = itemList;
     this.txtTimer = emptyText;
+    this.titleText = btnMyContest;
+    this.contentBinding = lyNoInternet;
+    this.toolbarBinding = lyProgress;
+    this.itemList = mRecyclerView;
+    this.emptyText = txtTimer;
   }
 
   @Override

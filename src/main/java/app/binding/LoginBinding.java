@@ -13,6 +13,7 @@ import com.bridadex.bridadex.views.MyCustomTextView;
  * Binds layout/activity_login.
  */
 public final class LoginBinding implements ViewBinding {
+  public final AppCompatCheckBox chkReferral;
   private final ConstraintLayout rootView;
 
   public final MyCustomTextView btnApply;
@@ -42,6 +43,7 @@ public final class LoginBinding implements ViewBinding {
     this.txtAppVersion = txtAppVersion;
     this.txtReferralCodeMsg = txtReferralCodeMsg;
     this.txtTerms = txtTerms;
+    this.chkReferral = chkReferralCode;
   }
 
   @Override

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 public final class ProgressWebViewBinding implements ViewBinding {
 
-    public final LinearLayout rootLayout;
+    public final LinearLayout rootView;
 
     public final LayoutProgressBinding progressLayout;
 
@@ -21,14 +21,14 @@ public final class ProgressWebViewBinding implements ViewBinding {
 
     public ProgressWebViewBinding(LinearLayout linearLayout, LayoutProgressBinding invoiceCallbacks,
                                   WebView webView) {
-        this.rootLayout = linearLayout;
+        this.rootView = linearLayout;
         this.progressLayout = invoiceCallbacks;
         this.webView = webView;
     }
 
     @Override
     public final View getRoot() {
-        return rootLayout;
+        return rootView;
     }
 
     /**

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
  * reassigned.
  */
 public final class RewardHeaderBinding implements ViewBinding {
+  public final ConstraintLayout rootLayout;
 
     // Tells which of the layouts sharing this binding class it was created for
     public final int variant;
@@ -36,6 +37,7 @@ public final class RewardHeaderBinding implements ViewBinding {
         this.firstText = firstText;
         this.secondText = secondText;
         this.thirdText = thirdText;
+        this.rootLayout = rootView;
     }
 
     @Override

@@ -15,6 +15,10 @@ import app.lifecycle.ViewIds;
 import androidx.viewbinding.ViewBinding;
 
 public final class TransactionItemBinding implements ViewBinding {
+  public final MyCustomTextView txtAmount;
+  public final MyCustomTextView txtDateTime;
+  public final MyCustomTextView txtTitle;
+  public final MyCustomTextView txtTransactionId;
     // Tells which of the layouts sharing this binding class it was created for
     public final int variant;
 
@@ -37,6 +41,10 @@ public final class TransactionItemBinding implements ViewBinding {
         this.dateTimeText = txtDateTime;
         this.titleText = txtTitle;
         this.transactionIdText = txtTransactionId;
+        this.txtAmount = amountText;
+        this.txtDateTime = dateTimeText;
+        this.txtTitle = titleText;
+        this.txtTransactionId = transactionIdText;
     }
 
     @Override

@@ -42,10 +42,10 @@ public final class UpdateAppDialogBinding
    */
   public final Object downloadingBinding;
 
-  public final MyCustomTextView tvFeatures;
-  public final MyCustomTextView tvNote;
-  public final MyCustomTextView tvNo;
-  public final MyCustomTextView tvUpdate;
+  public final MyCustomTextView messageText;
+  public final MyCustomTextView noteText;
+  public final MyCustomTextView remindLaterText;
+  public final MyCustomTextView updateNowText;
   public final View rootView;
   /**
    * Variant 1. Every argument except buttonLayout is a text view, and getRoot returns buttonLayout
@@ -57,10 +57,10 @@ public final class UpdateAppDialogBinding
                                 MyCustomTextView rootView, MyCustomTextView installingLayout, MyCustomTextView downloadingBinding) {
     this.variant = 1;
     this.buttonLayout = buttonLayout;
-    this.tvFeatures = messageText;
-    this.tvNote = noteText;
-    this.tvNo = remindLaterText;
-    this.tvUpdate = updateNowText;
+    this.messageText = messageText;
+    this.noteText = noteText;
+    this.remindLaterText = remindLaterText;
+    this.updateNowText = updateNowText;
     this.rootView = rootView;
     this.installingLayout = installingLayout;
     this.downloadingBinding = downloadingBinding;
@@ -80,10 +80,10 @@ public final class UpdateAppDialogBinding
     this.buttonLayout = buttonLayout;
     this.installingLayout = installingLayout;
     this.downloadingBinding = downloadingBinding;
-    this.tvFeatures = messageText;
-    this.tvNote = noteText;
-    this.tvNo = remindLaterText;
-    this.tvUpdate = updateNowText;
+    this.messageText = messageText;
+    this.noteText = noteText;
+    this.remindLaterText = remindLaterText;
+    this.updateNowText = updateNowText;
   }
 
   /**
