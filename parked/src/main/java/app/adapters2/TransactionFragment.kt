@@ -11,13 +11,14 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ListPanelBinding
 import app.click.ClickHandler
-import app.decoration.SpaceItemDecoration
+import app.decoration.SpacingItemDecoration
 import app.format.FormatUtils
 import app.network.ApiStatus
 import app.network.ViewState
 import app.pagination.PaginationCallback
 import app.pagination.PaginationController
-import app.recycler.ListItemAnimator
+import androidx.recyclerview.widget.DefaultItemAnimator
+import app.ui.actions.BaseBindingFragment
 import app.recycler.ScrollListener
 import app.utils.AppUtils
 import app.viewmodel.ContestFeatureViewModel
@@ -33,7 +34,7 @@ import com.bridadex.bridadex.ui.transactionHistory.withdrawTransactionDetails.Wi
 import java.util.HashMap
 import kotlinx.coroutines.launch
 
-class TransactionFragment : BaseTransactionFragment<ListPanelBinding>(), PaginationCallback {
+class TransactionFragment : BaseBindingFragment<ListPanelBinding>(), PaginationCallback {
 
     private val viewModel by viewModels<ContestFeatureViewModel>()
 
@@ -77,35 +78,35 @@ class TransactionFragment : BaseTransactionFragment<ListPanelBinding>(), Paginat
         val space2 = resources.getDimensionPixelSize(R.dimen._12sdp)
 
         layoutManager = LinearLayoutManager(requireContext())
-        val spaceItemDecoration = SpaceItemDecoration(
+        val spaceItemDecoration = SpacingItemDecoration(
             space1,
             space2
         )
 
-        binding.mRecyclerView.also { rv ->
+        binding.emptyList.also { rv ->
             rv.addItemDecoration(spaceItemDecoration)
             rv.layoutManager = layoutManager
-            rv.itemAnimator = ListItemAnimator()
+            rv.itemAnimator = DefaultItemAnimator()
         }
 
         // The controller and adapter share the transactions list, so clearing it in refreshList
         // affects both.
         controller = PaginationController(
             requireContext(),
-            binding.itemList.owner,
-            transactions,
-            binding.mRecyclerView,
+            binding.itemList.root,
+            @Suppress("UNCHECKED_CAST") (transactions as ArrayList<Any?>),
+            binding.emptyList,
             layoutManager!!,
             binding.contentBinding.progressView,
             this
         )
-        binding.mRecyclerView.addOnScrollListener(
+        binding.emptyList.addOnScrollListener(
             ScrollListener(
                 controller!!,
                 1
             )
         )
-        binding.mRecyclerView.scrollToPosition(0)
+        binding.emptyList.scrollToPosition(0)
 
         lifecycleScope.launch {
             viewModel.transactionsState.collect { state ->
@@ -121,7 +122,7 @@ class TransactionFragment : BaseTransactionFragment<ListPanelBinding>(), Paginat
                         val response = state.data as BaseResponse<TransactionResponseModel>?
                         controller?.onDataLoaded(
                             (response?.result?.records?.size ?: 0) > 0,
-                            response?.result?.records,
+                            @Suppress("UNCHECKED_CAST") (response?.result?.records as ArrayList<Any?>?),
                             response?.message.toString()
                         )
                     }
@@ -163,7 +164,7 @@ class TransactionFragment : BaseTransactionFragment<ListPanelBinding>(), Paginat
                         val response = state.data as BaseResponse<WithdrawTransactionResponseModel>?
                         controller?.onDataLoaded(
                             (response?.result?.records?.size ?: 0) > 0,
-                            response?.result?.records,
+                            @Suppress("UNCHECKED_CAST") (response?.result?.records as ArrayList<Any?>?),
                             response?.message.toString()
                         )
                     }
@@ -200,9 +201,9 @@ class TransactionFragment : BaseTransactionFragment<ListPanelBinding>(), Paginat
 
     fun loadPage(page: Int) {
         val params = HashMap<String, Any?>().apply {
-            put("SessionKey", session.sessionKey)
-            put("UserGUID", session.userGuid)
-            put("UserTypeID", session.user?.userTypeID)
+            put("SessionKey", preferenceManager.getSessionKey())
+            put("UserGUID", preferenceManager.getUserGuId())
+            put("UserTypeID", preferenceManager.getLoginUser()?.userTypeID)
             put(
                 "Params",
                 if (type == "Withdraw" || type == "TDS")
@@ -249,7 +250,7 @@ class TransactionFragment : BaseTransactionFragment<ListPanelBinding>(), Paginat
             page = 1
             transactions.clear()
             adapter = TransactionAdapter(requireContext(), transactions, type, this@TransactionFragment)
-            binding.mRecyclerView.adapter = adapter
+            binding.emptyList.adapter = adapter
             // Inside apply, controller is the receiver, so it is non-null here and page is already
             // 1.
             loadPage(controller!!.page)
