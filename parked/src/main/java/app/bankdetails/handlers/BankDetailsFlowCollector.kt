@@ -59,18 +59,18 @@ internal class BankDetailsFlowCollector(
                     3 -> {
                         // The save shows the progress view while loading, and both error and
                         // success hide it again.
-                        val progressBinding = (activity.binding as BankDetailsBinding).progressLayout
+                        val progressBinding = (activity.binding as BankDetailsBinding).progressBinding
                         FormatUtils.makeVisible(progressBinding.progressView)
                     }
                     2 -> {
-                        val progressBinding = (activity.binding as BankDetailsBinding).progressLayout
+                        val progressBinding = (activity.binding as BankDetailsBinding).progressBinding
                         FormatUtils.hideView(progressBinding.progressView)
                         state.throwable?.let { throwable ->
                             AppUtils.getErrorMessage(activity.context, throwable)
                         }
                     }
                     1 -> {
-                        val progressBinding = (activity.binding as BankDetailsBinding).progressLayout
+                        val progressBinding = (activity.binding as BankDetailsBinding).progressBinding
                         FormatUtils.hideView(progressBinding.progressView)
                         val response = state.data as BaseResponse<BankDetailsModel>?
                         response?.let { baseResponse ->

@@ -4,7 +4,7 @@ import com.bridadex.bridadex.ui.bankDetails.BankDetailsActivity
 
 suspend fun BankDetailsActivity.loadBankDetails() {
     // Mode 0 fills the form. collect returns only when the flow completes.
-    viewModel.bankDetailsFlow.collect(
+    limitReached.bankDetailsState.collect(
         BankDetailsFlowCollector(this, 0)
     )
 }

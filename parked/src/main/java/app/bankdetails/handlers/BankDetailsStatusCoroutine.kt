@@ -4,7 +4,7 @@ import com.bridadex.bridadex.ui.bankDetails.BankDetailsActivity
 
 suspend fun BankDetailsActivity.observeBankDetailsStatus() {
     // Mode 1 handles the save result: progress, toast, or finishing with a result.
-    viewModel.saveBankDetailsFlow.collect(
+    limitReached.saveBankDetailsState.collect(
         BankDetailsFlowCollector(this, 1)
     )
 }

@@ -7,7 +7,7 @@ import android.media.ExifInterface
 import android.net.Uri
 import android.provider.MediaStore
 import app.utils.AppUtils
-import app.util.CropUtils
+import app.utils.AppUtils
 import com.bridadex.bridadex.ui.bankDetails.BankDetailsActivity
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
@@ -56,7 +56,7 @@ internal suspend fun BankDetailsActivity.rotateImage(uri: Uri?) {
             val uriUpload = AppUtils.saveBitmapToCacheFile(context, b)
             // Cropping starts on the main thread after the bitmap is written to a cache file.
             withContext(Dispatchers.Main) {
-                CropUtils.startFreeCrop(Uri.fromFile(uriUpload), this@rotateImage)
+                AppUtils.startFreeCrop(Uri.fromFile(uriUpload), this@rotateImage)
             }
         } ?: run {
             // Runs on the main thread when no bitmap could be produced

@@ -2,8 +2,8 @@ package com.bridadex.bridadex.ui.bankDetails
 
 import app.binding.LayoutProgressBinding
 
-import app.util.FormEncoder
-import app.util.MultipartHelper
+import app.util.createFormDataPart
+import java.net.URLEncoder
 import app.utils.AppUtils
 import android.Manifest
 import android.app.Activity
@@ -17,8 +17,9 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.f1_2
-import androidx.lifecycle.x0_2
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.imageview.ShapeableImageView
 import com.bridadex.bridadex.models.BankDetailsModel
@@ -27,7 +28,7 @@ import com.bridadex.bridadex.views.MyCustomTextView
 import com.yalantis.ucrop.UCrop
 import app.flow.StringUtils as StringHelper
 import dagger.hilt.android.AndroidEntryPoint
-import fb.PermissionBuilder
+import app.bankdetails.handlers.PermissionBuilder
 import app.utils.ToastUtils
 import java.io.File
 import java.util.Arrays
@@ -41,11 +42,11 @@ import app.lifecycle.ViewIds
 import app.network.ApiStatus
 import app.network.ViewState
 import app.coroutines.result.RewardHistoryItemBinding
-import pd.CloseableUtils
+import app.bankdetails.handlers.CloseableUtils
 import app.viewmodel.ContestFeatureViewModel
 import app.binding.ActivityBankDetailsBinding
 import app.binding.ToolbarBinding
-import u9.ResultHandler
+import app.bankdetails.handlers.ResultHandler
 
 @AndroidEntryPoint
 class BankDetailsActivity :
@@ -65,7 +66,7 @@ class BankDetailsActivity :
     }
 
     @JvmField
-    val permissionLauncher = registerForActivityResult(f1_2(1)) { result ->
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { result ->
         if (result is Uri) {
             AppUtils.startCrop(result, this)
         }
@@ -100,21 +101,21 @@ class BankDetailsActivity :
         // The state is set to LOADING before the fetch is launched, so the screen shows loading
         // before any response arrives.
         viewModel.bankDetailsState.value = ViewState(ApiStatus.LOADING, null, null, null)
-        x0_2.h(viewModel).launch {
+        viewModel.viewModelScope.launch {
             viewModel.fetchBankDetails(map)
         }
 
         // Only SUCCESS is handled. A fetched model overwrites the fields already filled from the
         // stored user model, including anything typed in the meantime.
-        x0_2.f(this).launch {
+        this.lifecycleScope.launch {
             limitReached.bankDetailsState.collect { state ->
                 if (state.status == ApiStatus.SUCCESS) {
-                    populateDetails(state.data as? BankDetailsModel)
+                    populateDetails(state.data?.result)
                 }
             }
         }
 
-        x0_2.f(this).launch {
+        this.lifecycleScope.launch {
             limitReached.saveBankDetailsState.collect { state ->
                 if (state.status == ApiStatus.SUCCESS) {
                     // The screen closes only after a successful save. Other states leave it open.
@@ -268,11 +269,11 @@ class BankDetailsActivity :
                     val arrMap = HashMap<String, Any?>().apply {
                         // A null session key stays null in the map, and every other value is
                         // form-encoded from trimmed text.
-                        this["SessionKey"] = preferenceManager.getSessionKey()?.let { FormEncoder.encode(it) }
-                        this["AccountHolderName"] = FormEncoder.encode(binding.edtName.text?.trim().toString())
-                        this["AccountNumber"] = FormEncoder.encode(binding.edtAccNo.text?.trim().toString())
-                        this["BankName"] = FormEncoder.encode(binding.edtBankName.text?.trim().toString())
-                        this["IFSCCode"] = FormEncoder.encode(binding.edtIFSCCode.text?.trim().toString())
+                        this["SessionKey"] = preferenceManager.getSessionKey()?.let { URLEncoder.encode(it, "UTF-8") }
+                        this["AccountHolderName"] = URLEncoder.encode(binding.edtName.text?.trim().toString(), "UTF-8")
+                        this["AccountNumber"] = URLEncoder.encode(binding.edtAccNo.text?.trim().toString(), "UTF-8")
+                        this["BankName"] = URLEncoder.encode(binding.edtBankName.text?.trim().toString(), "UTF-8")
+                        this["IFSCCode"] = URLEncoder.encode(binding.edtIFSCCode.text?.trim().toString(), "UTF-8")
                     }
 
                     val files = mutableListOf<Any?>()
@@ -284,7 +285,7 @@ class BankDetailsActivity :
                             !path.startsWith("http://") && !path.startsWith("https://")
                         ) {
                             files.add(
-                                MultipartHelper.createFilePart(
+                                createFormDataPart(
                                     "PassbookImage",
                                     passbookImagePath
                                 )
@@ -296,7 +297,7 @@ class BankDetailsActivity :
                     // The state is set to LOADING before the coroutine starts, so observers see
                     // loading before the request runs.
                     viewModel.saveBankDetailsState.value = ViewState(ApiStatus.LOADING, null, null, null)
-                    x0_2.h(viewModel).launch {
+                    viewModel.viewModelScope.launch {
                         viewModel.saveBankDetails(arrMap, files)
                     }
                 }
