@@ -35,7 +35,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.f1_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.maps.model.LatLng
@@ -95,9 +95,9 @@ class MyWalletActivity : Hilt_MyWalletActivity<FormScreenBinding>(),
      * code.
      */
     private val paymentActivityResultLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(f1_2(4)) { loadWithdrawParams() }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { loadWithdrawParams() }
     private val secondActivityResultLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(f1_2(4)) { loadWithdrawParams() }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { loadWithdrawParams() }
 
     override fun setupViews() {
         val strMyWallet = getString(StringIds.my_wallet)
