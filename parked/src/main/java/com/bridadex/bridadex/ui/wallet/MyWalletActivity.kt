@@ -29,7 +29,7 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.appcompat.widget.i2_2
+import androidx.core.widget.doAfterTextChanged
 import androidx.constraintlayout.helper.widget.Flow
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
@@ -102,7 +102,15 @@ class MyWalletActivity : Hilt_MyWalletActivity<FormScreenBinding>(),
     override fun setupViews() {
         val strMyWallet = getString(StringIds.my_wallet)
         setupToolbar(Drawables.ic_back, strMyWallet)
-        binding.edtAmount.addTextChangedListener(i2_2(this, 8))
+        // Each change keeps the amount, shows the clear icon for a non-empty amount and drops an
+        // applied coupon, which was validated for the old amount.
+        binding.edtAmount.doAfterTextChanged { text ->
+            amount = text?.toString()?.trim().orEmpty()
+            binding.imgClearAmount.visibility = if (amount.isEmpty()) View.GONE else View.VISIBLE
+            if (couponApplied) {
+                resetCoupon()
+            }
+        }
         // A caller can prefill the amount and an offer code through EXTRA_AMOUNT and
         // EXTRA_OFFER_CODE. Failures while parsing the amount leave the field untouched.
         if (intent.hasExtra("EXTRA_AMOUNT")) {

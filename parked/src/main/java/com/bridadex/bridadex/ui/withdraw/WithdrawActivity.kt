@@ -19,7 +19,7 @@ import androidx.activity.result.contract.ActivityResultContracts.StartActivityFo
 import androidx.activity.viewModels
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.appcompat.widget.i2_2
+import androidx.core.widget.doAfterTextChanged
 import androidx.constraintlayout.helper.widget.Flow
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
@@ -111,7 +111,20 @@ class WithdrawActivity : BaseActivity<ActivityWithdrawBinding>(),
         showBankDetails(preferenceManager.getLoginUser()?.mediaBANK?.mediaCaptionDetails)
         resetTdsView()
 
-        binding.edtAmount.addTextChangedListener(i2_2(this, 9))
+        // Each change keeps the amount and asks for its TDS; an empty or zero amount hides the TDS.
+        binding.edtAmount.doAfterTextChanged { text ->
+            amount = text?.toString()?.trim().orEmpty()
+            if ((amount.toBigDecimalOrNull() ?: java.math.BigDecimal.ZERO) > java.math.BigDecimal.ZERO) {
+                val params = hashMapOf<String, Any?>(
+                    "SessionKey" to preferenceManager.getSessionKey(),
+                    "Amount" to amount
+                )
+                withdrawViewModel.withdrawTDSSate.value = ViewState(ApiStatus.LOADING, null, null, null)
+                withdrawViewModel.viewModelScope.launch { withdrawViewModel.calculateWithdrawTds(params) }
+            } else {
+                resetTdsView()
+            }
+        }
 
         binding.txtAddBankDetails.setOnClickListener(this)
         binding.imgEditAccNo.setOnClickListener(this)
