@@ -154,16 +154,16 @@ class TransactionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             holder as TransactionSummaryViewHolder
                         val summarybinding: TransactionItemBinding = summaryHolder.binding
                         try {
-                            summarybinding.txtDateTime.text = FormatUtils.reformatDate(
+                            summarybinding.dateTimeText.text = FormatUtils.reformatDate(
                                     model.entryDate.toString(), "dd MMM yyyy, hh:mm aa"
                                 ).takeIf { !model.entryDate.isNullOrEmpty() } ?: "-"
-                            summarybinding.txtTitle.text = model.narration.takeIf { !it.isNullOrEmpty() } ?: "-"
+                            summarybinding.titleText.text = model.narration.takeIf { !it.isNullOrEmpty() } ?: "-"
                             // TDS rows show tDSonWithdrawal instead of amount, always with a "-"
                             // prefix.
-                            summarybinding.txtAmount.text = "-" + FormatUtils.formatAmount(
+                            summarybinding.amountText.text = "-" + FormatUtils.formatAmount(
                                 context as Context, model.tDSonWithdrawal, false
                             )
-                            summarybinding.txtTransactionId.text =
+                            summarybinding.transactionIdText.text =
                                 model.transactionID.takeIf { !it.isNullOrEmpty() } ?: "-"
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -211,14 +211,14 @@ class TransactionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             holder as TransactionItemViewHolder
                         val itembinding: TransactionItemBinding = itemViewHolder.binding
                         try {
-                            itembinding.txtDateTime.text = FormatUtils.reformatDate(
+                            itembinding.dateTimeText.text = FormatUtils.reformatDate(
                                     model.entryDate.toString(), "dd MMM yyyy, hh:mm aa"
                                 ).takeIf { !model.entryDate.isNullOrEmpty() } ?: "-"
-                            itembinding.txtTitle.text = model.narration.takeIf { !it.isNullOrEmpty() } ?: "-"
-                            itembinding.txtAmount.text = "+" + FormatUtils.formatAmount(
+                            itembinding.titleText.text = model.narration.takeIf { !it.isNullOrEmpty() } ?: "-"
+                            itembinding.amountText.text = "+" + FormatUtils.formatAmount(
                                 context as Context, model.amount, false
                             )
-                            itembinding.txtTransactionId.text =
+                            itembinding.transactionIdText.text =
                                 model.transactionID.takeIf { !it.isNullOrEmpty() } ?: "-"
                         } catch (e: Exception) {
                             e.printStackTrace()

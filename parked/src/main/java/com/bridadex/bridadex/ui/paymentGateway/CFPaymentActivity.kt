@@ -86,9 +86,9 @@ class CFPaymentActivity : Hilt_CFPaymentActivity<ProgressWebViewBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
-        setContentView(binding.rootView)
+        setContentView(binding.rootLayout)
         setLightStatusBar(false)
-        applyWindowInsetsListener(binding.rootView)
+        applyWindowInsetsListener(binding.rootLayout)
     }
 
     override fun createBinding(): ProgressWebViewBinding =

@@ -69,9 +69,9 @@ class PaymentAllInPayActivity : Hilt_PaymentAllInPayActivity<ProgressWebViewBind
             finish()
         }
 
-        setContentView(binding.rootView)
+        setContentView(binding.rootLayout)
         setLightStatusBar(false)
-        applyWindowInsetsListener(binding.rootView)
+        applyWindowInsetsListener(binding.rootLayout)
     }
 
     override fun createBinding(): ProgressWebViewBinding =

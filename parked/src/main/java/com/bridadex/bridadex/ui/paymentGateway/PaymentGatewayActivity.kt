@@ -69,7 +69,7 @@ class PaymentGatewayActivity : Hilt_PaymentGatewayActivity<ProgressWebViewBindin
             if (context != null && !msg.isNullOrEmpty()) ToastUtils.showToast(context, msg)
             finish()
         }
-        setContentView(binding.rootView)
+        setContentView(binding.rootLayout)
     }
 
     override fun createBinding(): ProgressWebViewBinding =
