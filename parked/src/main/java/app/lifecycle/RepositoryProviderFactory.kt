@@ -4,9 +4,9 @@ import app.contest2.ApiRepository
 import app.contest2.SocketManager
 import app.network.ApiHelper
 import app.viewmodel.ContestFeatureViewModel
-import app.viewmodel.ContestRoomViewModel
-import app.viewmodel.MatchDetailViewModel
-import app.viewmodel.StaticContestViewModel
+import app.viewmodel.ContestPlayersViewModel
+import app.viewmodel.MatchesViewModel
+import app.viewmodel.ResultViewModel
 import dagger.internal.Provider
 
 /** Creates the module's view models; [providerId] selects which one. */
@@ -23,15 +23,15 @@ class RepositoryProviderFactory(
         // The only difference from branch 3 is the second ApiRepository argument, 0 here and 1
         // there.
         0 -> ContestFeatureViewModel(ApiRepository(module.component.apiHelper.get() as ApiHelper, 0))
-        1 -> MatchDetailViewModel(
+        1 -> MatchesViewModel(
             ApiRepository(module.component.apiHelper.get() as ApiHelper),
             component.socketRepository.get() as SocketManager)
         2 -> {
             val apiHelper = module.component.apiHelper.get() as ApiHelper
             val repository = ApiRepository(apiHelper)
-            ContestRoomViewModel(repository)
+            ContestPlayersViewModel(repository)
         }
-        3 -> StaticContestViewModel(ApiRepository(module.component.apiHelper.get() as ApiHelper, 1))
+        3 -> ResultViewModel(ApiRepository(module.component.apiHelper.get() as ApiHelper, 1))
         else -> throw AssertionError(providerId)
     }
 }

@@ -5,7 +5,7 @@ import app.contest2.SocketManager
 import app.network.ApiHelper
 import app.network.AppConfig
 import app.utils.AppPreferences
-import app.viewmodel.MatchesViewModel
+import app.viewmodel.ContestViewModel
 import app.viewmodel.SocketViewModel
 import com.google.gson.GsonBuilder
 import com.bridadex.bridadex.data.remote.ApiServices
@@ -61,7 +61,7 @@ class ServiceProviderFactory(
                 socket = IO.socket(AppConfig.address("https", "socket.service.example"), null)
             }
             socket }
-        4 -> with(component) { MatchesViewModel(
+        4 -> with(component) { ContestViewModel(
             contestApiHolder.get() as ApiRepository,
             socketRepository.get() as SocketManager,
             preferences.get() as AppPreferences) }
