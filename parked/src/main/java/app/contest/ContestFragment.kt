@@ -28,7 +28,7 @@ import app.network.ApiStatus
 import app.network.ViewState
 import app.ui.dimens.SdpDimens
 import app.viewmodel.ContestPlayersViewModel
-import app.viewmodel.ContestRoomViewModel
+import app.viewmodel.ContestPlayersViewModel
 import app.ui.actions.BaseBindingFragment
 import app.decoration.SpacingItemDecoration
 import app.format.hide
@@ -216,7 +216,7 @@ class ContestFragment : BaseBindingFragment<ListScreenBinding>() {
     var match: MatchModel? = null
     var adapter: ContestAdapter? = null
     var layoutManager: LinearLayoutManager? = null
-    var detailsRequest: ContestRoomViewModel? = null
+    var detailsRequest: ContestPlayersViewModel? = null
     var statusRequest: SocketViewModel? = null
     var contest: ContestModel? = null
     val resultLauncher = registerForActivityResult(
