@@ -28,7 +28,7 @@ import app.lifecycle.Layouts
 import app.lifecycle.ViewIds
 import app.binding.LayoutProgressBinding as ProgressBinding
 import app.ui.dimens.SdpDimens
-import app.viewmodel.PagingViewModel
+import app.viewmodel.MatchesViewModel
 import app.viewmodel.ResultViewModel
 
 import com.bridadex.bridadex.views.MyCustomButton
@@ -47,7 +47,7 @@ class HomeFragment : BaseFragment<PagerScreenBinding>() {
 
     internal val sessionViewModel: ResultViewModel by viewModels()
 
-    internal val contestViewModel: PagingViewModel by viewModels()
+    internal val contestViewModel: MatchesViewModel by viewModels()
 
     override fun onViewCreated(view: View) {
 

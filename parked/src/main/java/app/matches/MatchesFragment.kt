@@ -20,7 +20,7 @@ import app.binding.LayoutProgressBinding as ProgressBinding
 import app.binding.LayoutNoInternetBinding as NoInternetBinding
 import app.ui.dimens.SdpDimens
 import app.utils.ViewAction
-import app.viewmodel.PagingViewModel
+import app.viewmodel.MatchesViewModel
 import com.bridadex.bridadex.views.MyCustomButton
 import kotlinx.coroutines.launch
 import java.util.HashMap
@@ -31,7 +31,7 @@ import java.util.HashMap
  */
 class MatchesFragment : BaseFragment<RecyclerScreenBinding>() {
     var adapter: MatchAdapter? = null
-    private val viewModel: PagingViewModel by viewModels(
+    private val viewModel: MatchesViewModel by viewModels(
         ownerProducer = { this }
     )
     private var param1: String? = "Pending"

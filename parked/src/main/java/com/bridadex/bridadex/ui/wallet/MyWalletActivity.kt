@@ -62,7 +62,7 @@ import app.lifecycle.StringIds
 import app.lifecycle.ViewIds
 import app.utils.AppUtils
 import app.viewmodel.ContestPlayersViewModel
-import app.viewmodel.ContestRepository
+import app.viewmodel.ContestFeatureViewModel
 import app.viewmodel.ResultViewModel
 import java.io.IOException
 import java.util.Locale
@@ -87,7 +87,7 @@ class MyWalletActivity : Hilt_MyWalletActivity<FormScreenBinding>(),
     private var couponApplied = false
     private var offerCode: String? = ""
     private var stateName: String? = ""
-    private val contestRepository by viewModels<ContestRepository>()
+    private val contestRepository by viewModels<ContestFeatureViewModel>()
     private val resultViewModel by viewModels<ResultViewModel>()
     private val playersViewModel by viewModels<ContestPlayersViewModel>()
     /**

@@ -48,7 +48,7 @@ import app.tds.TdsDetailsDialog
 import app.flow.StringUtils
 import app.utils.ToastUtils
 import app.viewmodel.ContestPlayersViewModel
-import app.viewmodel.ContestRepository
+import app.viewmodel.ContestFeatureViewModel
 import app.viewmodel.LaunchSyncScopeJob
 import app.withdraw.WithdrawCheckedListener
 import app.withdraw.collectWithdrawDetails
@@ -66,7 +66,7 @@ class WithdrawActivity : BaseActivity<ActivityWithdrawBinding>(),
      * Passed to the TDS details dialog and null until TDS data is loaded.
      */
     var tdsModel: WithdrawTDSModel? = null
-    val withdrawViewModel: ContestRepository by viewModels()
+    val withdrawViewModel: ContestFeatureViewModel by viewModels()
     /**
      * Used for both validation and the Amount parameter, while the blank check reads edtAmount, so
      * both must hold the same value.
