@@ -137,11 +137,11 @@ class HomeFragment : BaseFragment<PagerScreenBinding>() {
                 groupBannersLayout = ViewIds.layIndicators
                 if ((ViewBindings.findChildViewById(view, groupBannersLayout) as HorizontalScrollView?) != null) {
                     groupBannersLayout = ViewIds.lyNoInternet
-                    val noInternetView = ViewBindings.findChildViewById(view, groupBannersLayout)
+                    val noInternetView = ViewBindings.findChildViewById<View>(view, groupBannersLayout)
                     if (noInternetView != null) {
                         val noInternetBinding = ViewWrapper.bind(noInternetView)
                         groupBannersLayout = ViewIds.lyProgress
-                        val progressView = ViewBindings.findChildViewById(view, groupBannersLayout)
+                        val progressView = ViewBindings.findChildViewById<View>(view, groupBannersLayout)
                         if (progressView != null) {
                             val progressBinding = ProgressBinding.bind(progressView)
                             groupBannersLayout = ViewIds.mContestLayout

@@ -16,8 +16,8 @@ import com.google.android.material.textfield.e0_2
 import com.google.firebase.FirebaseCommonRegistrar
 import com.google.firebase.messaging.FcmBroadcastProcessor
 import com.google.firebase.platforminfo.LibraryVersionComponent
-import insets.InsetsListener
-import insets.ViewInsets
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import java.io.Serializable
 import progress.UpdateListener
 import providers.ValueProvider
@@ -32,7 +32,7 @@ import transitions.TimerUpdateTask
  * Shared callback implementation; [kind] selects the behaviour of each callback.
  */
 class CallbackDispatcher(val kind: Int) :
-    InsetsListener,
+    OnApplyWindowInsetsListener,
     OnFailureListener,
     e0_2,
     LibraryVersionComponent.VersionExtractor<Any?>,
@@ -44,49 +44,45 @@ class CallbackDispatcher(val kind: Int) :
     UpdateListener,
     ContestViewModel {
         /**
-         * The same insets object is always returned. Kind 0 pads left, top and right from type 7
+         * The same insets object is always returned. Kind 0 pads left, top and right from the system bars
          * and sets bottom padding to 0. Kind 1 changes only the bottom margin. All other kinds pad
-         * all four sides from type 7.
+         * all four sides from the system bars.
          */
-        override fun applyWindowInsets(view: View, insets: ViewInsets): ViewInsets {
+        override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
             when (kind) {
                 0 -> {
-                    val impl = insets.impl
-                    val bars = impl.getInsets(7)
-                    impl.getInsets(8)
-                    impl.isVisible(8)
+                    val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                     view.setPadding(bars.left, bars.top, bars.right, 0)
                 }
                 1 -> {
-                    val impl = insets.impl
-                    val bars = impl.getInsets(7)
-                    val ime = impl.getInsets(8)
-                    val imeVisible = impl.isVisible(8)
+                    val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+                    val ime = insets.getInsets(WindowInsetsCompat.Type.ime())
+                    val imeVisible = insets.isVisible(WindowInsetsCompat.Type.ime())
                     // The view's layout params must be MarginLayoutParams, or this cast throws
                     // ClassCastException.
                     val params = view.layoutParams as ViewGroup.MarginLayoutParams
-                    // While type 8 is visible, its bottom inset wins over the type 7 bottom. For
-                    // example, a type 8 bottom of 800 and a type 7 bottom of 48 give a margin of
-                    // 800; once type 8 is hidden, the margin is 48.
+                    // While the keyboard is visible, its bottom inset wins over the system bars' bottom.
+                    // For example, a keyboard bottom of 800 and a bars bottom of 48 give a margin of
+                    // 800; once the keyboard is hidden, the margin is 48.
                     params.bottomMargin = if (imeVisible) ime.bottom else bars.bottom
                     // Reassigning the params is what makes the view request a layout with the new
                     // margin.
                     view.layoutParams = params
                 }
                 12 -> {
-                    val bars = insets.impl.getInsets(7)
+                    val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                     view.setPadding(bars.left, bars.top, bars.right, bars.bottom)
                 }
                 16 -> {
-                    val bars = insets.impl.getInsets(7)
+                    val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                     view.setPadding(bars.left, bars.top, bars.right, bars.bottom)
                 }
                 17 -> {
-                    val bars = insets.impl.getInsets(7)
+                    val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                     view.setPadding(bars.left, bars.top, bars.right, bars.bottom)
                 }
                 else -> {
-                    val bars = insets.impl.getInsets(7)
+                    val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                     view.setPadding(bars.left, bars.top, bars.right, bars.bottom)
                 }
             }

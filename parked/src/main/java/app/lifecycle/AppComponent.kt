@@ -17,15 +17,15 @@ class AppComponent(
     @JvmField val contextModule: ContextModule,
     @JvmField val appModule: AppModule,
 ) : ApplicationComponent {
-    @JvmField val socketViewModelProvider: Provider<Any> = DoubleCheck.provider(ServiceProviderFactory(this, 0))
-    @JvmField val socketRepository: Provider<Any> = DoubleCheck.provider(ServiceProviderFactory(this, 1))
-    @JvmField val preferences: Provider<Any> = DoubleCheck.provider(ServiceProviderFactory(this, 2))
+    @JvmField val socketViewModelProvider: Provider<Any> = DoubleCheck.provider<ServiceProviderFactory, Any>(ServiceProviderFactory(this, 0))
+    @JvmField val socketRepository: Provider<Any> = DoubleCheck.provider<ServiceProviderFactory, Any>(ServiceProviderFactory(this, 1))
+    @JvmField val preferences: Provider<Any> = DoubleCheck.provider<ServiceProviderFactory, Any>(ServiceProviderFactory(this, 2))
     @JvmField val preferencesProvider: Provider<Any> = preferences
-    @JvmField val socketCallback: Provider<Any> = DoubleCheck.provider(ServiceProviderFactory(this, 3))
-    @JvmField val contestViewModelProvider: Provider<Any> = DoubleCheck.provider(ServiceProviderFactory(this, 4))
-    @JvmField val contestApiHolder: Provider<Any> = DoubleCheck.provider(ServiceProviderFactory(this, 5))
-    @JvmField val apiHelper: Provider<Any> = DoubleCheck.provider(ServiceProviderFactory(this, 6))
-    @JvmField val apiHelperRequest: Provider<Any> = DoubleCheck.provider(ServiceProviderFactory(this, 7))
-    @JvmField val apiServices: Provider<Any> = DoubleCheck.provider(ServiceProviderFactory(this, 8))
-    @JvmField val retrofit: Provider<Any> = DoubleCheck.provider(ServiceProviderFactory(this, 9))
+    @JvmField val socketCallback: Provider<Any> = DoubleCheck.provider<ServiceProviderFactory, Any>(ServiceProviderFactory(this, 3))
+    @JvmField val contestViewModelProvider: Provider<Any> = DoubleCheck.provider<ServiceProviderFactory, Any>(ServiceProviderFactory(this, 4))
+    @JvmField val contestApiHolder: Provider<Any> = DoubleCheck.provider<ServiceProviderFactory, Any>(ServiceProviderFactory(this, 5))
+    @JvmField val apiHelper: Provider<Any> = DoubleCheck.provider<ServiceProviderFactory, Any>(ServiceProviderFactory(this, 6))
+    @JvmField val apiHelperRequest: Provider<Any> = DoubleCheck.provider<ServiceProviderFactory, Any>(ServiceProviderFactory(this, 7))
+    @JvmField val apiServices: Provider<Any> = DoubleCheck.provider<ServiceProviderFactory, Any>(ServiceProviderFactory(this, 8))
+    @JvmField val retrofit: Provider<Any> = DoubleCheck.provider<ServiceProviderFactory, Any>(ServiceProviderFactory(this, 9))
 }

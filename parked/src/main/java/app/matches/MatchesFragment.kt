@@ -43,11 +43,11 @@ class MatchesFragment : BaseFragment<RecyclerScreenBinding>() {
         // `id` is reassigned before each lookup, so when a lookup returns null the exception below
         // names the view that was actually missing.
         var id = ViewIds.lyNoInternet
-        val noInternetView = ViewBindings.findChildViewById(view, id)
+        val noInternetView = ViewBindings.findChildViewById<View>(view, id)
         if (noInternetView != null) {
             val noInternetBinding = NoInternetBinding.bind(noInternetView)
             id = ViewIds.lyProgress
-            val progressView = ViewBindings.findChildViewById(view, id)
+            val progressView = ViewBindings.findChildViewById<View>(view, id)
             if (progressView != null) {
                 val progressBinding = ProgressBinding.bind(progressView)
                 id = ViewIds.mRecyclerView

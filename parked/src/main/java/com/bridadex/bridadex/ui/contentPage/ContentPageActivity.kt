@@ -3,6 +3,7 @@ package com.bridadex.bridadex.ui.contentPage
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.view.View
 import androidx.viewbinding.ViewBindings
 import android.webkit.WebSettings
 import android.webkit.WebView
@@ -86,15 +87,15 @@ class ContentPageActivity : Hilt_ContentPageActivity<WebPageBinding>() {
     override fun createBinding(): WebPageBinding {
         val view = layoutInflater.inflate(Layouts.activity_content_page, null, false)
         var missingId = ViewIds.include
-        val includeView = ViewBindings.findChildViewById(view, missingId)
+        val includeView = ViewBindings.findChildViewById<View>(view, missingId)
         if (includeView != null) {
             ToolbarBinding.bind(includeView)
             missingId = ViewIds.lyNoInternet
-            val noInternetView = ViewBindings.findChildViewById(view, missingId)
+            val noInternetView = ViewBindings.findChildViewById<View>(view, missingId)
             if (noInternetView != null) {
                 val noInternetBinding = NoInternetBinding.bind(noInternetView)
                 missingId = ViewIds.lyProgress
-                val progressView = ViewBindings.findChildViewById(view, missingId)
+                val progressView = ViewBindings.findChildViewById<View>(view, missingId)
                 if (progressView != null) {
                     val progressBinding = ProgressBinding.bind(progressView)
                     missingId = ViewIds.mContentView

@@ -10,6 +10,7 @@ import android.os.Build
 import android.os.Bundle
 import androidx.viewbinding.ViewBindings
 import android.util.Log
+import android.view.View
 import android.view.Menu
 import android.view.MenuItem
 import android.widget.FrameLayout
@@ -81,7 +82,7 @@ class DashboardActivity : Hilt_DashboardActivity<BottomNavBinding>() {
             val navigationView = ViewBindings.findChildViewById(view, missingId) as BottomNavigationView?
             if (navigationView != null) {
                 missingId = ViewIds.include
-                val includeView = ViewBindings.findChildViewById(view, missingId)
+                val includeView = ViewBindings.findChildViewById<View>(view, missingId)
                 if (includeView != null) {
                     var includeMissingId = ViewIds.imgWallet
                     var contentBinding: ToolbarBinding? = null
@@ -157,7 +158,7 @@ class DashboardActivity : Hilt_DashboardActivity<BottomNavBinding>() {
         setToolbarTitle(getString(StringIds.tab_home))
         binding.navigationView.setOnItemSelectedListener(DashboardCallback(this))
 
-        binding.contentBinding.layWallet.setOnClickListener(ClickHandler(this, 5))
+        binding.contentBinding.layWallet?.setOnClickListener(ClickHandler(this, 5))
 
         lifecycleScope.launch { collectUserBalance(this@DashboardActivity) }
         lifecycleScope.launch { collectVersionCheck(this@DashboardActivity) }
@@ -186,7 +187,7 @@ class DashboardActivity : Hilt_DashboardActivity<BottomNavBinding>() {
 
     fun sendFcmToken() {
         val paramMap = HashMap<String, Any>().apply {
-            put("SessionKey", preferenceManager.getSessionKey())
+            put("SessionKey", preferenceManager.getSessionKey().orEmpty())
             put("DeviceToken", preferenceManager.getString("FCM_TOKEN") ?: "dummy_token_123456")
         }
         val viewModel = profileViewModel
@@ -196,8 +197,8 @@ class DashboardActivity : Hilt_DashboardActivity<BottomNavBinding>() {
 
     fun loadUserProfile() {
         val paramMap = HashMap<String, Any>().apply {
-            put("SessionKey", preferenceManager.getSessionKey())
-            put("UserGUID", preferenceManager.getUserGuId())
+            put("SessionKey", preferenceManager.getSessionKey().orEmpty())
+            put("UserGUID", preferenceManager.getUserGuId().orEmpty())
             put(
                 "Params",
                 "ProfileCreationDate,Rating,UserTypeID,UserTypeName,FirstName," +
@@ -218,12 +219,12 @@ class DashboardActivity : Hilt_DashboardActivity<BottomNavBinding>() {
         profileViewModel.loadPlayers(paramMap)
 
         val paramMap2 = HashMap<String, Any>().apply {
-            put("SessionKey", preferenceManager.getSessionKey())
+            put("SessionKey", preferenceManager.getSessionKey().orEmpty())
         }
         configViewModel.loadPhotos(paramMap2)
 
         val paramMap3 = HashMap<String, Any>().apply {
-            put("SessionKey", preferenceManager.getSessionKey())
+            put("SessionKey", preferenceManager.getSessionKey().orEmpty())
             put("app_version", 8)
         }
         configViewModel.checkAppVersion(paramMap3)

@@ -73,7 +73,7 @@ public abstract class Hilt_DashboardActivity<MBinding extends ViewBinding> exten
     }
 
     @Override
-    public final void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // Null if onCreate skipped the holder. Clearing payload drops this activity's creation
         // extras.

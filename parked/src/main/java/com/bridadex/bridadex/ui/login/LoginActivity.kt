@@ -153,7 +153,7 @@ class LoginActivity :
 
         val params = HashMap<String, Any>()
         // The session request is sent from setupViews, before any login attempt.
-        params["SessionKey"] = preferenceManager.getSessionKey()
+        params["SessionKey"] = preferenceManager.getSessionKey().orEmpty()
         params["app_version"] = 8
         sessionViewModel.loadReviews(params)
 
@@ -390,7 +390,7 @@ class LoginActivity :
             id = ViewIds.lblReferralCode
             if (ViewBindings.findChildViewById(view, id) == null) return@run
             id = ViewIds.lyProgress
-            val lyProgress = ViewBindings.findChildViewById(view, id) ?: return@run
+            val lyProgress = ViewBindings.findChildViewById<View>(view, id) ?: return@run
             val progressBinding = LayoutProgressBinding.bind(lyProgress)
             // The layout root itself is kept, cast to ConstraintLayout.
             val root = view as ConstraintLayout

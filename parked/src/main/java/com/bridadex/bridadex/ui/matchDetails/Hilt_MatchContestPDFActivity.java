@@ -71,7 +71,7 @@ public abstract class Hilt_MatchContestPDFActivity<MBinding extends ViewBinding>
     }
 
     @Override
-    public final void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // Guards the case where onCreate never set the holder, then releases the payload.
         if (savedStateHandleHolder != null) {

@@ -71,7 +71,7 @@ public abstract class Hilt_MatchDetailsActivity<MBinding extends ViewBinding> ex
     }
 
     @Override
-    public final void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // The null check covers a skipped onCreate branch. The payload is cleared after
         // super.onDestroy.

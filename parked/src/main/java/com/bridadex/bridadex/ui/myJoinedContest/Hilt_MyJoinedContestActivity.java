@@ -72,7 +72,7 @@ public abstract class Hilt_MyJoinedContestActivity<MBinding extends ViewBinding>
     }
 
     @Override
-    public final void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // Null when onCreate skipped the holder. Otherwise this drops the stored extras.
         if (savedStateHandleHolder != null) {

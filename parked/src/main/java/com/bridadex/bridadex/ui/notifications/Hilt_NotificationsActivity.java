@@ -71,7 +71,7 @@ public abstract class Hilt_NotificationsActivity<MBinding extends ViewBinding> e
     }
 
     @Override
-    public final void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // The null check matches the skipped case in onCreate. The payload is released on destroy.
         if (savedStateHandleHolder != null) {

@@ -70,7 +70,7 @@ public abstract class Hilt_CFPaymentActivity<MBinding extends ViewBinding> exten
     }
 
     @Override
-    public final void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // Null when the holder was never fetched. Clearing removes the creation extras reference.
         if (savedStateHandleHolder != null) {

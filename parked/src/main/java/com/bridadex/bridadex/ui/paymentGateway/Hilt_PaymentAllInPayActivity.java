@@ -71,7 +71,7 @@ public abstract class Hilt_PaymentAllInPayActivity<MBinding extends ViewBinding>
     }
 
     @Override
-    public final void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // Skipped if onCreate never assigned the holder. Otherwise the payload is cleared.
         if (savedStateHandleHolder != null) {

@@ -71,7 +71,7 @@ public abstract class Hilt_PaymentGatewayActivity<MBinding extends ViewBinding> 
     }
 
     @Override
-    public final void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // Null-safe because onCreate may have skipped assignment. This clears the extras held by
         // the holder.

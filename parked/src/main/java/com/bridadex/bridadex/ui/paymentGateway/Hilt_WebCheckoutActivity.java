@@ -71,7 +71,7 @@ public abstract class Hilt_WebCheckoutActivity<MBinding extends ViewBinding> ext
     }
 
     @Override
-    public final void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // Null if onCreate skipped the holder. Otherwise this drops the stored creation extras.
         if (savedStateHandleHolder != null) {

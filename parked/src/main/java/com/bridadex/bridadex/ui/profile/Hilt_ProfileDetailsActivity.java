@@ -67,7 +67,7 @@ public abstract class Hilt_ProfileDetailsActivity<MBinding extends ViewBinding> 
     }
 
     @Override
-    public final void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         if (retainedState != null) {
             // Guards the case where onCreate skipped the retained-state setup.

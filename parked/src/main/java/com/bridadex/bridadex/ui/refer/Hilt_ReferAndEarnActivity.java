@@ -67,7 +67,7 @@ public abstract class Hilt_ReferAndEarnActivity<MBinding extends ViewBinding> ex
     }
 
     @Override
-    public final void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // retainedState can be null here if the application isn't a ComponentProvider.
         if (retainedState != null) {

@@ -67,7 +67,7 @@ public abstract class Hilt_ReferralDashboardActivity<MBinding extends ViewBindin
     }
 
     @Override
-    public final void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // Detaches the extras on destroy.
         if (retainedState != null) {

@@ -67,7 +67,7 @@ public abstract class Hilt_RewardActivity<MBinding extends ViewBinding> extends 
     }
 
     @Override
-    public final void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // This activity's extras are dropped; skipped when onCreate never assigned retainedState.
         if (retainedState != null) {

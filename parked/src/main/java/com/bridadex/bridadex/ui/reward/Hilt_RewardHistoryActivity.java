@@ -66,7 +66,7 @@ public abstract class Hilt_RewardHistoryActivity<MBinding extends ViewBinding> e
     }
 
     @Override
-    public final void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // retainedState stays null if the application isn't a ComponentProvider, so the check
         // avoids a crash here.

@@ -66,7 +66,7 @@ public abstract class Hilt_PreLaunchActivity<MBinding extends ViewBinding> exten
     }
 
     @Override
-    public final void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // Clears the extras on destroy; guarded since retainedState is null for
         // non-ComponentProvider applications.

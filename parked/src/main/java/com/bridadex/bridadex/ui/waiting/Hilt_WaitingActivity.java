@@ -70,7 +70,7 @@ public abstract class Hilt_WaitingActivity<MBinding extends ViewBinding> extends
     }
 
     @Override
-    public final void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         SavedStateHandleHolder holder = this.savedStateHandleHolder;
         if (holder != null) {

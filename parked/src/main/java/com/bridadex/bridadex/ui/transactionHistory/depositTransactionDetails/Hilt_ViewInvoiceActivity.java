@@ -71,7 +71,7 @@ public abstract class Hilt_ViewInvoiceActivity<MBinding extends ViewBinding> ext
     }
 
     @Override
-    public final void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         SavedStateHandleHolder holder = this.savedStateHandleHolder;
         if (holder != null) {

@@ -70,7 +70,7 @@ public abstract class Hilt_WithdrawTransactionDetailsActivity<MBinding extends V
     }
 
     @Override
-    public final void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         SavedStateHandleHolder holder = this.savedStateHandleHolder;
         if (holder != null) {
