@@ -26,7 +26,7 @@ import com.google.android.gms.location.LocationSettingsRequest
  * settings first.
  */
 class LocationFetcher(val context: Activity,
-    val listener: LocationListener?) {
+    val listener: LocationChangeListener?) {
 
     /**
      * requestUpdates dereferences locationClient with !!, so it must be set before updates start.

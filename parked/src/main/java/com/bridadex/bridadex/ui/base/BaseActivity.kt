@@ -572,7 +572,7 @@ abstract class BaseActivity<MBinding : ViewBinding> : AppCompatActivity(), Locat
                 if (helper != null && requestCode == 175 && grantResults.isNotEmpty() &&
                     grantResults[0] == PackageManager.PERMISSION_GRANTED
                 ) {
-                    helper.startLocationUpdates()
+                    LocationFetcher.requestUpdates(helper)
                 }
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     checkLocationPermission()
