@@ -15,6 +15,8 @@ import com.bridadex.bridadex.ui.accountVerification.VerifyAccountActivity;
 import com.bridadex.bridadex.ui.bankDetails.BankDetailsActivity;
 import com.bridadex.bridadex.ui.bankDetails.Hilt_BankDetailsActivity;
 import com.bridadex.bridadex.ui.contentPage.ContentPageActivity;
+import com.bridadex.bridadex.ui.cyneVio.CyneVioActivity;
+import com.bridadex.bridadex.ui.cyneVio.Hilt_CyneVioActivity;
 import com.bridadex.bridadex.ui.contentPage.Hilt_ContentPageActivity;
 import com.bridadex.bridadex.ui.dashboard.DashboardActivity;
 import com.bridadex.bridadex.ui.dashboard.Hilt_DashboardActivity;
@@ -71,6 +73,7 @@ import app.login.listeners.LoginInjector;
 
 import app.contest.ContestFlowErrorHandler;
 import app.contest.ContestFlowCollector;
+import app.cynevio.CyneVioInjector;
 
 import app.lifecycle.ActivityComponent;
 import app.lifecycle.AppComponent;
@@ -115,7 +118,7 @@ import waiting.WaitingInjector;
 public final class ActivityInjector implements OnContextAvailableListener {
 
     /**
-     * Selects the branch in onContextAvailable(). Values 0 to 28 each name one screen. Every other value, negatives
+     * Selects the branch in onContextAvailable(). Values 0 to 28 and 30 each name one screen. Every other value, negatives
      * included, falls into the default branch, which expects a wallet screen.
      */
     public final int kind;
@@ -635,7 +638,23 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 return;
             }
 
-            // Reached for kind 29 and above and for all negative kinds. An out-of-range kind
+            case 30: {
+                Hilt_CyneVioActivity activity = (Hilt_CyneVioActivity) host;
+                if (!activity.injected) {
+                    activity.injected = true;
+
+                    CyneVioInjector component = (CyneVioInjector) activity.generatedComponent();
+                    CyneVioActivity injected = (CyneVioActivity) activity;
+
+                    AppComponent appComponent = ((ActivityComponent) component).appComponent;
+                    injected.preferenceManager = (AppPreferences) appComponent.preferencesProvider.get();
+                    injected.socketViewModel = (SocketViewModel) appComponent.socketViewModelProvider.get();
+                    injected.mContestViewModel = (ContestViewModel) appComponent.contestViewModelProvider.get();
+                }
+                return;
+            }
+
+            // Reached for kind 29, kinds above 30 and all negative kinds. An out-of-range kind
             // therefore fails here as a ClassCastException on the wallet cast, not as an
             // unknown-kind error.
             default: {

@@ -6,6 +6,7 @@ import app.braretor.AddPlayerTask
 import app.callbacks.DashboardInjector
 import app.contest.ContestFlowCollector
 import app.contest.ContestFlowErrorHandler
+import app.cynevio.CyneVioInjector
 import app.deposit.DepositTransactionDetailsInjector
 import app.deposit.ViewInvoiceInjector
 import app.joinedcontest.JoinedContestInjector
@@ -38,4 +39,4 @@ class ActivityComponent(@JvmField val appComponent: AppComponent) :
     ReferAndEarnInjector, ReferralDashboardInjector, RewardInjector, RewardHistoryInjector,
     PreLaunchInjector, TransactionHistoryInjector, DepositTransactionDetailsInjector, ViewInvoiceInjector,
     WithdrawTransactionDetailsInjector, VerificationInjector, EKYCInjector, VerifyAccountInjector,
-    WaitingInjector, BankDetailsInjector, MyWalletInjector
+    WaitingInjector, BankDetailsInjector, MyWalletInjector, CyneVioInjector

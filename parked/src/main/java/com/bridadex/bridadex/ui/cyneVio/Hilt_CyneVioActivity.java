@@ -16,7 +16,7 @@ import components.ComponentProvider;
 
 import managers.ComponentManager;
 
-import cynevio.ContextAvailableListener;
+import activity.injection.ActivityInjector;
 
 public abstract class Hilt_CyneVioActivity<MBinding extends ViewBinding> extends BaseActivity<MBinding> implements ComponentProvider {
     /**
@@ -29,7 +29,7 @@ public abstract class Hilt_CyneVioActivity<MBinding extends ViewBinding> extends
 
     public Hilt_CyneVioActivity() {
         // Registered in the constructor so it runs once a context is available.
-        addOnContextAvailableListener(new ContextAvailableListener(this, 0));
+        addOnContextAvailableListener(new ActivityInjector(this, 30));
     }
 
     public final ComponentManager componentManager() {
