@@ -484,9 +484,9 @@ abstract class BaseActivity<MBinding : ViewBinding> : AppCompatActivity(), Locat
                 }
             }
 
-            HashMap<String, Any?>().also { params ->
-                params["SessionKey"] = preferenceManager.getSessionKey()
-                params["StateName"] = stateName
+            HashMap<String, Any>().also { params ->
+                params["SessionKey"] = preferenceManager.getSessionKey().orEmpty()
+                params["StateName"] = stateName.orEmpty()
                 baseViewModel.loadSummary(params)
             }
         }
@@ -505,7 +505,7 @@ abstract class BaseActivity<MBinding : ViewBinding> : AppCompatActivity(), Locat
         try {
             val ipFetcher = GlobalIpFetcher(UpdateStateHandler(this, 0))
             GlobalScope.launch(Dispatchers.IO) {
-                ipFetcher.fetch()
+                ipFetcher.getIp()
             }
         } catch (ex: Exception) {
         }
@@ -718,7 +718,7 @@ abstract class BaseActivity<MBinding : ViewBinding> : AppCompatActivity(), Locat
         try {
             val userData = preferenceManager.getLoginUser()
             userData?.let { data ->
-                return data.panStatus.split(",").all {
+                return data.panStatus.orEmpty().split(",").all {
                     it.equals("Verified", true)
                 }
             }

@@ -358,7 +358,7 @@ class LoginActivity :
         run {
             // Presence-only check: the view must exist in the layout but is not kept in the
             // binding.
-            if (ViewBindings.findChildViewById(view, id) == null) return@run
+            if (ViewBindings.findChildViewById<View>(view, id) == null) return@run
             id = ViewIds.btnApply
             val btnApply = ViewBindings.findChildViewById(view, id) as MyCustomTextView? ?: return@run
             id = ViewIds.btnGoogleLogin
@@ -376,32 +376,32 @@ class LoginActivity :
             id = ViewIds.groupReferral
             val groupReferral = ViewBindings.findChildViewById(view, id) as Group? ?: return@run
             id = ViewIds.imgApple
-            if (ViewBindings.findChildViewById(view, id) == null) return@run
+            if (ViewBindings.findChildViewById<View>(view, id) == null) return@run
             id = ViewIds.imgGoogle
-            if (ViewBindings.findChildViewById(view, id) == null) return@run
+            if (ViewBindings.findChildViewById<View>(view, id) == null) return@run
             id = ViewIds.imgLogo
-            if (ViewBindings.findChildViewById(view, id) == null) return@run
+            if (ViewBindings.findChildViewById<View>(view, id) == null) return@run
             id = ViewIds.layContent
-            if (ViewBindings.findChildViewById(view, id) == null) return@run
+            if (ViewBindings.findChildViewById<View>(view, id) == null) return@run
             id = ViewIds.lblMobileNo
-            if (ViewBindings.findChildViewById(view, id) == null) return@run
+            if (ViewBindings.findChildViewById<View>(view, id) == null) return@run
             id = ViewIds.lblOr
-            if (ViewBindings.findChildViewById(view, id) == null) return@run
+            if (ViewBindings.findChildViewById<View>(view, id) == null) return@run
             id = ViewIds.lblReferralCode
-            if (ViewBindings.findChildViewById(view, id) == null) return@run
+            if (ViewBindings.findChildViewById<View>(view, id) == null) return@run
             id = ViewIds.lyProgress
             val lyProgress = ViewBindings.findChildViewById<View>(view, id) ?: return@run
             val progressBinding = LayoutProgressBinding.bind(lyProgress)
             // The layout root itself is kept, cast to ConstraintLayout.
             val root = view as ConstraintLayout
             id = ViewIds.textLogin
-            if (ViewBindings.findChildViewById(view, id) == null) return@run
+            if (ViewBindings.findChildViewById<View>(view, id) == null) return@run
             id = ViewIds.txtAppVersion
             val txtAppVersion = ViewBindings.findChildViewById(view, id) as MyCustomTextView? ?: return@run
             id = ViewIds.txtAppleLogin
-            if (ViewBindings.findChildViewById(view, id) == null) return@run
+            if (ViewBindings.findChildViewById<View>(view, id) == null) return@run
             id = ViewIds.txtGoogleLogin
-            if (ViewBindings.findChildViewById(view, id) == null) return@run
+            if (ViewBindings.findChildViewById<View>(view, id) == null) return@run
             id = ViewIds.txtReferralCodeMsg
             val txtReferralCodeMsg = ViewBindings.findChildViewById(view, id) as MyCustomTextView? ?: return@run
             id = ViewIds.txtTerms
