@@ -2,8 +2,7 @@ package app.contest
 
 import android.view.View
 import app.utils.AppUtils.getErrorMessage
-import app.flow.HideState
-import app.flow.PendingResult
+import androidx.paging.LoadState
 import kotlinx.coroutines.flow.collectLatest
 import retrofit2.HttpException
 import java.io.IOException
@@ -16,18 +15,18 @@ suspend fun ContestFragment.collectViewState() {
     // With a null adapter nothing is collected and the call returns at once. collectLatest cancels
     // unfinished handling of an older state when a new one arrives.
     adapter
-        ?.stateFlow
+        ?.loadStateFlow
         ?.collectLatest { combined ->
             val refreshState = combined.refresh
-            // The progress view is visible only while the refresh state is HideState.
+            // The progress view is visible only while the refresh state is Loading.
             binding.toolbarBinding.progressView.visibility =
-                if (combined.refresh is HideState) View.VISIBLE else View.GONE
+                if (combined.refresh is LoadState.Loading) View.VISIBLE else View.GONE
             binding.contentBinding.noInternetLayout.visibility =
-                if (refreshState is PendingResult) View.VISIBLE else View.GONE
+                if (refreshState is LoadState.Error) View.VISIBLE else View.GONE
             updateButtonVisibility()
             // HTTP and I/O errors show the retry button with a mapped message. Other errors hide
             // retry and show the raw exception message.
-            if (refreshState is PendingResult) {
+            if (refreshState is LoadState.Error) {
                 // The refresh error must be an Exception; any other Throwable throws
                 // ClassCastException here.
                 val refreshError =
@@ -42,13 +41,13 @@ suspend fun ContestFragment.collectViewState() {
                 }
             }
             val appendState = combined.append
-            if (appendState is PendingResult) {
-                ((appendState as PendingResult).error)
+            if (appendState is LoadState.Error) {
+                ((appendState as LoadState.Error).error)
                     .toString()
             }
             val prependState = combined.prepend
-            if (prependState is PendingResult) {
-                ((prependState as PendingResult).error)
+            if (prependState is LoadState.Error) {
+                ((prependState as LoadState.Error).error)
                     .toString()
             }
         }

@@ -1,0 +1,199 @@
+package app.adapters
+
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import androidx.viewbinding.ViewBindings
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.HorizontalScrollView
+import android.widget.ImageView
+import android.widget.LinearLayout
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Group
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.media3.ui.n_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import androidx.viewpager2.widget.ViewPager2
+
+import app.binding.PagerScreenBinding
+import app.click.ClickHandler
+import app.decoration.SpacingItemDecoration
+import app.drawable.ViewWrapper
+import app.lifecycle.Layouts
+import app.lifecycle.ViewIds
+import app.binding.LayoutProgressBinding as ProgressBinding
+import app.ui.dimens.SdpDimens
+import app.viewmodel.PagingViewModel
+import app.viewmodel.ResultViewModel
+
+import com.bridadex.bridadex.views.MyCustomButton
+
+import kotlinx.coroutines.launch
+
+class HomeFragment : BaseFragment<PagerScreenBinding>() {
+
+    private var matchAdapter: MatchListAdapter? = null
+    private var layoutManager: LinearLayoutManager? = null
+    private var bannerAdapter: HomeListAdapter? = null
+    private val banners = ArrayList<Any>()
+
+    private val selectedIndicator by lazy(BannerResourceProvider(this, 0))
+    private val unselectedIndicator by lazy(BannerResourceProvider(this, 1))
+
+    internal val sessionViewModel: ResultViewModel by viewModels()
+
+    internal val contestViewModel: PagingViewModel by viewModels()
+
+    override fun onViewCreated(view: View) {
+
+        bannerAdapter = HomeListAdapter(banners, this@HomeFragment)
+        requireBinding().pager.adapter = bannerAdapter
+        requireBinding().pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                val size = banners.size
+                // Pages 0 and size + 1 wrap around to the last and the first banner
+                val actualPosition = when (position) {
+                    0 -> size
+                    size + 1 -> 1
+                    else -> position
+                }
+                // Turns the page into a zero-based indicator index. With 3 banners, page 0 gives
+                // index 2, page 4 gives index 0 and page 2 gives index 1.
+                updateIndicators(actualPosition - 1)
+            }
+        })
+        // Opens without animation at the page equal to the banner count. With n banners this
+        // selects indicator n - 1, the last one.
+        requireBinding().pager.setCurrentItem(banners.size, false)
+        // The banner group is hidden whenever the banner list is empty.
+        requireBinding().groupBannersLayout.visibility = if (banners.size > 0) View.VISIBLE else View.GONE
+
+        val bannerMargin = resources.getDimensionPixelSize(SdpDimens._10sdp)
+        val edgePadding = resources.getDimensionPixelSize(SdpDimens._12sdp)
+
+        layoutManager = LinearLayoutManager(hostContext(), RecyclerView.VERTICAL, false)
+        matchAdapter = MatchListAdapter(hostContext(), this@HomeFragment)
+
+        requireBinding().itemList.apply {
+            addItemDecoration(SpacingItemDecoration(bannerMargin, edgePadding))
+            layoutManager = this@HomeFragment.layoutManager
+            // With no item animator, item changes are drawn at once without change animations.
+            itemAnimator = null
+            adapter = matchAdapter
+        }
+        (requireBinding().contentBinding.actionButton as MyCustomButton).setOnClickListener(ClickHandler(this, 6))
+
+        // Replaces the adapter set just above, so the list shows what withFooter returns rather
+        // than matchAdapter itself.
+        requireBinding().itemList.adapter = matchAdapter?.withFooter(
+            n_2(
+                hostContext(),
+                BannerResourceProvider(this, 2)))
+        val hashMap = HashMap<String, String>()
+        hashMap["SessionKey"] = sessionPrefs().getSessionKey()
+        // Comma-separated field names passed as one value.
+        hashMap["Params"] = "IsPlayingXINotificationSent,ContestAvailable,SeriesName,TeamPlayersAvailable,MatchType,MatchNo,MatchStartDateTime,MatchDate,MatchTime,CurrentDateTime,TeamNameLocal,TeamNameVisitor,TeamNameShortLocal,TeamNameShortVisitor,TeamFlagLocal,TeamFlagVisitor,MatchLocation,Status,StatusID,isJoinedContest,SeriesGUID,ContestsAvailable,MatchTypeByApi,IsHighlight,Usp,MatchIDLive,AppID,ApiType,ShowTop,ResultMsg"
+        // Together with the entries below, this asks for pending matches ordered by start time,
+        // earliest first.
+        hashMap["Filter"] = "AddDays"
+        hashMap["ShowStatus"] = "Yes"
+        hashMap["OrderBy"] = "MatchStartDateTime"
+        hashMap["Status"] = "Pending"
+        hashMap["Sequence"] = "ASC"
+
+        lifecycleScope.launch { contestViewModel.loadMatches(hashMap) }
+        // Collection runs in its own coroutine, so it does not wait on the load launched above and
+        // stops when lifecycleScope is cancelled.
+        lifecycleScope.launch { contestViewModel.matchesState.collect(BannerCollector(this@HomeFragment, 0)) }
+
+        val m2 = HashMap<String, String>().apply {
+            put("SessionKey", sessionPrefs().getSessionKey())
+        }
+        // Unlike loadMatches, this call runs directly on the calling thread rather than inside a
+        // launched coroutine.
+        sessionViewModel.loadItems(m2)
+
+        lifecycleScope.launch{
+            sessionViewModel.itemsState.collect(BannerCollector(this@HomeFragment , 1))
+        }
+    }
+
+    // Binds the layout's views by id and fails on the first missing required view
+    override fun createBinding(): ViewBinding {
+        val view = layoutInflater.inflate(Layouts.fragment_home, null, false)
+        // Holds the id being looked up at each step, so when a lookup returns null the exception
+        // below names that first missing view rather than the group.
+        var groupBannersLayout = ViewIds.groupBannersLayout
+        val group = ViewBindings.findChildViewById(view, groupBannersLayout) as Group?
+        if (group != null) {
+            groupBannersLayout = ViewIds.indicatorContainer
+            val layout = ViewBindings.findChildViewById(view, groupBannersLayout) as LinearLayout?
+            if (layout != null) {
+                groupBannersLayout = ViewIds.layIndicators
+                if ((ViewBindings.findChildViewById(view, groupBannersLayout) as HorizontalScrollView?) != null) {
+                    groupBannersLayout = ViewIds.lyNoInternet
+                    val noInternetView = ViewBindings.findChildViewById(view, groupBannersLayout)
+                    if (noInternetView != null) {
+                        val noInternetBinding = ViewWrapper.bind(noInternetView)
+                        groupBannersLayout = ViewIds.lyProgress
+                        val progressView = ViewBindings.findChildViewById(view, groupBannersLayout)
+                        if (progressView != null) {
+                            val progressBinding = ProgressBinding.bind(progressView)
+                            groupBannersLayout = ViewIds.mContestLayout
+                            if ((ViewBindings.findChildViewById(view, groupBannersLayout) as ConstraintLayout?) != null) {
+                                groupBannersLayout = ViewIds.mDataLayout
+                                if ((ViewBindings.findChildViewById(view, groupBannersLayout) as ConstraintLayout?) != null) {
+                                    groupBannersLayout = ViewIds.mRecyclerView
+                                    val recyclerView = ViewBindings.findChildViewById(view, groupBannersLayout) as RecyclerView?
+                                    if (recyclerView != null) {
+                                        groupBannersLayout = ViewIds.viewPager
+                                        val pager = ViewBindings.findChildViewById(view, groupBannersLayout) as ViewPager2?
+                                        if (pager != null) {
+                                            // The inflated root is cast to ConstraintLayout, so a
+                                            // different root type in the layout throws here.
+                                            return PagerScreenBinding(view as ConstraintLayout, group, layout,
+                                                noInternetBinding, progressBinding, recyclerView, pager)
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Resolves the id to its resource name for the error message.
+        val resourceName = view.resources.getResourceName(groupBannersLayout)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    /**
+     * Child i gets the selected drawable only when i equals selectedIndex. An index outside the
+     * children leaves every indicator unselected, and every child is cast to ImageView.
+     */
+    fun updateIndicators(selectedIndex: Int) {
+        try {
+            val tabContainer = requireBinding().tabContainer
+            for (i in 0 until tabContainer.childCount) {
+                val imageView = tabContainer.getChildAt(i) as ImageView
+                imageView.setImageDrawable(
+                    if (i == selectedIndex) selectedIndicator as Drawable? else unselectedIndicator as Drawable?)
+            }
+        } catch (e: Exception) {}
+    }
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        arguments
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
+        return requireBinding().root
+    }
+
+}

@@ -1,0 +1,19 @@
+package app.adapters2
+
+import com.bridadex.bridadex.R
+import com.bridadex.bridadex.ui.transactionHistory.TransactionHistoryActivity
+
+class TransactionFontProvider constructor(
+    private val activity: TransactionHistoryActivity,
+    private val type: Int
+) : () -> Any? {
+
+    // 0: bold font, otherwise the medium font
+    override fun invoke(): Any? {
+        // Every type other than 0, including negative values, yields the medium font.
+        return when (type) {
+            0 -> j0.k_2.a(activity.context, R.font.albert_sans_bold)
+            else -> j0.k_2.a(activity.context, R.font.albert_sans_medium)
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package app.braretor
+
+/** The draft room as ParticipantAdapter's host. */
+interface ParticipantCallback

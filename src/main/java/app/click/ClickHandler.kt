@@ -1,0 +1,273 @@
+package app.click
+
+import android.content.Intent
+import android.view.View
+import androidx.lifecycle.viewModelScope
+import androidx.media3.ui.PlayerControlView
+import androidx.media3.ui.R
+import androidx.media3.ui.p_2
+import androidx.media3.ui.x_2
+import app.adapters.HomeFragment
+import app.adapters2.TransactionFragment
+import app.binding.LoginBinding
+import app.binding.WebPageBinding
+import app.cashfree.CashfreeUpiSection
+import app.cashfree.EmiInfoBottomSheet
+import app.cashfree.NetBankingSheet
+import app.cashfree.VerificationDialog
+import app.cashfree.adapters.ContestFlowCollector
+import app.cashfree.adapters.EmiInfoArgs
+import app.cashfree.adapters.PlayerStateCollector
+import app.matches.MatchesFragment
+import app.network.ApiStatus
+import app.network.ViewState
+import app.pagination.PaginationController
+import app.paging.PageDiffer
+import app.braretor.PlayerAdapter
+import app.braretor.PlayerViewHolder
+import app.format.FormatUtils.Companion.hideView
+import app.format.FormatUtils.Companion.makeVisible
+import app.viewmodel.ViewModelRefreshLauncher
+import com.cashfree.pg.base.d_2
+import com.cashfree.pg.core.api.state.PaymentMode
+import com.cashfree.pg.core.api.ui.PaymentInitiationData
+import com.cashfree.pg.ui.hidden.checkout.CashfreeNativeCheckoutActivity
+import com.google.android.material.datepicker.o_2
+import com.bridadex.bridadex.ui.contentPage.ContentPageActivity
+import com.bridadex.bridadex.ui.dashboard.DashboardActivity
+import com.bridadex.bridadex.ui.leaderboard.LeaderboardActivity
+import com.bridadex.bridadex.ui.login.LoginActivity
+import com.bridadex.bridadex.ui.matchDetails.MatchDetailsActivity
+import com.bridadex.bridadex.ui.myJoinedContest.MyJoinedContestActivity
+import com.bridadex.bridadex.ui.notifications.NotificationsActivity
+import com.bridadex.bridadex.ui.brareTor.BrareTorActivity
+import com.bridadex.bridadex.ui.reward.RewardHistoryActivity
+import com.bridadex.bridadex.ui.transactionHistory.TransactionHistoryActivity
+import com.bridadex.bridadex.ui.transactionHistory.depositTransactionDetails.DepositTransactionDetailsActivity
+import com.bridadex.bridadex.ui.transactionHistory.depositTransactionDetails.ViewInvoiceActivity
+import com.bridadex.bridadex.ui.wallet.MyWalletActivity
+import kotlinx.coroutines.launch
+import java.util.HashMap
+
+/**
+ * Shared click listener; [action] selects which handling is applied to [target].
+ */
+class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
+
+    /**
+     * Each branch casts target to the type that matches its action code. A mismatched pair
+     * compiles but throws ClassCastException when the view is clicked.
+     */
+    override fun onClick(view: View) {
+        when (action) {
+            0 -> ((target as UpiAppHolder).callback as d_2).a(true)
+            1 -> {
+                val activity = target as ContentPageActivity
+                // The reload runs only while isReady is true, and the flag is cleared right after.
+                // Further taps do nothing until it is set true again.
+                if (activity.isReady) {
+                    activity.hasError = true
+                    val binding = activity.binding as WebPageBinding
+                    binding.webView.reload()
+                    makeVisible(binding.toolbarBinding.progressView)
+                    activity.isReady = false
+                }
+            }
+
+            2 -> PlayerControlView.a(target as PlayerControlView)
+            3 -> {
+                with(target as p_2) {
+                    val plIndex = b()
+                    when (plIndex) {
+                        0 -> x.c(x.n, x.D)
+                        1 -> x.c(x.p, x.D)
+                        else -> x.q_2.dismiss()
+                    }
+                }
+            }
+
+            4 -> {
+                with(target as x_2) {
+                    g()
+                    // Views with any other id get only the preceding call and start no animation.
+                    if (view.id == R.id.exo_overflow_show) q.start()
+                    else if (view.id == R.id.exo_overflow_hide) r.start()
+                }
+            }
+
+            5 -> {
+                val activity = target as DashboardActivity
+                val context = activity.context
+                context.startActivity(Intent(context, MyWalletActivity::class.java))
+            }
+
+            6 -> {
+                val fragment = target as HomeFragment
+                // When matchAdapter is null, or the pager has no controller, the list refresh is
+                // skipped. The session items are still reloaded.
+                fragment.matchAdapter?.let { (it.differ.core as PageDiffer).controller?.refresh() }
+                val params = HashMap<String, Any>()
+                // The session key is read on each click, so a changed session is picked up.
+                params["SessionKey"] = fragment.preferenceManager.getSessionKey()
+                fragment.sessionViewModel.loadItems(params)
+            }
+
+            7 -> {
+                (target as o_2).j()
+                throw NullPointerException()
+            }
+
+            8 -> (target as MatchesFragment).adapter?.let { (it.differ.core as PageDiffer).controller?.refresh() }
+
+            9 -> (target as LeaderboardActivity).loadContestData()
+            10 -> {
+                val activity = target as LoginActivity
+                val binding = activity.binding as LoginBinding
+                // The code is cleared on every toggle, so re-checking the box starts from an empty
+                // field.
+                binding.edtReferralCode.text?.clear()
+                if (binding.chkReferral.isChecked) makeVisible(binding.groupReferral)
+                else {
+                    // Unchecking also hides the message view, so a stale referral message does not
+                    // remain.
+                    hideView(binding.groupReferral)
+                    hideView(binding.txtReferralCodeMsg)
+                }
+            }
+
+            11 -> {
+                val activity = target as MatchDetailsActivity
+                val context = activity.context
+                context.startActivity(Intent(context, MyWalletActivity::class.java))
+            }
+
+            12 -> (target as MyJoinedContestActivity).contestAdapter?.let { (it.differ.core as PageDiffer).controller?.refresh() }
+            13 -> (target as NotificationsActivity).refresh()
+            14 -> (target as () -> Unit)()
+            15 -> {
+                val activity = target as BrareTorActivity
+                val params = HashMap<String, Any>()
+                // The session key is read at click time, so the request carries the current
+                // session's key.
+                params["SessionKey"] = activity.preferenceManager.getSessionKey()
+                params["MatchGUID"] = activity.matchGuid
+                params["ContestGUID"] = activity.contestGuid
+
+                // The LOADING state is set on the click thread before the refresh is launched in
+                // the view model's scope.
+                activity.contestViewModel.contestState.value = ViewState(ApiStatus.LOADING, null, null, null)
+                activity.contestViewModel.viewModelScope.launch {
+                    ViewModelRefreshLauncher(activity.contestViewModel, params)
+                }
+            }
+
+            16 -> {
+                val viewHolder = target as PlayerViewHolder
+                val plIndex = viewHolder.b()
+                // A result of -1 is skipped, so no item lookup is made with it.
+                if (plIndex != -1) {
+                    val adapter = viewHolder.s
+                    // If the holder's adapter is not a PlayerAdapter, item is null and the click
+                    // is ignored.
+                    val item = (if (adapter is PlayerAdapter) adapter else null)?.getItem(plIndex)
+                    if (item != null) {
+                        (viewHolder.callback as BrareTorActivity).onPlayerSelected(item)
+                    }
+                }
+            }
+
+            17 -> {
+                val viewHolder = target as PlayerViewHolder
+                val plIndex = viewHolder.b()
+                // A result of -1 is skipped, so no item lookup is made with it.
+                if (plIndex != -1) {
+                    val adapter = viewHolder.s
+                    val item = (if (adapter is PlayerAdapter) adapter else null)?.getItem(plIndex)
+                    if (item != null) {
+                        (viewHolder.callback as BrareTorActivity).onPlayerSelected(item)
+                    }
+                }
+            }
+
+            18 -> (target as RewardHistoryActivity).resetHistory()
+            19 -> {
+                val activity = target as TransactionHistoryActivity
+                val context = activity.context
+                context.startActivity(Intent(context, MyWalletActivity::class.java))
+            }
+
+            20 -> (target as TransactionFragment).refreshList()
+            21 -> {
+                with(target as NetBankingSheet) {
+                    val tagData = view.tag
+                    // The clicked view's tag must hold the bank entry. A null or other tag makes
+                    // this cast throw.
+                    val bank = tagData as PlayerStateCollector
+                    val details = PaymentInitiationData(PaymentMode.NET_BANKING)
+                    details.name = bank.name
+                    details.code = bank.code
+                    details.imageURL = bank.imageUrl
+                    (host as CashfreeNativeCheckoutActivity).k.N(details)
+                    // The sheet closes only after the net banking details have been handed to the
+                    // checkout.
+                    dismiss()
+                }
+            }
+
+            22 -> {
+                val dialog = target as VerificationDialog
+                dialog.listener.onPVCancelled()
+                dialog.dismiss()
+            }
+
+            23 -> {
+                with(target as CashfreeUpiSection) {
+                    val tagData = view.tag
+                    // The clicked view's tag must hold the UPI app entry. A null or other tag
+                    // makes this cast throw.
+                    val upi = tagData as ContestFlowCollector
+                    val details = PaymentInitiationData(PaymentMode.UPI_INTENT)
+                    details.name = upi.name
+                    details.id = upi.id
+                    details.imageRawData = upi.imageRawData
+                    host.checkoutActivity.k.P(details)
+                    dismiss()
+                }
+            }
+
+            24 -> {
+                val activity = target as DepositTransactionDetailsActivity
+                // With no transactionModel, the tap opens nothing.
+                activity.transactionModel?.let {
+                    val context = activity.context
+                    val intent = Intent(context, ViewInvoiceActivity::class.java)
+                    intent.putExtra("EXTRA_DATA", it)
+                    context.startActivity(intent)
+                }
+            }
+
+            25 -> {
+                val args = target as EmiInfoArgs
+                (args.checkout as CashfreeNativeCheckoutActivity).apply {
+                    n()
+                    y = EmiInfoBottomSheet(args.items, args.details, v, this)
+                    // The sheet is built every time but shown only while the activity is neither
+                    // finishing nor destroyed. This keeps the fragment manager from being used on
+                    // a dead activity.
+                    if (!isFinishing && !isDestroyed) y.show(
+                        supportFragmentManager,
+                        "EmiInfoBottomSheetDialog"
+                    )
+                }
+            }
+
+            else -> {
+                val controller = target as PaginationController
+                // The retry view is hidden before retry() is called.
+                controller.rootView.visibility = View.GONE
+                controller.paginationCallback.retry()
+            }
+        }
+    }
+
+}

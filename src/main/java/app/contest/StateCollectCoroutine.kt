@@ -1,0 +1,55 @@
+package app.contest
+
+import android.view.View
+import app.utils.AppUtils.getErrorMessage
+import app.flow.HideState
+import app.flow.PendingResult
+import kotlinx.coroutines.flow.collectLatest
+import retrofit2.HttpException
+import java.io.IOException
+
+/**
+ * Collects the adapter's combined load states and updates the progress view,
+ * the no-internet layout, the retry button and the error text.
+ */
+suspend fun ContestFragment.collectViewState() {
+    // With a null adapter nothing is collected and the call returns at once. collectLatest cancels
+    // unfinished handling of an older state when a new one arrives.
+    adapter
+        ?.stateFlow
+        ?.collectLatest { combined ->
+            val refreshState = combined.refresh
+            // The progress view is visible only while the refresh state is HideState.
+            binding.toolbarBinding.progressView.visibility =
+                if (combined.refresh is HideState) View.VISIBLE else View.GONE
+            binding.contentBinding.noInternetLayout.visibility =
+                if (refreshState is PendingResult) View.VISIBLE else View.GONE
+            updateButtonVisibility()
+            // HTTP and I/O errors show the retry button with a mapped message. Other errors hide
+            // retry and show the raw exception message.
+            if (refreshState is PendingResult) {
+                // The refresh error must be an Exception; any other Throwable throws
+                // ClassCastException here.
+                val refreshError =
+                    refreshState.error as Exception
+                if (refreshError is HttpException || refreshError is IOException) {
+                    binding.contentBinding.btnRetry.visibility = View.VISIBLE
+                    binding.contentBinding.errorText.text =
+                        getErrorMessage(requireContext(), refreshState.error)
+                } else {
+                    binding.contentBinding.btnRetry.visibility = View.GONE
+                    binding.contentBinding.errorText.text = refreshState.error.message
+                }
+            }
+            val appendState = combined.append
+            if (appendState is PendingResult) {
+                ((appendState as PendingResult).error)
+                    .toString()
+            }
+            val prependState = combined.prepend
+            if (prependState is PendingResult) {
+                ((prependState as PendingResult).error)
+                    .toString()
+            }
+        }
+}

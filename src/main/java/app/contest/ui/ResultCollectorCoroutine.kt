@@ -1,0 +1,16 @@
+package app.contest.ui
+
+import androidx.paging.PagingData
+import com.bridadex.bridadex.ui.myJoinedContest.MyJoinedContestActivity
+
+class ResultCollectorCoroutine(
+    private val activity: MyJoinedContestActivity
+) {
+
+    /**
+     * If the activity has no adapter yet, this page data is dropped.
+     */
+    suspend fun collect(result: PagingData<Any>) {
+        activity.adapter?.submitData(result)
+    }
+}

@@ -1,0 +1,12 @@
+package app.contest2
+
+import app.network.ApiStatus
+import app.network.ViewState
+import kotlinx.coroutines.flow.flow
+
+fun ReferralUsersDataFlow(repository: ApiRepository, params: HashMap<String, Any?>) = flow {
+    val apiHelper = repository.apiHelper
+    apiHelper.prepareParams(params)
+    val response = apiHelper.apiServices.apiGetReferralUsersData(params)
+    emit(ViewState(ApiStatus.SUCCESS, response, null, null))
+}

@@ -1,0 +1,4 @@
+package app.cynevio
+
+/** The winning-prize screen as CyneVioAdapter's host. */
+interface CyneVioListener

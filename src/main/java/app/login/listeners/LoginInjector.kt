@@ -1,0 +1,4 @@
+package app.login.listeners
+
+/** ActivityInjector casts this screen's activity component to this type. */
+interface LoginInjector

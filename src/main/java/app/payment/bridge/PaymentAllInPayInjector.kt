@@ -1,0 +1,4 @@
+package app.payment.bridge
+
+/** ActivityInjector casts this screen's activity component to this type. */
+interface PaymentAllInPayInjector

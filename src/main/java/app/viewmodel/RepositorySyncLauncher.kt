@@ -1,0 +1,17 @@
+package app.viewmodel
+
+import kotlinx.coroutines.launch
+import app.flow.StringUtils
+
+internal class RepositorySyncLauncher(
+    private val repository: ContestPlayersViewModel,
+    private val params: HashMap<String, Any?>,
+) {
+    suspend fun invoke(coroutineScope: Any?) {
+        val scope = StringUtils.toCoroutineScope(coroutineScope)
+        // Returns once launched; SessionSyncTask keeps running in that scope after invoke returns.
+        scope.launch {
+            SessionSyncTask(repository, params).run()
+        }
+    }
+}

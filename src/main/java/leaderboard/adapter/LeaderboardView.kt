@@ -1,0 +1,4 @@
+package leaderboard.adapter
+
+/** The leaderboard screen as LeaderboardTeamAdapter's host. */
+interface LeaderboardView

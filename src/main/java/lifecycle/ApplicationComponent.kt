@@ -1,0 +1,4 @@
+package lifecycle
+
+/** The application-wide component that Hilt_App receives from its component manager. */
+interface ApplicationComponent
