@@ -104,9 +104,9 @@ class MyWalletActivity : Hilt_MyWalletActivity<FormScreenBinding>(),
         setupToolbar(Drawables.ic_back, strMyWallet)
         // Each change keeps the amount, shows the clear icon for a non-empty amount and drops an
         // applied coupon, which was validated for the old amount.
-        binding.inputFirst.doAfterTextChanged { text ->
+        binding.edtAmount.doAfterTextChanged { text ->
             amount = text?.toString()?.trim().orEmpty()
-            binding.imageD.visibility = if (amount.isEmpty()) View.GONE else View.VISIBLE
+            binding.imgClearAmount.visibility = if (amount.isEmpty()) View.GONE else View.VISIBLE
             if (couponApplied) {
                 resetCoupon()
             }
@@ -124,7 +124,7 @@ class MyWalletActivity : Hilt_MyWalletActivity<FormScreenBinding>(),
                     amount = amountInt.toString()
 
 
-                    binding.inputFirst.setText(amount)
+                    binding.edtAmount.setText(amount)
                 }
             } catch (ex: Exception) {
             }
@@ -133,54 +133,54 @@ class MyWalletActivity : Hilt_MyWalletActivity<FormScreenBinding>(),
         if (intent.hasExtra("EXTRA_OFFER_CODE")) {
             offerCode = intent.getStringExtra("EXTRA_OFFER_CODE")
             if (offerCode != null && offerCode!!.isNotEmpty()) {
-                binding.inputSecond.setText(offerCode)
+                binding.edtCouponCode.setText(offerCode)
             }
         }
 
         loadUserBalances()
 
-        binding.layoutH.setOnClickListener(this)
-        binding.layoutMain.setOnClickListener(this)
-        binding.textA.setOnClickListener(this)
-        binding.textB.setOnClickListener(this)
-        binding.textC.setOnClickListener(this)
-        binding.textD.setOnClickListener(this)
-        binding.imageD.setOnClickListener(this)
-        binding.textH.setOnClickListener(this)
-        binding.labelE.setOnClickListener(this)
-        binding.titleText.setOnClickListener(this)
-        binding.subtitleText.setOnClickListener(this)
-        binding.labelF.setOnClickListener(this)
-        binding.labelC.setOnClickListener(this)
-        binding.labelB.setOnClickListener(this)
-        binding.labelA.setOnClickListener(this)
-        binding.imageC.setOnClickListener(this)
-        binding.labelD.setOnClickListener(this)
-        binding.imageE.setOnClickListener(this)
+        binding.layTop.setOnClickListener(this)
+        binding.btnBalance.setOnClickListener(this)
+        binding.txt100.setOnClickListener(this)
+        binding.txt200.setOnClickListener(this)
+        binding.txt300.setOnClickListener(this)
+        binding.txt400.setOnClickListener(this)
+        binding.imgClearAmount.setOnClickListener(this)
+        binding.txtApplyRemove.setOnClickListener(this)
+        binding.btnSubmitGSTNo.setOnClickListener(this)
+        binding.btnAddCash.setOnClickListener(this)
+        binding.btnAddCash1.setOnClickListener(this)
+        binding.btnWithdraw.setOnClickListener(this)
+        binding.btnEarnPoint.setOnClickListener(this)
+        binding.btnEarnCash.setOnClickListener(this)
+        binding.btnEarnBonus.setOnClickListener(this)
+        binding.imgArrowUp.setOnClickListener(this)
+        binding.btnShareLocation.setOnClickListener(this)
+        binding.imgClose.setOnClickListener(this)
 
         // Matches the arrow icons and balance styling to the visibility set in the layout file,
         // before any toggle click.
-        if (binding.layoutC.visibility == View.VISIBLE) {
-            binding.imageA.setImageResource(Drawables.ic_arrow_up)
+        if (binding.layBottom.visibility == View.VISIBLE) {
+            binding.imgArrow.setImageResource(Drawables.ic_arrow_up)
         } else {
-            binding.imageA.setImageResource(Drawables.ic_arrow_down)
+            binding.imgArrow.setImageResource(Drawables.ic_arrow_down)
         }
 
-        if (binding.layoutB.visibility == View.VISIBLE) {
-            binding.imageB.setImageResource(Drawables.ic_arrow_up)
-            binding.layoutMain.setBackgroundResource(Drawables.bg_yellow_top_corners)
-            binding.layoutI.setBackgroundColor(ContextCompat.getColor(context, R.color.colorBlack70))
+        if (binding.layBalanceBottom.visibility == View.VISIBLE) {
+            binding.imgArrow1.setImageResource(Drawables.ic_arrow_up)
+            binding.btnBalance.setBackgroundResource(Drawables.bg_yellow_top_corners)
+            binding.mLayoutTopBalance.setBackgroundColor(ContextCompat.getColor(context, R.color.colorBlack70))
         } else {
-            binding.imageB.setImageResource(Drawables.ic_arrow_down)
-            binding.layoutMain.setBackgroundResource(Drawables.bg_yellow_radius_ten)
-            binding.layoutI.setBackgroundColor(ContextCompat.getColor(context, R.color.transparent))
+            binding.imgArrow1.setImageResource(Drawables.ic_arrow_down)
+            binding.btnBalance.setBackgroundResource(Drawables.bg_yellow_radius_ten)
+            binding.mLayoutTopBalance.setBackgroundColor(ContextCompat.getColor(context, R.color.transparent))
         }
         // The GST row follows the checkbox, including when loadUserBalances ticks it.
-        binding.checkBox.setOnCheckedChangeListener { _, isChecked ->
+        binding.chkUseGST.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                binding.layoutE.makeVisible()
+                binding.layGSTNumber.makeVisible()
             } else {
-                binding.layoutE.hideView()
+                binding.layGSTNumber.hideView()
             }
         }
         lifecycleScope.launch {
@@ -190,7 +190,7 @@ class MyWalletActivity : Hilt_MyWalletActivity<FormScreenBinding>(),
                         // Locking the field after success keeps the sent code and the applied
                         // state in step until the user removes it.
                         couponApplied = true
-                        binding.inputSecond.setTextFieldEnabled(false)
+                        binding.edtCouponCode.setTextFieldEnabled(false)
                         val message = response.message
                         val activity = context
                         if (activity != null && message != null && message.trim().isNotEmpty()) {
@@ -245,17 +245,17 @@ class MyWalletActivity : Hilt_MyWalletActivity<FormScreenBinding>(),
             contestRepository.paymentState.collect { response ->
                 when (response.status) {
                     ApiStatus.LOADING -> {
-                        binding.contentBinding.root.visibility = View.VISIBLE
+                        binding.lyProgress.root.visibility = View.VISIBLE
                     }
                     ApiStatus.SUCCESS -> {
-                        binding.contentBinding.root.visibility = View.GONE
+                        binding.lyProgress.root.visibility = View.GONE
                         // The flag is cleared once a payment is created so a later GST save does
                         // not pay again.
                         gstUpdatePending = false
                         loadTransaction(response.data?.TransactionID)
                     }
                     ApiStatus.ERROR -> {
-                        binding.contentBinding.root.visibility = View.GONE
+                        binding.lyProgress.root.visibility = View.GONE
                         val message = response.message
                         val activity = context
                         if (activity != null && message != null && message.trim().isNotEmpty()) {
@@ -275,11 +275,11 @@ class MyWalletActivity : Hilt_MyWalletActivity<FormScreenBinding>(),
             contestRepository.transactionState.collect { response ->
                 when (response.status) {
                     ApiStatus.SUCCESS -> {
-                        binding.contentBinding.root.visibility = View.GONE
+                        binding.lyProgress.root.visibility = View.GONE
                         loadWithdrawParams()
                     }
                     ApiStatus.ERROR -> {
-                        binding.contentBinding.root.visibility = View.GONE
+                        binding.lyProgress.root.visibility = View.GONE
                         val message = response.message
                         val activity = context
                         if (activity != null && message != null && message.trim().isNotEmpty()) {
@@ -330,7 +330,7 @@ class MyWalletActivity : Hilt_MyWalletActivity<FormScreenBinding>(),
             // is swallowed, and the GST spinner then never appears.
             lifecycleScope.launch {
                 playersViewModel.gstState.collect { response ->
-                    binding.customLayoutB.visibility =
+                    binding.layGSTProgress.visibility =
                         if (response.status == ApiStatus.LOADING) View.VISIBLE else View.GONE
                 }
             }
@@ -474,35 +474,35 @@ class MyWalletActivity : Hilt_MyWalletActivity<FormScreenBinding>(),
     override fun onClick(v: View?) {
         when (v) {
 
-            binding.layoutH -> {
-                if (binding.layoutC.visibility == View.VISIBLE) {
-                    binding.layoutC.visibility = View.GONE
-                    binding.imageA.setImageResource(Drawables.ic_arrow_down)
+            binding.layTop -> {
+                if (binding.layBottom.visibility == View.VISIBLE) {
+                    binding.layBottom.visibility = View.GONE
+                    binding.imgArrow.setImageResource(Drawables.ic_arrow_down)
                 } else {
-                    binding.layoutC.visibility = View.VISIBLE
-                    binding.imageA.setImageResource(Drawables.ic_arrow_up)
+                    binding.layBottom.visibility = View.VISIBLE
+                    binding.imgArrow.setImageResource(Drawables.ic_arrow_up)
                 }
             }
             // All five views toggle the same balance panel, swapping the arrow, the button
             // background and the top overlay colour together.
-            binding.layoutMain, binding.subtitleText, binding.labelC, binding.labelB, binding.imageC -> {
-                if (binding.layoutB.visibility == View.VISIBLE) {
-                    binding.layoutB.visibility = View.GONE
-                    binding.imageB.setImageResource(Drawables.ic_arrow_down)
-                    binding.layoutMain.setBackgroundResource(Drawables.bg_yellow_radius_ten)
-                    binding.layoutI.setBackgroundColor(ContextCompat.getColor(context, R.color.transparent))
+            binding.btnBalance, binding.btnAddCash1, binding.btnEarnPoint, binding.btnEarnCash, binding.imgArrowUp -> {
+                if (binding.layBalanceBottom.visibility == View.VISIBLE) {
+                    binding.layBalanceBottom.visibility = View.GONE
+                    binding.imgArrow1.setImageResource(Drawables.ic_arrow_down)
+                    binding.btnBalance.setBackgroundResource(Drawables.bg_yellow_radius_ten)
+                    binding.mLayoutTopBalance.setBackgroundColor(ContextCompat.getColor(context, R.color.transparent))
                 } else {
-                    binding.layoutB.visibility = View.VISIBLE
-                    binding.imageB.setImageResource(Drawables.ic_arrow_up)
-                    binding.layoutMain.setBackgroundResource(Drawables.bg_yellow_top_corners)
-                    binding.layoutI.setBackgroundColor(ContextCompat.getColor(context, R.color.colorBlack70))
+                    binding.layBalanceBottom.visibility = View.VISIBLE
+                    binding.imgArrow1.setImageResource(Drawables.ic_arrow_up)
+                    binding.btnBalance.setBackgroundResource(Drawables.bg_yellow_top_corners)
+                    binding.mLayoutTopBalance.setBackgroundColor(ContextCompat.getColor(context, R.color.colorBlack70))
                 }
             }
-            binding.labelA -> {
+            binding.btnEarnBonus -> {
                 val mIntent = Intent(context, ReferAndEarnActivity::class.java)
                 context.startActivity(mIntent)
             }
-            binding.labelF -> {
+            binding.btnWithdraw -> {
                 // Withdraw gate, in order: verified PAN with winnings above zero opens
                 // WithdrawActivity. Aadhaar action needed shows a verify dialog. Aadhaar pending
                 // shows a toast. PAN action needed opens the web eKYC page. Anything else reports
@@ -566,16 +566,16 @@ class MyWalletActivity : Hilt_MyWalletActivity<FormScreenBinding>(),
                 }
             }
             // Quick-add chips replace the amount text rather than adding to it.
-            binding.textA -> setAmountText("100")
-            binding.textB -> setAmountText("200")
-            binding.textC -> setAmountText("300")
-            binding.textD -> setAmountText("400")
+            binding.txt100 -> setAmountText("100")
+            binding.txt200 -> setAmountText("200")
+            binding.txt300 -> setAmountText("300")
+            binding.txt400 -> setAmountText("400")
             // Clears both the stored amount and the field.
-            binding.imageD -> {
+            binding.imgClearAmount -> {
                 amount = ""
                 setAmountText("")
             }
-            binding.textH -> {
+            binding.txtApplyRemove -> {
                 AppUtils.hideKeyboard(context)
                 // Shared 1000 ms debounce. lastClickTime is common to all debounced buttons, so a
                 // tap on one within a second of another is ignored too. The keyboard is hidden
@@ -583,7 +583,7 @@ class MyWalletActivity : Hilt_MyWalletActivity<FormScreenBinding>(),
                 if (SystemClock.elapsedRealtime() - lastClickTime < 1000) {
                     return
                 }
-                val amount = binding.inputFirst.text.toString().trim()
+                val amount = binding.edtAmount.text.toString().trim()
                 if (TextUtils.isEmpty(amount)) {
                     val message = getString(StringIds.error_enter_amount)
                     val activity = context
@@ -597,7 +597,7 @@ class MyWalletActivity : Hilt_MyWalletActivity<FormScreenBinding>(),
                         ToastUtils.showToast(activity, errorAmount)
                     }
                 } else {
-                    if (BaseActivity.isBlank(binding.inputSecond)) {
+                    if (BaseActivity.isBlank(binding.edtCouponCode)) {
                         AppUtils.showMessage(context, getString(StringIds.error_valid_promo_code))
                     } else {
                         val activity = context
@@ -613,7 +613,7 @@ class MyWalletActivity : Hilt_MyWalletActivity<FormScreenBinding>(),
                                 val jsonObject = HashMap<String, Any?>()
                                 jsonObject["SessionKey"] = preferenceManager.getSessionKey()
                                 jsonObject["Amount"] = this.amount
-                                jsonObject["CouponCode"] = binding.inputSecond.text?.trim()
+                                jsonObject["CouponCode"] = binding.edtCouponCode.text?.trim()
                                     .toString()
                                 // LOADING is published before the request starts, so collectors
                                 // react before the result arrives.
@@ -632,7 +632,7 @@ class MyWalletActivity : Hilt_MyWalletActivity<FormScreenBinding>(),
                     }
                 }
             }
-            binding.labelE -> {
+            binding.btnSubmitGSTNo -> {
                 //hide keyboard
                 val imm =
                     context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -656,7 +656,7 @@ class MyWalletActivity : Hilt_MyWalletActivity<FormScreenBinding>(),
                 }
                 lastClickTime = SystemClock.elapsedRealtime()
             }
-            binding.titleText -> {
+            binding.btnAddCash -> {
                 //hide keyboard
                 val imm =
                     context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -678,9 +678,9 @@ class MyWalletActivity : Hilt_MyWalletActivity<FormScreenBinding>(),
                     if (stateName == null || stateName!!.isEmpty()) {
                         requestLocation()
                     } else if (validateAmount()) {
-                        if (binding.checkBox.isChecked) {
+                        if (binding.chkUseGST.isChecked) {
                             val userGstNumber: String? = preferenceManager.getLoginUser()?.GSTnumber
-                            val newGSTNumber = binding.inputThird.text?.trim().toString()
+                            val newGSTNumber = binding.edtGSTNo.text?.trim().toString()
                             // A stored number that is null, or differs from the trimmed field, is
                             // saved first. The payment is then sent by the gstState collector once
                             // the save succeeds. A matching number goes straight to payment.
@@ -700,7 +700,7 @@ class MyWalletActivity : Hilt_MyWalletActivity<FormScreenBinding>(),
                 } catch (ex: Exception) {
                 }
             }
-            binding.labelD -> {
+            binding.btnShareLocation -> {
                 if (SystemClock.elapsedRealtime() - lastClickTime < 1000) {
                     return
                 }
@@ -713,7 +713,7 @@ class MyWalletActivity : Hilt_MyWalletActivity<FormScreenBinding>(),
                 }
                 lastClickTime = SystemClock.elapsedRealtime()
             }
-            binding.imageE -> {
+            binding.imgClose -> {
                 if (SystemClock.elapsedRealtime() - lastClickTime < 1000) {
                     return
                 }
@@ -730,7 +730,7 @@ class MyWalletActivity : Hilt_MyWalletActivity<FormScreenBinding>(),
     private fun submitGstNumber() {
         val jsonObject = HashMap<String, Any?>()
         jsonObject["SessionKey"] = preferenceManager.getSessionKey()
-        jsonObject["GSTnumber"] = binding.inputThird.text?.trim()
+        jsonObject["GSTnumber"] = binding.edtGSTNo.text?.trim()
             .toString()
         // LOADING here drives the layGSTProgress spinner through the second gstState collector.
         playersViewModel.gstState.value = ViewState(ApiStatus.LOADING, null, null, null)
@@ -751,7 +751,7 @@ class MyWalletActivity : Hilt_MyWalletActivity<FormScreenBinding>(),
         jsonObject["IsGSTPayment"] = "Yes"
         jsonObject["IPAddress"] = App.myIpAddress
         jsonObject["UserTypeID"] = 2
-        if (binding.checkBox.isChecked) {
+        if (binding.chkUseGST.isChecked) {
             jsonObject["IsHaveGST"] = "Yes"
         }
         val guid = couponGuid
@@ -770,7 +770,7 @@ class MyWalletActivity : Hilt_MyWalletActivity<FormScreenBinding>(),
     }
 
     private fun validateAmount(): Boolean {
-        val amount = binding.inputFirst.text.toString().trim()
+        val amount = binding.edtAmount.text.toString().trim()
         if (TextUtils.isEmpty(amount)) {
             val message = getString(StringIds.error_enter_amount)
             val activity = context
@@ -795,15 +795,15 @@ class MyWalletActivity : Hilt_MyWalletActivity<FormScreenBinding>(),
     private fun validateGst(): Boolean {
         // The GST field is only checked while the checkbox is ticked. With it unticked, any
         // content is ignored and validation passes.
-        if (binding.checkBox.isChecked && BaseActivity.isBlank(binding.inputThird)) {
+        if (binding.chkUseGST.isChecked && BaseActivity.isBlank(binding.edtGSTNo)) {
             val message = getString(StringIds.error_gst_number)
             val activity = context
             if (activity != null && message.trim().isNotEmpty()) {
                 ToastUtils.showToast(activity, message)
             }
             return false
-        } else if (binding.checkBox.isChecked) {
-            val gst = binding.inputThird.text.toString()
+        } else if (binding.chkUseGST.isChecked) {
+            val gst = binding.edtGSTNo.text.toString()
             // GST number pattern: state code 01–37, five capital letters, four digits, one letter,
             // an entity character 1–9 or A–Z, a literal Z, then one digit or letter. For example,
             // "27ABCDE1234F1Z5" matches. Lowercase input does not match.
@@ -826,10 +826,10 @@ class MyWalletActivity : Hilt_MyWalletActivity<FormScreenBinding>(),
      * Moves the cursor to the end so further typing appends to the chip value.
      */
     private fun setAmountText(amount: String) {
-        binding.inputFirst.setText(amount)
-        val text = binding.inputFirst.text
+        binding.edtAmount.setText(amount)
+        val text = binding.edtAmount.text
         if (text != null) {
-            binding.inputFirst.setSelection(text.length)
+            binding.edtAmount.setSelection(text.length)
         }
     }
 
