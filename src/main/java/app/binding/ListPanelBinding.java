@@ -19,6 +19,7 @@ import androidx.viewbinding.ViewBinding;
 public final class ListPanelBinding
   implements ViewBinding
 {
+  public final RecyclerView emptyList;
   public final LayoutNoInternetBinding itemList;
 
   public final RecyclerView mRecyclerView;
@@ -33,6 +34,7 @@ public final class ListPanelBinding
     this.itemList = itemList;
     this.contentBinding = contentBinding;
     this.mRecyclerView = emptyList;
+    this.emptyList = mRecyclerView;
   }
 
   @Override

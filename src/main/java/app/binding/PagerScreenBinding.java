@@ -16,6 +16,7 @@ import androidx.viewpager2.widget.ViewPager2;
  */
 public final class PagerScreenBinding implements ViewBinding
 {
+  public final Group groupBannersLayout;
   public final ConstraintLayout root;
 
   /**
@@ -47,6 +48,7 @@ public final class PagerScreenBinding implements ViewBinding
     this.toolbarBinding = toolbarBinding;
     this.itemList = itemList;
     this.pager = pager;
+    this.groupBannersLayout = groupContent;
   }
 
   @Override

@@ -3,6 +3,7 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -16,10 +17,14 @@ public final class ProfileDetailsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final LayoutProgressBinding progressLayout;
+  public final AppCompatEditText edtPhoneNumber;
+  public final AppCompatEditText etPhoneNumber;
 
-  public ProfileDetailsBinding(ConstraintLayout rootView, LayoutProgressBinding progressLayout) {
+  public ProfileDetailsBinding(ConstraintLayout rootView, LayoutProgressBinding progressLayout, AppCompatEditText edtPhoneNumber) {
     this.rootView = rootView;
     this.progressLayout = progressLayout;
+    this.edtPhoneNumber = edtPhoneNumber;
+    this.etPhoneNumber = edtPhoneNumber;
   }
 
   @Override
@@ -46,7 +51,10 @@ public final class ProfileDetailsBinding implements ViewBinding {
       View progressLayoutView = ViewBindings.findChildViewById(rootView, id);
       if (progressLayoutView == null) break missingId;
       LayoutProgressBinding progressLayout = LayoutProgressBinding.bind(progressLayoutView);
-      return new ProfileDetailsBinding((ConstraintLayout) rootView, progressLayout);
+      id = ViewIds.edtPhoneNumber;
+      AppCompatEditText edtPhoneNumber = ViewBindings.findChildViewById(rootView, id);
+      if (edtPhoneNumber == null) break missingId;
+      return new ProfileDetailsBinding((ConstraintLayout) rootView, progressLayout, edtPhoneNumber);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

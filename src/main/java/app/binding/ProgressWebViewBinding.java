@@ -12,6 +12,7 @@ import app.lifecycle.ViewIds;
 import androidx.viewbinding.ViewBinding;
 
 public final class ProgressWebViewBinding implements ViewBinding {
+  public final LinearLayout rootLayout;
 
     public final LinearLayout rootView;
 
@@ -24,6 +25,7 @@ public final class ProgressWebViewBinding implements ViewBinding {
         this.rootView = linearLayout;
         this.progressLayout = invoiceCallbacks;
         this.webView = webView;
+        this.rootLayout = rootView;
     }
 
     @Override

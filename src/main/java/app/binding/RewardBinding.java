@@ -21,19 +21,27 @@ public final class RewardBinding implements ViewBinding {
   public final LayoutProgressBinding lyProgress;
   public final LayoutNoInternetBinding lyNoInternet;
   public final MyCustomTextView btnViewHistory;
+  public final MyCustomTextView lblAvailableReward;
+  public final MyCustomTextView lblExpiredReward;
+  public final MyCustomTextView txtClaimedNowValue;
   public final RecyclerView mRecyclerViewAvailableReward;
   public final RecyclerView mRecyclerViewExpiredReward;
   public final LayoutProgressBinding progressBinding;
+  public final MyCustomTextView totalClaimText;
 
-  public RewardBinding(ConstraintLayout rootView, ToolbarBinding include, LayoutProgressBinding lyProgress, LayoutNoInternetBinding lyNoInternet, MyCustomTextView btnViewHistory, RecyclerView mRecyclerViewAvailableReward, RecyclerView mRecyclerViewExpiredReward) {
+  public RewardBinding(ConstraintLayout rootView, ToolbarBinding include, LayoutProgressBinding lyProgress, LayoutNoInternetBinding lyNoInternet, MyCustomTextView btnViewHistory, MyCustomTextView lblAvailableReward, MyCustomTextView lblExpiredReward, MyCustomTextView txtClaimedNowValue, RecyclerView mRecyclerViewAvailableReward, RecyclerView mRecyclerViewExpiredReward) {
     this.rootView = rootView;
     this.include = include;
     this.lyProgress = lyProgress;
     this.lyNoInternet = lyNoInternet;
     this.btnViewHistory = btnViewHistory;
+    this.lblAvailableReward = lblAvailableReward;
+    this.lblExpiredReward = lblExpiredReward;
+    this.txtClaimedNowValue = txtClaimedNowValue;
     this.mRecyclerViewAvailableReward = mRecyclerViewAvailableReward;
     this.mRecyclerViewExpiredReward = mRecyclerViewExpiredReward;
     this.progressBinding = lyProgress;
+    this.totalClaimText = txtClaimedNowValue;
   }
 
   @Override
@@ -71,13 +79,22 @@ public final class RewardBinding implements ViewBinding {
       id = ViewIds.btnViewHistory;
       MyCustomTextView btnViewHistory = ViewBindings.findChildViewById(rootView, id);
       if (btnViewHistory == null) break missingId;
+      id = ViewIds.lblAvailableReward;
+      MyCustomTextView lblAvailableReward = ViewBindings.findChildViewById(rootView, id);
+      if (lblAvailableReward == null) break missingId;
+      id = ViewIds.lblExpiredReward;
+      MyCustomTextView lblExpiredReward = ViewBindings.findChildViewById(rootView, id);
+      if (lblExpiredReward == null) break missingId;
+      id = ViewIds.txtClaimedNowValue;
+      MyCustomTextView txtClaimedNowValue = ViewBindings.findChildViewById(rootView, id);
+      if (txtClaimedNowValue == null) break missingId;
       id = ViewIds.mRecyclerViewAvailableReward;
       RecyclerView mRecyclerViewAvailableReward = ViewBindings.findChildViewById(rootView, id);
       if (mRecyclerViewAvailableReward == null) break missingId;
       id = ViewIds.mRecyclerViewExpiredReward;
       RecyclerView mRecyclerViewExpiredReward = ViewBindings.findChildViewById(rootView, id);
       if (mRecyclerViewExpiredReward == null) break missingId;
-      return new RewardBinding((ConstraintLayout) rootView, include, lyProgress, lyNoInternet, btnViewHistory, mRecyclerViewAvailableReward, mRecyclerViewExpiredReward);
+      return new RewardBinding((ConstraintLayout) rootView, include, lyProgress, lyNoInternet, btnViewHistory, lblAvailableReward, lblExpiredReward, txtClaimedNowValue, mRecyclerViewAvailableReward, mRecyclerViewExpiredReward);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

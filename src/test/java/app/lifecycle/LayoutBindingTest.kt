@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import androidx.viewbinding.ViewBinding
 import app.binding.ActivityWaitingBinding
 import app.binding.BottomSheetOptionsBinding
+import app.binding.ContactUsBinding
 import app.binding.DepositTransactionDetailsBinding
 import app.binding.DetailScreenBinding
 import app.binding.LayoutDownloadingProgressBinding
@@ -18,8 +19,11 @@ import app.binding.LayoutUserFourBinding
 import app.binding.ListPanelBinding
 import app.binding.LoadingItemBinding
 import app.binding.PlayerLayoutBinding
+import app.binding.ProfileDetailsBinding
 import app.binding.ProgressLayoutBinding
 import app.binding.ProgressWebViewBinding
+import app.binding.ReferBinding
+import app.binding.ReferralDashboardBinding
 import app.binding.RewardBinding
 import app.binding.RewardItemBinding
 import app.binding.ToolbarBinding
@@ -66,6 +70,10 @@ class LayoutBindingTest {
         "activity_transaction_history" to TransactionHistoryBinding::bind,
         "activity_web_checkout" to WebCheckoutBinding::bind,
         "activity_reward" to RewardBinding::bind,
+        "activity_refer_earn" to ReferBinding::bind,
+        "activity_referral_dashboard" to ReferralDashboardBinding::bind,
+        "activity_contact_us" to ContactUsBinding::bind,
+        "activity_profile_details" to ProfileDetailsBinding::bind,
         "activity_reward_history" to RewardHistoryBinding::bind,
         "activity_view_invoice" to ViewInvoiceBinding::bind,
         "item_home_matches" to MatchItemBinding::bind,
