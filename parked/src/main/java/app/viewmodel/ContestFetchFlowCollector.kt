@@ -12,8 +12,8 @@ class ContestFetchFlowCollector(
     private val params: HashMap<String, Any?>
 ) {
     suspend operator fun invoke() {
-        // CheckStateSuspend runs on IO. ErrorStateCollector sees only upstream failures, never
-        // exceptions from ContestViewHolder.
+        // CheckStateSuspend runs on IO. catch sees only upstream failures, never
+        // exceptions from the summaryState write.
         app.contest2.CheckStateSuspend(contestRepository.remoteSource, params)
             .flowOn(kotlinx.coroutines.Dispatchers.IO)
             .catch { contestRepository.summaryState.value = ViewState(ApiStatus.ERROR, null, null, it) }

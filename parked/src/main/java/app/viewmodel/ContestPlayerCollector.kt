@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 
 /**
- * This is the same pipeline as collectContestRoom, but over updateProfile, with flag and isPresent
- * set to true.
+ * This is the same pipeline as collectContestRoom, but over updateProfile, into index 11
+ * (viceState) rather than 10.
  */
 suspend fun ContestPlayersViewModel.collectContestPlayers(paramMap: HashMap<String, Any?>) {
     repository.updateProfile(params = paramMap)

@@ -9,7 +9,7 @@ import okhttp3.RequestBody
 
 /**
  * updateKycFlow runs on IO while collection stays on the caller's context. catch only sees
- * upstream errors, not ones thrown in ContestCollector. This suspends until the flow completes.
+ * upstream errors, not ones thrown in SecondarySuccessCollector. This suspends until the flow completes.
  */
 suspend fun ContestPlayersViewModel.collectContestRoom(
     params: HashMap<String, RequestBody>,

@@ -22,7 +22,7 @@ internal class ContestStateUpdater(
             val joinData = viewModel.joinRoomState.value.data as? BaseResponse
             val joinModel = joinData?.result as? JoinContestRoomModel
             if (joinData != null && joinModel != null) {
-                // Every user is copied with turn cleared and turnCount reset, so at most one is
+                // Every user is copied with isTurn cleared, so at most one is
                 // flagged below; null userData gives an empty list.
                 val userData = joinModel.userData?.map { it.copy(isTurn = false) }?.toCollection(ArrayList())
                     ?: ArrayList()

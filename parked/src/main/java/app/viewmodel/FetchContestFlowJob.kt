@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flowOn
 
 internal suspend fun ContestPlayersViewModel.fetchContestFlowJob(params: HashMap<String, Any?>) {
     // Collected directly, so the caller suspends until completion; upstream errors go to
-    // catchErrorCollector, not secondaryErrorCollector.
+    // signupBonusState through CatchErrorCollector.
     SignupBonusFlow(repository, params)
         .flowOn(Dispatchers.IO)
         .catch { CatchErrorCollector(this@fetchContestFlowJob, null, 7).invoke(this, it, null) }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flowOn
 
 internal suspend fun ResultViewModel.fetchPlayersFlowJob(params: HashMap<String, Any?>) {
     // Collected directly, without launch, so the caller suspends until this flow completes; only
-    // upstream errors reach resultCatchHandler.
+    // upstream errors reach the catch.
     AppVersionDetailsSuspend(remoteSource, params)
         .flowOn(Dispatchers.IO)
         .catch { e: Throwable -> reviewsState.value = ViewState(ApiStatus.ERROR, null, null, e) }

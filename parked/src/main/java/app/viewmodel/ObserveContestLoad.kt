@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 
 /**
- * catch only handles errors from the repository flow; exceptions inside onNotificationListResult
+ * catch only handles errors from the repository flow; exceptions inside SecondarySuccessCollector
  * are not caught here.
  */
 internal suspend fun observeContestLoad(viewModel: ContestPlayersViewModel, params: HashMap<String, Any?>) {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 
 /**
- * catch only handles errors from the repository flow, not ones thrown by onBannerListResult.
+ * catch only handles errors from the repository flow, not ones thrown by the itemsState write.
  */
 internal suspend fun observePlayersLoad(viewModel: ResultViewModel, params: HashMap<String, Any?>) {
     viewModel.repository.getBannerList(params)

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 
 /**
- * catch only handles repository flow errors, not ones thrown by onWinningBreakupResult.
+ * catch only handles repository flow errors, not ones thrown by PrimarySuccessCollector.
  */
 internal suspend fun observeSelectionLoad(cv: ContestViewModel, params: HashMap<String, Any?>) {
     cv.repository.getWinningBreakup(params)

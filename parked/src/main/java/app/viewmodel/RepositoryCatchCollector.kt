@@ -12,8 +12,7 @@ internal class RepositoryCatchCollector(
     private val params: HashMap<String, Any?>,
 ) {
     suspend fun invoke(input: Unit) {
-        // CreateFcmTokenFlow runs on IO; an upstream failure is stored whole as the throwable in
-        // catchErrorState.
+        // CreateFcmTokenFlow runs on IO; an upstream failure goes to resultState as ERROR.
         CreateFcmTokenFlow(repository.repository, params)
             .flowOn(Dispatchers.IO)
             .catch { CatchErrorCollector(repository, null, 1).invoke(this, it, null) }

@@ -13,8 +13,8 @@ internal class ScratchCardTurnUpdater(
         try {
             val currentResponse = viewModel.joinRoomState.value.data as? BaseResponse<JoinContestRoomModel>
             val result = currentResponse?.result ?: return
-            // Every user gets the same userIndex, possibly null, loses the turn and has points
-            // reset to 0.
+            // Every user gets the same noOfPlayers, possibly null, loses the turn and has
+            // noOfSelectedPlayers reset to 0.
             val updatedUsers = result.userData
                 ?.map { userData ->
                     userData.copy(

@@ -15,7 +15,7 @@ internal class TurnStateUpdater(
             if (changeTurnModel?.contestGUID != viewModel.selectedGuid) return
             val currentResponse = viewModel.joinRoomState.value.data as? BaseResponse<JoinContestRoomModel>
             val result = currentResponse?.result ?: return
-            // Every user loses the turn and has points reset to 0; null entries stay null.
+            // Every user loses the turn.
             val updatedUsers = result.userData
                 ?.map { userData ->
                     userData.copy(
