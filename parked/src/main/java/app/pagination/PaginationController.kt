@@ -11,7 +11,6 @@ import app.flow.StringUtils
 import app.lifecycle.StringIds
 import app.lifecycle.ViewIds
 import app.network.NoInternetException
-import app.scroll.ScrollListener
 import app.utils.ToastUtils
 import app.utils.AppUtils
 
@@ -42,7 +41,7 @@ class PaginationController(
 
     init {
         retryButton?.setOnClickListener(ClickHandler(this, 26))
-        recyclerView.h(ScrollListener(this, 1))
+        recyclerView.addOnScrollListener(ScrollListener(this, 1))
     }
 
     /**
@@ -149,7 +148,7 @@ class PaginationController(
             // happen in one call.
             adapter?.notifyDataSetChanged()
             if (page == 1) {
-                recyclerView.g0(0)
+                recyclerView.scrollToPosition(0)
             }
         } else {
             if (items!!.size > 0 && StringUtils.itemFromEnd(1, items) == null) {

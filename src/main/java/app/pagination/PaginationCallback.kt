@@ -1,0 +1,8 @@
+package app.pagination
+
+/** What a paged screen does when PaginationController asks for the next page or a retry. */
+interface PaginationCallback {
+    fun onLoadMore(page: Int)
+
+    fun onRetry()
+}
