@@ -1,4 +1,0 @@
-package activity.injection
-
-/** ActivityInjector casts this screen's activity component to this type. */
-interface ContentPageInjector

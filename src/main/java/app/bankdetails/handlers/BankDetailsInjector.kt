@@ -1,4 +1,0 @@
-package app.bankdetails.handlers
-
-/** ActivityInjector casts this screen's activity component to this type. */
-interface BankDetailsInjector

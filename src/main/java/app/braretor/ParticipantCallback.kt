@@ -1,4 +1,0 @@
-package app.braretor
-
-/** The draft room as ParticipantAdapter's host. */
-interface ParticipantCallback

@@ -1,4 +1,0 @@
-package app.contest
-
-/** ActivityInjector casts this screen's activity component to this type. */
-interface ContestFlowErrorHandler

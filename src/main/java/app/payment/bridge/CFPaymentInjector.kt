@@ -1,4 +1,0 @@
-package app.payment.bridge
-
-/** ActivityInjector casts this screen's activity component to this type. */
-interface CFPaymentInjector

@@ -1,4 +1,0 @@
-package leaderboard.adapter
-
-/** The leaderboard screen as LeaderboardTeamAdapter's host. */
-interface LeaderboardView

@@ -1,4 +1,0 @@
-package lifecycle
-
-/** The application-wide component that Hilt_App receives from its component manager. */
-interface ApplicationComponent
