@@ -2,7 +2,6 @@ package app.withdraw
 
 import android.widget.RelativeLayout
 import android.widget.Toast
-import app.binding.RadioOptionsBinding
 import app.flow.StringUtils
 import app.format.FormatUtils
 import app.network.ApiStatus as Status
@@ -19,19 +18,19 @@ import kotlinx.coroutines.flow.FlowCollector
  * as its progress view. Any other kind handles the withdraw request and uses the shared progress
  * overlay.
  */
-class WithdrawFlowCollector(private val activity: WithdrawActivity, private val kind: Int) : FlowCollector<ViewState> {
-    override suspend fun emit(value: ViewState) {
+class WithdrawFlowCollector(private val activity: WithdrawActivity, private val kind: Int) : FlowCollector<ViewState<*>> {
+    override suspend fun emit(value: ViewState<*>) {
         when (kind) {
             0 -> when (value.status) {
                 Status.LOADING -> {
-                    val layTDSProgress = (activity.binding as RadioOptionsBinding).layoutBottom
+                    val layTDSProgress = activity.binding.layTDSProgress
                     FormatUtils.makeVisible(layTDSProgress)
                 }
 
                 Status.SUCCESS -> {
-                    val layTDSProgress = (activity.binding as RadioOptionsBinding).layoutBottom
+                    val layTDSProgress = activity.binding.layTDSProgress
                     FormatUtils.hide(layTDSProgress)
-                    val response = value.data as BaseResponse?
+                    val response = value.data as BaseResponse<*>?
                     response?.let { resources ->
                         val responseCode = resources.responseCode
                         val context = activity.context
@@ -47,9 +46,9 @@ class WithdrawFlowCollector(private val activity: WithdrawActivity, private val 
                                 activity.tdsModel?.tdsApplicable,
                                 false
                             )
-                            (activity.binding as RadioOptionsBinding).label6.text = tds
+                            activity.binding.txtTDS.text = tds
                             // layoutTop is made visible only after label6 has been filled.
-                            FormatUtils.makeVisible((activity.binding as RadioOptionsBinding).layoutTop)
+                            FormatUtils.makeVisible(activity.binding.layTDS)
                         } else {
                             // Every failed or unknown outcome in this branch calls resetTdsView
                             // before any message is shown.
@@ -63,7 +62,7 @@ class WithdrawFlowCollector(private val activity: WithdrawActivity, private val 
                 }
 
                 Status.ERROR -> {
-                    val layTDSProgress = (activity.binding as RadioOptionsBinding).layoutBottom
+                    val layTDSProgress = activity.binding.layTDSProgress
                     FormatUtils.hide(layTDSProgress)
                     activity.resetTdsView()
                     val throwable = value.throwable
@@ -80,10 +79,10 @@ class WithdrawFlowCollector(private val activity: WithdrawActivity, private val 
                 else -> {
                     // Unknown statuses are treated as failures: the progress view is hidden, TDS
                     // is reset and the message is toasted.
-                    val layTDSProgress = (activity.binding as RadioOptionsBinding).layoutBottom
+                    val layTDSProgress = activity.binding.layTDSProgress
                     FormatUtils.hide(layTDSProgress)
                     activity.resetTdsView()
-                    val response = value.data as BaseResponse?
+                    val response = value.data as BaseResponse<*>?
                     response?.message
                     val context = activity.context
                     val message = response?.message.toString()
@@ -96,14 +95,14 @@ class WithdrawFlowCollector(private val activity: WithdrawActivity, private val 
             else -> {
                 when (value.status) {
                     Status.LOADING -> {
-                        val progressView = (activity.binding as RadioOptionsBinding).contentBinding.progressView as RelativeLayout
+                        val progressView = activity.binding.lyProgressBinding.progressView as RelativeLayout
                         FormatUtils.makeVisible(progressView)
                     }
 
                     Status.SUCCESS -> {
-                        val progressView = (activity.binding as RadioOptionsBinding).contentBinding.progressView as RelativeLayout
+                        val progressView = activity.binding.lyProgressBinding.progressView as RelativeLayout
                         FormatUtils.hide(progressView)
-                        val response = value.data as BaseResponse?
+                        val response = value.data as BaseResponse<*>?
                         if (response != null) {
                             if (response.responseCode == 200) {
                                 // On a 200 code the response message is stored as upiId and the
@@ -112,7 +111,7 @@ class WithdrawFlowCollector(private val activity: WithdrawActivity, private val 
                                 activity.upiId = response.message
                                 activity.loadWithdrawData()
                             } else {
-                                val progressView = (activity.binding as RadioOptionsBinding).contentBinding.progressView as RelativeLayout
+                                val progressView = activity.binding.lyProgressBinding.progressView as RelativeLayout
                                 FormatUtils.hide(progressView)
                                 val context = activity.context
                                 val errMsg = response.message
@@ -125,7 +124,7 @@ class WithdrawFlowCollector(private val activity: WithdrawActivity, private val 
                     }
 
                     Status.ERROR -> {
-                        val progressView = (activity.binding as RadioOptionsBinding).contentBinding.progressView as RelativeLayout
+                        val progressView = activity.binding.lyProgressBinding.progressView as RelativeLayout
                         FormatUtils.hide(progressView)
                         // An ERROR here resets the TDS view. A non-200 SUCCESS above only hides
                         // progress and toasts.
@@ -142,10 +141,10 @@ class WithdrawFlowCollector(private val activity: WithdrawActivity, private val 
                     }
 
                     else -> {
-                        val progressView = (activity.binding as RadioOptionsBinding).contentBinding.progressView as RelativeLayout
+                        val progressView = activity.binding.lyProgressBinding.progressView as RelativeLayout
                         FormatUtils.hide(progressView)
                         activity.resetTdsView()
-                        val response = value.data as BaseResponse?
+                        val response = value.data as BaseResponse<*>?
                         response?.message
                         val context = activity.context
                         val errMsg = response?.message.toString()

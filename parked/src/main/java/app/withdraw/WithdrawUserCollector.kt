@@ -2,7 +2,6 @@ package app.withdraw
 
 import android.content.Intent
 import android.widget.RelativeLayout
-import app.binding.RadioOptionsBinding
 import app.format.FormatUtils
 import app.network.ApiStatus as Status
 import app.network.ViewState
@@ -19,22 +18,22 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class WithdrawUserCollector(
     private val activity: WithdrawActivity
-) : FlowCollector<ViewState> {
+) : FlowCollector<ViewState<*>> {
 
     /**
      * Refreshes the user and bank details. Only a 200 response with a non-null result changes
      * state. ERROR and other statuses only hide the progress view or do nothing visible.
      */
-    override suspend fun emit(value: ViewState) {
+    override suspend fun emit(value: ViewState<*>) {
         when (value.status) {
             Status.LOADING -> {
-                val progressView = (activity.binding as RadioOptionsBinding).contentBinding.progressView as RelativeLayout
+                val progressView = activity.binding.lyProgressBinding.progressView as RelativeLayout
                 FormatUtils.makeVisible(progressView)
             }
             Status.SUCCESS -> {
-                val progressView = (activity.binding as RadioOptionsBinding).contentBinding.progressView as RelativeLayout
+                val progressView = activity.binding.lyProgressBinding.progressView as RelativeLayout
                 FormatUtils.hide(progressView)
-                val response = value.data as BaseResponse?
+                val response = value.data as BaseResponse<*>?
 
                 if (response != null && response.responseCode == 200) {
                     response.result?.let { result ->
@@ -62,14 +61,14 @@ class WithdrawUserCollector(
                 }
             }
             Status.ERROR -> {
-                val progressView = (activity.binding as RadioOptionsBinding).contentBinding.progressView as RelativeLayout
+                val progressView = activity.binding.lyProgressBinding.progressView as RelativeLayout
                 FormatUtils.hide(progressView)
                 value.throwable?.let { throwable ->
                     AppUtils.getErrorMessage(activity.context, throwable)
                 }
             }
             else -> {
-                val response = value.data as BaseResponse?
+                val response = value.data as BaseResponse<*>?
                 response?.message
             }
         }
