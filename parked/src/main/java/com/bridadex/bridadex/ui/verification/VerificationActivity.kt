@@ -16,8 +16,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import com.bridadex.bridadex.R
 import com.bridadex.bridadex.models.UserLoginModel
-import com.bridadex.bridadex.ui.base.BaseActivity
-import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityVerificationBinding
 import app.binding.LoadingItemBinding
 import kotlinx.coroutines.launch
@@ -28,15 +26,14 @@ import app.flow.StringUtils
 import app.utils.ToastUtils
 import app.verification.ContestCountdownTimer
 import app.verification.VerificationFlowObserver
-import verification.collectErrors
-import verification.collectOtpState
-import verification.collectResendState
-import verification.collectVerifyState
+import app.verification.collectErrors
+import app.verification.collectOtpState
+import app.verification.collectResendState
+import app.verification.collectVerifyState
 import app.viewmodel.ContestPlayersViewModel
 import app.viewmodel.SocketViewModel
 
-@AndroidEntryPoint
-class VerificationActivity : BaseActivity<ActivityVerificationBinding>(), View.OnClickListener {
+class VerificationActivity : Hilt_VerificationActivity<ActivityVerificationBinding>(), View.OnClickListener {
 
     var otpState: SocketViewModel? = null
     var lastClickTime: Long = 0
@@ -90,7 +87,7 @@ class VerificationActivity : BaseActivity<ActivityVerificationBinding>(), View.O
         }
 
         lifecycleScope.launch {
-            VerificationFlowObserver(this@VerificationActivity)
+            VerificationFlowObserver(this@VerificationActivity).collectFlow()
         }
 
         lifecycleScope.launch {
@@ -109,14 +106,14 @@ class VerificationActivity : BaseActivity<ActivityVerificationBinding>(), View.O
         // that text's length. For example, with 26 characters in total and 6 in the resend text,
         // it covers 20 to 26.
         mSpannableStringToView.setSpan(
-            ActionSpan(this, 2),
+            ActionSpan(this),
             mSpannableStringToView.length - getString(R.string.resend).length,
             mSpannableStringToView.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         // A transparent highlight hides the tap highlight on the span. LinkMovementMethod on the
         // next line is what sends taps to the span.
-        binding.txtResendOtp.highlightColor = ContextCompat.getColor(mContext, android.R.color.transparent)
+        binding.txtResendOtp.highlightColor = ContextCompat.getColor(context, android.R.color.transparent)
         binding.txtResendOtp.movementMethod = LinkMovementMethod.getInstance()
         binding.txtResendOtp.setText(
             mSpannableStringToView, TextView.BufferType.SPANNABLE
@@ -129,12 +126,12 @@ class VerificationActivity : BaseActivity<ActivityVerificationBinding>(), View.O
             when (view) {
 
                 btnSubmit -> {
-                    val imm = mContext.getSystemService(INPUT_METHOD_SERVICE) as
+                    val imm = context.getSystemService(INPUT_METHOD_SERVICE) as
                             InputMethodManager
                     var isValid = false
 
                     try {
-                        imm.hideSoftInputFromWindow(mContext.window.currentFocus?.windowToken, 0)
+                        imm.hideSoftInputFromWindow(context.window.currentFocus?.windowToken, 0)
                     } catch (e: Exception) {
                     }
 
@@ -152,13 +149,13 @@ class VerificationActivity : BaseActivity<ActivityVerificationBinding>(), View.O
                         val sError = getString(R.string.error_otp)
                         // The toast is shown only when the string resource is not empty.
                         if (StringUtils.length(sError) != 0) {
-                            ToastUtils.show(mContext, sError)
+                            ToastUtils.show(context, sError)
                         }
                         isValid = false
                     } else if ((otpView.otp?.length ?: 0) < 6) {
                         val sError = getString(R.string.error_invalid_otp)
                         if (StringUtils.length(sError) != 0) {
-                            ToastUtils.show(mContext, sError)
+                            ToastUtils.show(context, sError)
                         }
                         isValid = false
                     }
