@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
 
+import app.ui.actions.BaseBindingFragment
 import app.binding.PagerScreenBinding
 import app.click.ClickHandler
 import app.decoration.SpacingItemDecoration
@@ -35,7 +36,7 @@ import com.bridadex.bridadex.views.MyCustomButton
 
 import kotlinx.coroutines.launch
 
-class HomeFragment : BaseFragment<PagerScreenBinding>() {
+class HomeFragment : BaseBindingFragment<PagerScreenBinding>() {
 
     private var matchAdapter: MatchListAdapter? = null
     private var layoutManager: LinearLayoutManager? = null
@@ -49,11 +50,11 @@ class HomeFragment : BaseFragment<PagerScreenBinding>() {
 
     internal val contestViewModel: MatchesViewModel by viewModels()
 
-    override fun onViewCreated(view: View) {
+    override fun initViews(view: View) {
 
         bannerAdapter = HomeListAdapter(banners, this@HomeFragment)
-        requireBinding().pager.adapter = bannerAdapter
-        requireBinding().pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.pager.adapter = bannerAdapter
+        binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 val size = banners.size
                 // Pages 0 and size + 1 wrap around to the last and the first banner
@@ -69,33 +70,33 @@ class HomeFragment : BaseFragment<PagerScreenBinding>() {
         })
         // Opens without animation at the page equal to the banner count. With n banners this
         // selects indicator n - 1, the last one.
-        requireBinding().pager.setCurrentItem(banners.size, false)
+        binding.pager.setCurrentItem(banners.size, false)
         // The banner group is hidden whenever the banner list is empty.
-        requireBinding().groupBannersLayout.visibility = if (banners.size > 0) View.VISIBLE else View.GONE
+        binding.groupBannersLayout.visibility = if (banners.size > 0) View.VISIBLE else View.GONE
 
         val bannerMargin = resources.getDimensionPixelSize(SdpDimens._10sdp)
         val edgePadding = resources.getDimensionPixelSize(SdpDimens._12sdp)
 
-        layoutManager = LinearLayoutManager(hostContext(), RecyclerView.VERTICAL, false)
-        matchAdapter = MatchListAdapter(hostContext(), this@HomeFragment)
+        layoutManager = LinearLayoutManager(mContext, RecyclerView.VERTICAL, false)
+        matchAdapter = MatchListAdapter(mContext, this@HomeFragment)
 
-        requireBinding().itemList.apply {
+        binding.itemList.apply {
             addItemDecoration(SpacingItemDecoration(bannerMargin, edgePadding))
             layoutManager = this@HomeFragment.layoutManager
             // With no item animator, item changes are drawn at once without change animations.
             itemAnimator = null
             adapter = matchAdapter
         }
-        (requireBinding().contentBinding.actionButton as MyCustomButton).setOnClickListener(ClickHandler(this, 6))
+        (binding.contentBinding.actionButton as MyCustomButton).setOnClickListener(ClickHandler(this, 6))
 
         // Replaces the adapter set just above, so the list shows what withFooter returns rather
         // than matchAdapter itself.
-        requireBinding().itemList.adapter = matchAdapter?.withFooter(
+        binding.itemList.adapter = matchAdapter?.withFooter(
             n_2(
-                hostContext(),
+                mContext,
                 BannerResourceProvider(this, 2)))
         val hashMap = HashMap<String, String>()
-        hashMap["SessionKey"] = sessionPrefs().getSessionKey()
+        hashMap["SessionKey"] = preferenceManager.getSessionKey().orEmpty()
         // Comma-separated field names passed as one value.
         hashMap["Params"] = "IsPlayingXINotificationSent,ContestAvailable,SeriesName,TeamPlayersAvailable,MatchType,MatchNo,MatchStartDateTime,MatchDate,MatchTime,CurrentDateTime,TeamNameLocal,TeamNameVisitor,TeamNameShortLocal,TeamNameShortVisitor,TeamFlagLocal,TeamFlagVisitor,MatchLocation,Status,StatusID,isJoinedContest,SeriesGUID,ContestsAvailable,MatchTypeByApi,IsHighlight,Usp,MatchIDLive,AppID,ApiType,ShowTop,ResultMsg"
         // Together with the entries below, this asks for pending matches ordered by start time,
@@ -112,7 +113,7 @@ class HomeFragment : BaseFragment<PagerScreenBinding>() {
         lifecycleScope.launch { contestViewModel.matchesState.collect(BannerCollector(this@HomeFragment, 0)) }
 
         val m2 = HashMap<String, String>().apply {
-            put("SessionKey", sessionPrefs().getSessionKey())
+            put("SessionKey", preferenceManager.getSessionKey().orEmpty())
         }
         // Unlike loadMatches, this call runs directly on the calling thread rather than inside a
         // launched coroutine.
@@ -124,7 +125,7 @@ class HomeFragment : BaseFragment<PagerScreenBinding>() {
     }
 
     // Binds the layout's views by id and fails on the first missing required view
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): PagerScreenBinding {
         val view = layoutInflater.inflate(Layouts.fragment_home, null, false)
         // Holds the id being looked up at each step, so when a lookup returns null the exception
         // below names that first missing view rather than the group.
@@ -178,7 +179,7 @@ class HomeFragment : BaseFragment<PagerScreenBinding>() {
      */
     fun updateIndicators(selectedIndex: Int) {
         try {
-            val tabContainer = requireBinding().tabContainer
+            val tabContainer = binding.tabContainer
             for (i in 0 until tabContainer.childCount) {
                 val imageView = tabContainer.getChildAt(i) as ImageView
                 imageView.setImageDrawable(
@@ -193,7 +194,7 @@ class HomeFragment : BaseFragment<PagerScreenBinding>() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
-        return requireBinding().root
+        return binding.root
     }
 
 }

@@ -62,7 +62,7 @@ class ActionHandler(val target: Any, val kind: Int) : (Any?) -> Any? {
                         val intent = Intent(activity, EKYCActivity::class.java)
                         intent.putExtra("EXTRA_URI", url + me.preferenceManager.getSessionKey())
                         intent.putExtra(Intent.EXTRA_TITLE, me.getString(StringIds.e_kyc))
-                        me.activityResultLauncher.launch(intent)
+                        me.kycLauncher.launch(intent)
                     }
 
                 }

@@ -12,6 +12,7 @@ import androidx.media3.ui.n_2
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.actions.BaseBindingFragment
 import app.binding.RecyclerScreenBinding
 import app.decoration.SpacingDecoration
 import app.lifecycle.Layouts
@@ -29,7 +30,7 @@ import java.util.HashMap
  * Shows the matches for one status, chosen by the "param1" argument, as a paged list with a
  * progress view and a load-state footer.
  */
-class MatchesFragment : BaseFragment<RecyclerScreenBinding>() {
+class MatchesFragment : BaseBindingFragment<RecyclerScreenBinding>() {
     var adapter: MatchAdapter? = null
     private val viewModel: MatchesViewModel by viewModels(
         ownerProducer = { this }
@@ -66,7 +67,7 @@ class MatchesFragment : BaseFragment<RecyclerScreenBinding>() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun onViewCreated(view: View) {
+    override fun initViews(view: View) {
         val padding = resources.getDimensionPixelSize(SdpDimens._10sdp)
         val itemSpacing = resources.getDimensionPixelSize(SdpDimens._12sdp)
         layoutManager = LinearLayoutManager(requireContext())

@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import androidx.fragment.app.f1_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.bridadex.bridadex.R
@@ -37,7 +37,7 @@ class MeFragment: BaseBindingFragment<DetailScreenBinding>(), View.OnClickListen
      * Registered as a property because activity-result launchers must be registered before the
      * fragment starts. When the launched screen returns, the profile is fetched again.
      */
-    private val kycLauncher = registerForActivityResult(f1_2(4)) {
+    val kycLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         fetchProfile()
     }
     private var lastLogoutClick = 0L
@@ -110,7 +110,7 @@ class MeFragment: BaseBindingFragment<DetailScreenBinding>(), View.OnClickListen
                 if (!(activity as DashboardActivity).isPanVerified()) {
                     showKycPrompt(showPanPending = true); return
                 }
-                val total = (session.currentUser()?.winningAmount?.toDouble())!!
+                val total = (preferenceManager.getLoginUser()?.winningAmount?.toDouble())!!
                 // The withdraw screen opens only for a positive winning amount. Zero or less shows
                 // the insufficient-amount toast.
                 if (total > 0) {
@@ -233,8 +233,8 @@ class MeFragment: BaseBindingFragment<DetailScreenBinding>(), View.OnClickListen
      */
     fun fetchProfile() {
         val params = hashMapOf(
-            "SessionKey" to session.sessionKey(),
-            "UserGUID" to session.userGuid(),
+            "SessionKey" to preferenceManager.getSessionKey(),
+            "UserGUID" to preferenceManager.getUserGuId(),
             "Params" to "ProfileCreationDate,Rating,UserTypeID,UserTypeName,FirstName,MiddleName,LastName,About,About1,About2,Email,Username,Gender,BirthDate,MyFavouriteTeams,Address,Address1,Postal,CountryCode,CountryName,CityName,StateName,PhoneNumber,Website,FacebookURL,TwitterURL,GoogleURL,InstagramURL,LinkedInURL,WhatsApp,ReferralCode,ProfilePic,WalletAmount,WinningAmount,WalletID,CashBonus,TotalCash,Postal,PanStatus,BankStatus,AadharStatus,PhoneStatus,EmailStatus,MediaPAN,MediaBANK,MediaAadhar,PlayingHistory,SessionKey,ContestAdminPercent,WinningAmount,ExtraCash,CountryName,CountryCode,DiscountPoint",
             "WithdrawText" to "Yes"
         )
@@ -288,7 +288,7 @@ class MeFragment: BaseBindingFragment<DetailScreenBinding>(), View.OnClickListen
                 // The result comes back through kycLauncher, which refetches the profile.
                 WebPageLauncher.openForResult(
                     hostActivity,
-                    url + session.sessionKey(),
+                    url + preferenceManager.getSessionKey(),
                     getString(R.string.e_kyc),
                     kycLauncher
                 )
@@ -310,7 +310,7 @@ class MeFragment: BaseBindingFragment<DetailScreenBinding>(), View.OnClickListen
         // previous values.
         try {
             // With no session user, all views are left unchanged.
-            val user = session.currentUser() ?: return
+            val user = preferenceManager.getLoginUser() ?: return
             binding.txtBalanceValue.text =
                 FormatUtils.formatAmount(mContext, user.winningAmount, false)
             AppUtils.loadImage(
