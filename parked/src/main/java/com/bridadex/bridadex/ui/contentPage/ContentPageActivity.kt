@@ -3,6 +3,7 @@ package com.bridadex.bridadex.ui.contentPage
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import com.bridadex.bridadex.R
 import android.view.View
 import androidx.viewbinding.ViewBindings
 import android.webkit.WebSettings
@@ -17,7 +18,7 @@ import app.format.makeVisible
 import app.click.ClickHandler
 import app.binding.LayoutNoInternetBinding as NoInternetBinding
 import app.binding.LayoutProgressBinding as ProgressBinding
-import app.lifecycle.ColorRes
+
 import app.lifecycle.Drawables
 import app.lifecycle.Layouts
 import app.lifecycle.StringIds
@@ -75,7 +76,7 @@ class ContentPageActivity : Hilt_ContentPageActivity<WebPageBinding>() {
 
         fun showNoInternet(activity: ContentPageActivity, message: String) {
             activity.binding.contentBinding.noInternetLayout.setBackgroundColor(
-                ContextCompat.getColor(activity.context, ColorRes.colorBackground)
+                ContextCompat.getColor(activity.context, R.color.colorBackground)
             )
             activity.binding.contentBinding.noInternetLayout.makeVisible()
             activity.binding.contentBinding.btnRetry.makeVisible()
