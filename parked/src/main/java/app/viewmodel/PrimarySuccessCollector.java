@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 public final class PrimarySuccessCollector implements FlowCollector {
     /**
      * Values 0 to 9 pick a named flow on ContestViewModel, and any other value goes to
-     * updateState. These indexes are not those used for ContestPlayersViewModel: here 0 is
-     * contestState and 1 is playersState, while there they are 14 and 15.
+     * updateState. These indexes are not those used for ContestPlayersViewModel: here 1 is
+     * playersState, while there it is 15.
      */
     public final int $caseIndex;
     public final ContestViewModel viewModel;

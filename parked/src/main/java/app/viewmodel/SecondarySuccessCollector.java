@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 public final class SecondarySuccessCollector implements FlowCollector {
     /**
      * Values 0 to 17 pick a named flow on ContestPlayersViewModel, and any other value, negatives
-     * included, goes to benchState. The mapping matches CatchErrorCollector index for index, so a
+     * included, goes to loginState. The mapping matches CatchErrorCollector index for index, so a
      * success collector and an error handler built with the same index publish to the same flow.
      * Change both together.
      */
@@ -144,7 +144,7 @@ public final class SecondarySuccessCollector implements FlowCollector {
                 mutableStateFlow18.setValue(new ViewState(ApiStatus.SUCCESS, data18, null, null));
                 break;
             // Reached for 18 and for any value outside 0 to 17, so a mistyped index quietly
-            // updates benchState.
+            // updates loginState.
             default:
                 MutableStateFlow mutableStateFlow19 = contestPlayersViewModel.getLoginState();
                 ViewState viewState19 = (ViewState) obj;
