@@ -14,6 +14,8 @@ import com.bridadex.bridadex.ui.accountVerification.Hilt_VerifyAccountActivity;
 import com.bridadex.bridadex.ui.accountVerification.VerifyAccountActivity;
 import com.bridadex.bridadex.ui.bankDetails.BankDetailsActivity;
 import com.bridadex.bridadex.ui.bankDetails.Hilt_BankDetailsActivity;
+import com.bridadex.bridadex.ui.contactUs.ContactUsActivity;
+import com.bridadex.bridadex.ui.contactUs.Hilt_ContactUsActivity;
 import com.bridadex.bridadex.ui.contentPage.ContentPageActivity;
 import com.bridadex.bridadex.ui.cyneVio.CyneVioActivity;
 import com.bridadex.bridadex.ui.cyneVio.Hilt_CyneVioActivity;
@@ -72,6 +74,7 @@ import com.bridadex.bridadex.ui.wallet.MyWalletActivity;
 import app.login.listeners.LoginInjector;
 
 import app.contest.ContestFlowErrorHandler;
+import app.contactus.ContactUsInjector;
 import app.contest.ContestFlowCollector;
 import app.cynevio.CyneVioInjector;
 
@@ -118,7 +121,7 @@ import waiting.WaitingInjector;
 public final class ActivityInjector implements OnContextAvailableListener {
 
     /**
-     * Selects the branch in onContextAvailable(). Values 0 to 28 and 30 each name one screen. Every other value, negatives
+     * Selects the branch in onContextAvailable(). Values 0 to 28, 30 and 31 each name one screen. Every other value, negatives
      * included, falls into the default branch, which expects a wallet screen.
      */
     public final int kind;
@@ -654,7 +657,22 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 return;
             }
 
-            // Reached for kind 29, kinds above 30 and all negative kinds. An out-of-range kind
+            case 31: {
+                Hilt_ContactUsActivity activity = (Hilt_ContactUsActivity) host;
+                if (!activity.injected) {
+                    activity.injected = true;
+
+                    ContactUsInjector component = (ContactUsInjector) activity.generatedComponent();
+                    ContactUsActivity injected = (ContactUsActivity) activity;
+
+                    AppComponent appComponent = ((ActivityComponent) component).appComponent;
+                    injected.preferenceManager = (AppPreferences) appComponent.preferencesProvider.get();
+                    injected.socketViewModel = (SocketViewModel) appComponent.socketViewModelProvider.get();
+                }
+                return;
+            }
+
+            // Reached for kind 29, kinds above 31 and all negative kinds. An out-of-range kind
             // therefore fails here as a ClassCastException on the wallet cast, not as an
             // unknown-kind error.
             default: {

@@ -4,6 +4,7 @@ import activity.injection.ContentPageInjector
 import app.bankdetails.handlers.BankDetailsInjector
 import app.braretor.AddPlayerTask
 import app.callbacks.DashboardInjector
+import app.contactus.ContactUsInjector
 import app.contest.ContestFlowCollector
 import app.contest.ContestFlowErrorHandler
 import app.cynevio.CyneVioInjector
@@ -39,4 +40,5 @@ class ActivityComponent(@JvmField val appComponent: AppComponent) :
     ReferAndEarnInjector, ReferralDashboardInjector, RewardInjector, RewardHistoryInjector,
     PreLaunchInjector, TransactionHistoryInjector, DepositTransactionDetailsInjector, ViewInvoiceInjector,
     WithdrawTransactionDetailsInjector, VerificationInjector, EKYCInjector, VerifyAccountInjector,
-    WaitingInjector, BankDetailsInjector, MyWalletInjector, CyneVioInjector
+    WaitingInjector, BankDetailsInjector, MyWalletInjector, CyneVioInjector,
+    ContactUsInjector
