@@ -85,7 +85,7 @@ class ContestFragment : BaseBindingFragment<ListScreenBinding>() {
             itemList.adapter = adapter
         }
 
-        val params = HashMap<String, String?>()
+        val params = HashMap<String, Any?>()
         params["SessionKey"] = preferenceManager.getSessionKey()
         // Null when no match argument was passed. The map allows null values.
         params["MatchGUID"] = match?.matchGUID
@@ -181,7 +181,7 @@ class ContestFragment : BaseBindingFragment<ListScreenBinding>() {
     }
 
     fun loadContestDetails() {
-        val params = HashMap<String, String?>()
+        val params = HashMap<String, Any?>()
         params["SessionKey"] = preferenceManager.getSessionKey()
         params["MatchContestGUID"] = contest?.matchContestGUID
         params["MatchGUID"] = match?.matchGUID
@@ -196,7 +196,7 @@ class ContestFragment : BaseBindingFragment<ListScreenBinding>() {
     }
 
     fun fetchUserProfile() {
-        val map = HashMap<String, String?>()
+        val map = HashMap<String, Any?>()
         map["SessionKey"] = preferenceManager.getSessionKey()
         map["UserGUID"] = preferenceManager.getUserGuId()
         map["Params"] =

@@ -108,7 +108,7 @@ class BrareTorActivity : Hilt_BrareTorActivity<ActivityPlayersBinding>(),
     fun fetchPlayers() {
         // Values are nullable, so a missing intent extra is passed on as a null entry rather than
         // omitted.
-        val params = HashMap<String, String?>().apply {
+        val params = HashMap<String, Any?>().apply {
             put("SessionKey", preferenceManager.getSessionKey())
             put("MatchGUID", mGuid)
             put(
@@ -128,7 +128,7 @@ class BrareTorActivity : Hilt_BrareTorActivity<ActivityPlayersBinding>(),
 
     /** Add player */
     fun addPlayerToContest(m: PlayerModel) {
-        val params = HashMap<String, String?>().apply {
+        val params = HashMap<String, Any?>().apply {
             put("SessionKey", preferenceManager.getSessionKey())
             put("UserGUID", preferenceManager.getUserGuId())
             put("MatchGUID", mGuid)
@@ -146,7 +146,7 @@ class BrareTorActivity : Hilt_BrareTorActivity<ActivityPlayersBinding>(),
 
     /** Substitute API */
     fun loadSubstitutes() {
-        val params = HashMap<String, String?>().apply {
+        val params = HashMap<String, Any?>().apply {
             put("SessionKey", preferenceManager.getSessionKey())
             put("MatchGUID", mGuid)
             put("ContestGUID", sGuid)
@@ -159,7 +159,7 @@ class BrareTorActivity : Hilt_BrareTorActivity<ActivityPlayersBinding>(),
 
     /** Bench API */
     fun loadBench() {
-        val params = HashMap<String, String?>().apply {
+        val params = HashMap<String, Any?>().apply {
             put("SessionKey", preferenceManager.getSessionKey())
             put("MatchGUID", mGuid)
             put("ContestGUID", sGuid)

@@ -118,7 +118,7 @@ class CyneVioActivity : Hilt_CyneVioActivity<WinningPrizeBinding>(), View.OnClic
 
         // Values may be null when no contest extra was passed. Params is a comma-separated list of
         // field names.
-        val hashMap: HashMap<String, String?> = HashMap()
+        val hashMap: HashMap<String, Any?> = HashMap()
         hashMap["SessionKey"] = preferenceManager.getSessionKey()
         hashMap["MatchGUID"] = contestModel?.matchID
         hashMap["ContestGUID"] = contestModel?.matchContestGUID

@@ -110,7 +110,7 @@ class MatchContestPDFActivity : Hilt_MatchContestPDFActivity<ProgressLayoutBindi
         // Without a contest extra no request is sent, the state stays INITIATE and sharing only
         // shows the error toast.
         if (contestModel != null) {
-            val map = HashMap<String, String?>()
+            val map = HashMap<String, Any?>()
             map["SessionKey"] = this.preferenceManager.getSessionKey()
             map["MatchGUID"] = matchGuid
             map["ContestGUID"] = (contestModel?.matchContestGUID)

@@ -171,7 +171,7 @@ class WithdrawActivity : BaseActivity<ActivityWithdrawBinding>(),
      * made there.
      */
     fun loadWithdrawData() {
-        val param = HashMap<String, String>()
+        val param = HashMap<String, Any?>()
         param["SessionKey"] = preferenceManager.getSessionKey()
         param["UserGUID"] = preferenceManager.getUserGuId()
         param["Params"] =
@@ -358,7 +358,7 @@ class WithdrawActivity : BaseActivity<ActivityWithdrawBinding>(),
                             ToastUtils.show(context, error)
                         }
                     } else {
-                        val param = HashMap<String, String>()
+                        val param = HashMap<String, Any?>()
                         param["SessionKey"] = preferenceManager.getSessionKey()
                         param["UserGUID"] = preferenceManager.getUserGuId()
                         // The gateway is sent as "Bank" for both choices; a UPI withdrawal differs
