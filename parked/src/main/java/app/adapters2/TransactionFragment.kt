@@ -22,8 +22,8 @@ import app.ui.actions.BaseBindingFragment
 import app.recycler.ScrollListener
 import app.utils.AppUtils
 import app.viewmodel.ContestFeatureViewModel
-import app.viewmodel.TransactionHistoryRequest
-import app.viewmodel.WithdrawHistoryRequest
+import app.viewmodel.ContestLoadLauncher2
+import app.viewmodel.launchLeaderboardSync
 import com.bridadex.bridadex.R
 import com.bridadex.bridadex.models.BaseResponse
 import com.bridadex.bridadex.models.TransactionModel
@@ -227,11 +227,11 @@ class TransactionFragment : BaseBindingFragment<ListPanelBinding>(), PaginationC
             // LOADING is set before the request is launched, so the collector shows progress at
             // once.
             value.withdrawTransactionsState.value = ViewState(ApiStatus.LOADING, null, null, null)
-            value.viewModelScope.launch(block = WithdrawHistoryRequest(value, params, null))
+            value.viewModelScope.launchLeaderboardSync(value, params)
         } else {
             val value = viewModel
             value.transactionsState.value = ViewState(ApiStatus.LOADING, null, null, null)
-            value.viewModelScope.launch(block = TransactionHistoryRequest(value, params, null))
+            value.viewModelScope.launch { ContestLoadLauncher2(value, params) }
         }
     }
 

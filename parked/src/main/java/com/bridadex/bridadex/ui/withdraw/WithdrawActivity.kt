@@ -49,7 +49,7 @@ import app.flow.StringUtils
 import app.utils.ToastUtils
 import app.viewmodel.ContestPlayersViewModel
 import app.viewmodel.ContestFeatureViewModel
-import app.viewmodel.LaunchSyncScopeJob
+import app.viewmodel.launchSyncScopeJob
 import app.withdraw.WithdrawCheckedListener
 import app.withdraw.collectWithdrawDetails
 import app.withdraw.collectWithdrawState
@@ -373,9 +373,9 @@ class WithdrawActivity : BaseActivity<ActivityWithdrawBinding>(),
                         // can show progress before any result arrives.
                         withdrawViewModel.submitState.value =
                             ViewState(ApiStatus.LOADING, null, null, null)
-                        withdrawViewModel.viewModelScope.launch(
-                            block = LaunchSyncScopeJob(withdrawViewModel, param, null)
-                        )
+                        withdrawViewModel.viewModelScope.launch {
+                            withdrawViewModel.launchSyncScopeJob(param)
+                        }
                     }
                 }
                 // Set after every tap that passes the one-second check, including taps that only
