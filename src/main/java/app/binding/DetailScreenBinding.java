@@ -13,26 +13,17 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.bridadex.bridadex.views.MyCustomTextView;
 
 /**
- * Binds layout/fragment_me: three status images, the profile image, the stats header, the progress
- * include (contentBinding, also as lyProgress), eight menu rows and nine texts.
+ * Binds a detail screen: three images, one shaped image, a header, eight sections from layoutA to
+ * layoutH, and nine texts from textA to textI.
  */
 public final class DetailScreenBinding
   implements ViewBinding
 {
-  public final LayoutProgressBinding lyProgress;
-  public final ConstraintLayout root;
-
   public final AppCompatImageView imKYCStatus;
-
   public final AppCompatImageView imgArrow;
-
   public final AppCompatImageView imgPANStatus;
-  /**
-   * The only ShapeableImageView; the other three images are AppCompatImageView.
-   */
   public final ShapeableImageView imgProfile;
   public final ConstraintLayout layStatsBottom;
-  public final LayoutProgressBinding contentBinding;
   public final ConstraintLayout mLayoutContactUs;
   public final ConstraintLayout mLayoutHelp;
   public final ConstraintLayout mLayoutKYC;
@@ -50,6 +41,37 @@ public final class DetailScreenBinding
   public final MyCustomTextView txtPANRejectionReason;
   public final MyCustomTextView txtPANStatus;
   public final MyCustomTextView txtTotalWinningValue;
+  public final LayoutProgressBinding lyProgress;
+  public final ConstraintLayout root;
+
+  public final AppCompatImageView imageFirst;
+
+  public final AppCompatImageView imageSecond;
+
+  public final AppCompatImageView imageThird;
+  /**
+   * The only ShapeableImageView; the other three images are AppCompatImageView.
+   */
+  public final ShapeableImageView imageShape;
+  public final ConstraintLayout layoutHeader;
+  public final LayoutProgressBinding contentBinding;
+  public final ConstraintLayout layoutA;
+  public final ConstraintLayout layoutB;
+  public final ConstraintLayout layoutC;
+  public final ConstraintLayout layoutD;
+  public final ConstraintLayout layoutE;
+  public final ConstraintLayout layoutF;
+  public final ConstraintLayout layoutG;
+  public final ConstraintLayout layoutH;
+  public final MyCustomTextView textA;
+  public final MyCustomTextView textB;
+  public final MyCustomTextView textC;
+  public final MyCustomTextView textD;
+  public final MyCustomTextView textE;
+  public final MyCustomTextView textF;
+  public final MyCustomTextView textG;
+  public final MyCustomTextView textH;
+  public final MyCustomTextView textI;
   /**
    * Twenty-four arguments with long runs of ConstraintLayout and MyCustomTextView, matched only by
    * position. Swapping two compiles and binds the wrong view. contentBinding sits between
@@ -69,12 +91,35 @@ public final class DetailScreenBinding
                             MyCustomTextView textF, MyCustomTextView textG, MyCustomTextView textH,
                               MyCustomTextView textI){
     this.root = root;
+    this.imageFirst = imageFirst;
+    this.imageSecond = imageSecond;
+    this.imageThird = imageThird;
+    this.imageShape = imageShape;
+    this.layoutHeader = layoutHeader;
+    this.contentBinding = contentBinding;
+    this.layoutA = layoutA;
+    this.layoutB = layoutB;
+    this.layoutC = layoutC;
+    this.layoutD = layoutD;
+    this.layoutE = layoutE;
+    this.layoutF = layoutF;
+    this.layoutG = layoutG;
+    this.layoutH = layoutH;
+    this.textA = textA;
+    this.textB = textB;
+    this.textC = textC;
+    this.textD = textD;
+    this.textE = textE;
+    this.textF = textF;
+    this.textG = textG;
+    this.textH = textH;
+    this.textI = textI;
+    this.lyProgress = contentBinding;
     this.imKYCStatus = imageFirst;
     this.imgArrow = imageSecond;
     this.imgPANStatus = imageThird;
     this.imgProfile = imageShape;
     this.layStatsBottom = layoutHeader;
-    this.contentBinding = contentBinding;
     this.mLayoutContactUs = layoutA;
     this.mLayoutHelp = layoutB;
     this.mLayoutKYC = layoutC;
@@ -92,7 +137,6 @@ public final class DetailScreenBinding
     this.txtPANRejectionReason = textG;
     this.txtPANStatus = textH;
     this.txtTotalWinningValue = textI;
-    this.lyProgress = contentBinding;
   }
 
   /**

@@ -19,10 +19,10 @@ import androidx.viewbinding.ViewBinding;
 public final class ListPanelBinding
   implements ViewBinding
 {
-  public final RecyclerView emptyList;
+  public final RecyclerView mRecyclerView;
   public final LayoutNoInternetBinding itemList;
 
-  public final RecyclerView mRecyclerView;
+  public final RecyclerView emptyList;
 
   public final LayoutProgressBinding contentBinding;
 
@@ -33,8 +33,8 @@ public final class ListPanelBinding
     this.root = root;
     this.itemList = itemList;
     this.contentBinding = contentBinding;
+    this.emptyList = emptyList;
     this.mRecyclerView = emptyList;
-    this.emptyList = mRecyclerView;
   }
 
   @Override

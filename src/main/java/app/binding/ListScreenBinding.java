@@ -16,17 +16,17 @@ import com.bridadex.bridadex.views.MyCustomTextView;
  */
 public final class ListScreenBinding implements ViewBinding
 {
-  public final MyCustomTextView titleText;
-  public final LayoutNoInternetBinding contentBinding;
-  public final LayoutProgressBinding toolbarBinding;
-  public final RecyclerView itemList;
-  public final AppCompatTextView emptyText;
-  public final ConstraintLayout root;
   public final MyCustomTextView btnMyContest;
   public final LayoutNoInternetBinding lyNoInternet;
   public final LayoutProgressBinding lyProgress;
   public final RecyclerView mRecyclerView;
   public final AppCompatTextView txtTimer;
+  public final ConstraintLayout root;
+  public final MyCustomTextView titleText;
+  public final LayoutNoInternetBinding contentBinding;
+  public final LayoutProgressBinding toolbarBinding;
+  public final RecyclerView itemList;
+  public final AppCompatTextView emptyText;
 
   /**
    * Nothing is null-checked here, so the caller must supply every view.
@@ -34,16 +34,16 @@ public final class ListScreenBinding implements ViewBinding
   public ListScreenBinding(ConstraintLayout root, MyCustomTextView titleText,
                            LayoutNoInternetBinding contentBinding, LayoutProgressBinding toolbarBinding, RecyclerView itemList, AppCompatTextView emptyText) {
     this.root = root;
+    this.titleText = titleText;
+    this.contentBinding = contentBinding;
+    this.toolbarBinding = toolbarBinding;
+    this.itemList = itemList;
+    this.emptyText = emptyText;
     this.btnMyContest = titleText;
     this.lyNoInternet = contentBinding;
     this.lyProgress = toolbarBinding;
     this.mRecyclerView = itemList;
     this.txtTimer = emptyText;
-    this.titleText = btnMyContest;
-    this.contentBinding = lyNoInternet;
-    this.toolbarBinding = lyProgress;
-    this.itemList = mRecyclerView;
-    this.emptyText = txtTimer;
   }
 
   @Override

@@ -13,31 +13,41 @@ import com.bridadex.bridadex.views.MyCustomConstraintLayout;
 import com.bridadex.bridadex.views.MyCustomTextView;
 
 /**
- * Holds the views of a three-player layout. Both rootLayout and layThreePlayer reference the same
+ * Holds the views of a three-player layout. Both rootLayout and containerLayout reference the same
  * root view.
  */
 public final class PlayerLayoutBinding implements ViewBinding {
+  public final ShapeableImageView imgPLayer1;
+  public final ShapeableImageView imgPLayer2;
+  public final ShapeableImageView imgPLayer3;
+  public final MyCustomConstraintLayout layPlayer1Boarder;
+  public final MyCustomConstraintLayout layPlayer2Boarder;
+  public final MyCustomConstraintLayout layPlayer3Boarder;
+  public final ConstraintLayout layThreePlayer;
+  public final MyCustomTextView txtPlayerName1;
+  public final MyCustomTextView txtPlayerName2;
+  public final MyCustomTextView txtPlayerName3;
     public final ConstraintLayout rootLayout;
 
-    public final ShapeableImageView imgPLayer1;
+    public final ShapeableImageView playerImage1;
 
-    public final ShapeableImageView imgPLayer2;
+    public final ShapeableImageView playerImage2;
 
-    public final ShapeableImageView imgPLayer3;
+    public final ShapeableImageView playerImage3;
 
-    public final MyCustomConstraintLayout layPlayer1Boarder;
+    public final MyCustomConstraintLayout playerBorder1;
 
-    public final MyCustomConstraintLayout layPlayer2Boarder;
+    public final MyCustomConstraintLayout playerBorder2;
 
-    public final MyCustomConstraintLayout layPlayer3Boarder;
+    public final MyCustomConstraintLayout playerBorder3;
 
-    public final ConstraintLayout layThreePlayer;
+    public final ConstraintLayout containerLayout;
 
-    public final MyCustomTextView txtPlayerName1;
+    public final MyCustomTextView playerName1;
 
-    public final MyCustomTextView txtPlayerName2;
+    public final MyCustomTextView playerName2;
 
-    public final MyCustomTextView txtPlayerName3;
+    public final MyCustomTextView playerName3;
 
     public PlayerLayoutBinding(
         ConstraintLayout root,
@@ -53,16 +63,26 @@ public final class PlayerLayoutBinding implements ViewBinding {
         MyCustomTextView name3
     ) {
         this.rootLayout = root;
-        this.imgPLayer1 = image1;
-        this.imgPLayer2 = image2;
-        this.imgPLayer3 = image3;
-        this.layPlayer1Boarder = border1;
-        this.layPlayer2Boarder = border2;
-        this.layPlayer3Boarder = border3;
-        this.layThreePlayer = container;
-        this.txtPlayerName1 = name1;
-        this.txtPlayerName2 = name2;
-        this.txtPlayerName3 = name3;
+        this.playerImage1 = image1;
+        this.playerImage2 = image2;
+        this.playerImage3 = image3;
+        this.playerBorder1 = border1;
+        this.playerBorder2 = border2;
+        this.playerBorder3 = border3;
+        this.containerLayout = container;
+        this.playerName1 = name1;
+        this.playerName2 = name2;
+        this.playerName3 = name3;
+        this.imgPLayer1 = playerImage1;
+        this.imgPLayer2 = playerImage2;
+        this.imgPLayer3 = playerImage3;
+        this.layPlayer1Boarder = playerBorder1;
+        this.layPlayer2Boarder = playerBorder2;
+        this.layPlayer3Boarder = playerBorder3;
+        this.layThreePlayer = containerLayout;
+        this.txtPlayerName1 = playerName1;
+        this.txtPlayerName2 = playerName2;
+        this.txtPlayerName3 = playerName3;
     }
 
     @Override

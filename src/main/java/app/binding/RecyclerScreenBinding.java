@@ -14,11 +14,13 @@ import androidx.viewbinding.ViewBinding;
 public final class RecyclerScreenBinding implements ViewBinding
 {
   public final LayoutNoInternetBinding lyNoInternet;
+  public final LayoutProgressBinding lyProgress;
+  public final LayoutNoInternetBinding contentBinding;
 
   public final RecyclerView itemList;
   public final ConstraintLayout root;
 
-  public final LayoutProgressBinding lyProgress;
+  public final LayoutProgressBinding toolbarBinding;
   /**
    * The holders come before itemList in the parameter list.
    */
@@ -26,10 +28,12 @@ public final class RecyclerScreenBinding implements ViewBinding
                                LayoutProgressBinding toolbarBinding, RecyclerView itemList){
     this.root = root;
 
-    this.lyNoInternet = contentBinding;
+    this.contentBinding = contentBinding;
 
-    this.lyProgress = toolbarBinding;
+    this.toolbarBinding = toolbarBinding;
     this.itemList = itemList;
+    this.lyNoInternet = contentBinding;
+    this.lyProgress = toolbarBinding;
   }
 
   @Override
