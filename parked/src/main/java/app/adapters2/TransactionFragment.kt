@@ -19,7 +19,7 @@ import app.pagination.PaginationCallback
 import app.pagination.PaginationController
 import androidx.recyclerview.widget.DefaultItemAnimator
 import app.ui.actions.BaseBindingFragment
-import app.recycler.ScrollListener
+import app.pagination.ScrollListener
 import app.utils.AppUtils
 import app.viewmodel.ContestFeatureViewModel
 import app.viewmodel.ContestLoadLauncher2
@@ -195,7 +195,7 @@ class TransactionFragment : BaseBindingFragment<ListPanelBinding>(), PaginationC
         binding.itemList.retryButton.setOnClickListener(ClickHandler(this, 20))
     }
 
-    override fun onPageRequested(page: Int) {
+    override fun onLoadMore(page: Int) {
         loadPage(page)
     }
 

@@ -31,7 +31,7 @@ import notification.RefreshListener
 import app.pagination.PaginationCallback
 import app.pagination.PaginationController
 import androidx.recyclerview.widget.DefaultItemAnimator
-import recycler.ScrollListener
+import app.pagination.ScrollListener
 import app.lifecycle.Drawables
 import app.lifecycle.Layouts
 import app.lifecycle.StringIds
@@ -192,7 +192,7 @@ class NotificationsActivity : Hilt_NotificationsActivity<ListContentBinding>(), 
         if (paginationHelper == null) return
         paginationHelper?.isLastPage = false
         paginationHelper?.isLoadSuccessful = true
-        paginationHelper?.pageNo = 1
+        paginationHelper?.page = 1
         notifications.clear()
         // A new adapter is attached after clearing, so the view re-reads the emptied list without
         // a separate change notification.
@@ -200,7 +200,7 @@ class NotificationsActivity : Hilt_NotificationsActivity<ListContentBinding>(), 
         notificationAdapter?.list = notifications
         notificationAdapter?.checkListener = this
         binding.emptyList.adapter = notificationAdapter
-        loadPage(paginationHelper!!.pageNo)
+        loadPage(paginationHelper!!.page)
     }
 
     /**
@@ -211,6 +211,11 @@ class NotificationsActivity : Hilt_NotificationsActivity<ListContentBinding>(), 
     }
 
     override fun onRefresh() {
+        refresh()
+    }
+
+    /** A failed page is asked again by loading the list afresh. */
+    override fun onRetry() {
         refresh()
     }
 

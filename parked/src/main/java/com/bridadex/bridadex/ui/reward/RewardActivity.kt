@@ -95,7 +95,7 @@ class RewardActivity : Hilt_RewardActivity<RewardBinding>(), View.OnClickListene
     }
 
     fun loadRewards() {
-        val params = hashMapOf<String, Any>(
+        val params = hashMapOf<String, Any?>(
             "SessionKey" to preferenceManager.getSessionKey(),
             "UserGUID" to preferenceManager.getUserGuId()
         )

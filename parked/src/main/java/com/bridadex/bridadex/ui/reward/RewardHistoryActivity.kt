@@ -16,7 +16,7 @@ import app.network.ApiStatus
 import app.network.ViewState
 import app.pagination.PaginationCallback
 import app.pagination.PaginationController
-import recycler.ScrollListener
+import app.pagination.ScrollListener
 import app.lifecycle.Drawables
 import app.lifecycle.StringIds
 import app.rewards.RewardCallback
@@ -34,7 +34,7 @@ class RewardHistoryActivity : Hilt_RewardHistoryActivity<RewardHistoryBinding>()
     private var paginationController: PaginationController? = null
     private var historyAdapter: RewardHistoryAdapter? = null
     private var historyLayoutManager: LinearLayoutManager? = null
-    private val historyData: ArrayList<Any> = ArrayList()
+    private val historyData: ArrayList<Any?> = ArrayList()
 
     override fun createBinding(): RewardHistoryBinding = RewardHistoryBinding.inflate(layoutInflater)
 
@@ -78,7 +78,7 @@ class RewardHistoryActivity : Hilt_RewardHistoryActivity<RewardHistoryBinding>()
         )
 
         binding.mRecyclerView.addOnScrollListener(ScrollListener(paginationController!!, 1))
-        binding.mRecyclerView.g0(0)
+        binding.mRecyclerView.scrollToPosition(0)
 
         resetHistory()
 
@@ -86,7 +86,7 @@ class RewardHistoryActivity : Hilt_RewardHistoryActivity<RewardHistoryBinding>()
     }
 
     fun loadHistory(pageNo: Int) {
-        val params = hashMapOf<String, Any>(
+        val params = hashMapOf<String, Any?>(
             "SessionKey" to preferenceManager.getSessionKey(),
             "UserGUID" to preferenceManager.getUserGuId(),
             "Params" to "Amount,TransactionID,Status,EntryDate",

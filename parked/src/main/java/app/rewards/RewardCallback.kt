@@ -1,0 +1,4 @@
+package app.rewards
+
+/** The reward history screen as its list's host. */
+interface RewardCallback

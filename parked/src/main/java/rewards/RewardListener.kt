@@ -1,0 +1,4 @@
+package rewards
+
+/** The rewards screen as its offer lists' host. */
+interface RewardListener
