@@ -16,6 +16,7 @@ import android.view.WindowManager
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
@@ -25,7 +26,7 @@ import com.bridadex.bridadex.models.BaseResponse
 import com.bridadex.bridadex.models.ContestModel
 import com.bridadex.bridadex.models.MatchModel
 import com.bridadex.bridadex.views.MyCustomButton
-import app.ui.edgetoedge.IntentExtras
+import androidx.core.content.IntentCompat
 import app.contest.ui.ActivityHost
 import dagger.hilt.android.AndroidEntryPoint
 import app.decoration.SpacingItemDecoration
@@ -96,11 +97,11 @@ class MyJoinedContestActivity : Hilt_MyJoinedContestActivity<RecyclerPanelBindin
     }
 
     override fun setupViews() {
-        // API 33 and up reads the extra through IntentExtras; older versions read
+        // API 33 and up reads the extra through IntentCompat; older versions read
         // "EXTRA_MATCH_DATA" directly. A missing or mistyped extra leaves match null, and
         // MatchGUID is then sent as null.
-        match = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) IntentExtras.getMatchData(
-            intent
+        match = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) IntentCompat.getSerializableExtra(
+            intent, "EXTRA_MATCH_DATA", MatchModel::class.java
         )
         else (intent.getSerializableExtra("EXTRA_MATCH_DATA") as? MatchModel?)) as MatchModel?
 
@@ -123,7 +124,7 @@ class MyJoinedContestActivity : Hilt_MyJoinedContestActivity<RecyclerPanelBindin
             )
         )
         binding.itemList.layoutManager = layoutManager
-        // With no item animator, setData replaces rows without change animations.
+        // With no item animator, submitData replaces rows without change animations.
         binding.itemList.itemAnimator = null
         binding.itemList.adapter = adapter
         // The same map is reused for the re-fetch after a withdrawal, so that request repeats the
@@ -177,7 +178,8 @@ class MyJoinedContestActivity : Hilt_MyJoinedContestActivity<RecyclerPanelBindin
                 when (it.status) {
                     ApiStatus.SUCCESS -> {
 
-                        adapter?.setData(it.data as MutableList<Any?>)
+                        @Suppress("UNCHECKED_CAST")
+                        adapter?.submitData(lifecycle, PagingData.from(it.data as List<ContestModel>))
                     }
 
                     else -> {
