@@ -59,6 +59,9 @@ class ContestFeatureViewModel(
     /** wallet/getRewardHistory into historyState. */
     suspend fun fetchRewardHistory(params: HashMap<String, Any?>) = RepositoryStartLauncher(this, params).invoke(viewModelScope)
 
+    /** wallet/calculateTDS into withdrawTDSSate. */
+    suspend fun calculateWithdrawTds(params: HashMap<String, Any?>) = loadFeed(params)
+
     /** wallet/downloadAmountInvoice into state. */
     fun getInvoiceDetails(params: HashMap<String, Any?>) = with(SyncLaunchTaskB(this, params)) { viewModelScope.run() }
 }

@@ -284,6 +284,12 @@ class ContestPlayersViewModel(
     /** notifications into notificationContestPlayersState. */
     fun loadNotifications(params: HashMap<String, Any?>) = LaunchJoinSyncCoroutine(this, params)(viewModelScope)
 
+    /** users/getSignupBonus into signupBonusState. */
+    suspend fun getSignupBonus(params: HashMap<String, Any?>) = fetchContestFlowJob(params)
+
+    /** users/getRefferalUsers into confirmState. */
+    fun getReferralUsers(params: HashMap<String, Any?>) = with(RoomLoadLauncher(this, params)) { viewModelScope.invoke() }
+
     /** signin into loginState. */
     suspend fun loginOtp(params: HashMap<String, Any?>) = ContestRoomLauncher2(this, params)
 

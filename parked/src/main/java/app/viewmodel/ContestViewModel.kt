@@ -78,7 +78,6 @@ class ContestViewModel internal constructor(
         viewModelScope.launch { UpdateCollector(this@ContestViewModel).run() }
         viewModelScope.launch { ContestUpdatesCollector(this@ContestViewModel)() }
         viewModelScope.launch { TurnCollector(this@ContestViewModel).invoke(Unit) }
-        viewModelScope.launch { playerJoinedEvents.collectLatest { JoinRoomConfirmHandler(this@ContestViewModel)(it) } }
         viewModelScope.launch {
             timerEvents.collect {
                 if (it.contestGUID == selectedGuid) {
@@ -269,6 +268,28 @@ class ContestViewModel internal constructor(
     /** joinContestRoom into contestRoomState; the participants are coloured by contest type. */
     suspend fun fetchContestRoom(params: HashMap<String, Any?>, contestType: String?) =
         KeyedFetchCollector(this, params, contestType)()
+
+    /** sports/getPlayers into playersResponseState. */
+    suspend fun loadPlayers(params: HashMap<String, Any?>) = launchSelectionSyncJob(params)
+
+    /** ContestV2/selectPlayers into roomState. */
+    suspend fun addPlayer(params: HashMap<String, Any?>) = launchContestData(params)
+
+    /** ContestV2/synchronizeAfterReconnect into chatState. */
+    fun loadSubstitutes(params: HashMap<String, Any?>) = with(StoreLaunchTask(this, params)) { viewModelScope.run() }
+
+    /** ContestV2/userJoinRoomConfirm into updateState. */
+    fun loadBench(params: HashMap<String, Any?>) = with(OwnerLaunchTask(this, params)) { viewModelScope.run() }
+
+    /** The room's participants into joinRoomState, coloured by contest type, card "1" on turn. */
+    suspend fun loadRoomData(userData: ArrayList<ContestModel.UserDataModel>?, contestType: String?, noOfPlayers: Int?) =
+        JoinContestRoomCoroutine(this, userData ?: ArrayList(), contestType.orEmpty(), noOfPlayers)
+
+    /** Resets the turns of joinRoomState's participants, card "1" on turn. */
+    suspend fun loadContestData(noOfPlayers: Int?) = ScratchCardTurnUpdater(this, noOfPlayers).invoke()
+
+    /** Applies each confirm-join-room event to updateState. */
+    suspend fun collectRoomUpdates() = playerJoinedEvents.collectLatest { JoinRoomConfirmHandler(this)(it) }
 
     /** ContestV2/contestExitRoom into resultState. */
     suspend fun loadList2(params: HashMap<String, Any?>) = RoomLoadLauncher2(this, params)

@@ -66,6 +66,12 @@ class ResultViewModel(
         LaunchUserFlow(this, params)(viewModelScope)
     }
 
+    /** utilities/contact into commentsState. */
+    fun loadComments(params: HashMap<String, Any?>) {
+        commentsState.value = ViewState(ApiStatus.LOADING, null, null, null)
+        with(FetchLauncherA(this, params)) { viewModelScope.invoke() }
+    }
+
     fun applyCoupon(params: HashMap<String, Any?>) {
         couponState.value = ViewState(ApiStatus.LOADING, null, null, null)
         with(ContestLaunchAction(this, params)) { viewModelScope.invoke() }
