@@ -289,7 +289,7 @@ class ContestViewModel internal constructor(
     suspend fun loadContestData(noOfPlayers: Int?) = ScratchCardTurnUpdater(this, noOfPlayers).invoke()
 
     /** Applies each confirm-join-room event to updateState. */
-    suspend fun collectRoomUpdates() = playerJoinedEvents.collectLatest { JoinRoomConfirmHandler(this)(it) }
+    suspend fun collectRoomUpdates(): Unit = playerJoinedEvents.collectLatest { JoinRoomConfirmHandler(this)(it) }
 
     /** ContestV2/contestExitRoom into resultState. */
     suspend fun loadList2(params: HashMap<String, Any?>) = RoomLoadLauncher2(this, params)
