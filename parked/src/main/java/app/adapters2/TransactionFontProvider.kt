@@ -1,5 +1,6 @@
 package app.adapters2
 
+import androidx.core.content.res.ResourcesCompat
 import com.bridadex.bridadex.R
 import com.bridadex.bridadex.ui.transactionHistory.TransactionHistoryActivity
 
@@ -12,8 +13,8 @@ class TransactionFontProvider constructor(
     override fun invoke(): Any? {
         // Every type other than 0, including negative values, yields the medium font.
         return when (type) {
-            0 -> j0.k_2.a(activity.context, R.font.albert_sans_bold)
-            else -> j0.k_2.a(activity.context, R.font.albert_sans_medium)
+            0 -> ResourcesCompat.getFont(activity.context, R.font.albert_sans_bold)
+            else -> ResourcesCompat.getFont(activity.context, R.font.albert_sans_medium)
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.bridadex.bridadex.ui.transactionHistory
 
+import android.graphics.Typeface
+
 import android.os.Bundle
 import android.view.ViewGroup
 import android.widget.TextView
@@ -34,11 +36,11 @@ class TransactionHistoryActivity : Hilt_TransactionHistoryActivity<TransactionHi
      * typeface is built only once.
      */
     private val selectedTabTypeface by lazy {
-        TransactionFontProvider().selectedTabTypeface(this)
+        TransactionFontProvider(this, 0).invoke() as Typeface?
     }
 
     private val unselectedTabTypeface by lazy {
-        TransactionFontProvider().unselectedTabTypeface(this)
+        TransactionFontProvider(this, 1).invoke() as Typeface?
     }
 
     /**
