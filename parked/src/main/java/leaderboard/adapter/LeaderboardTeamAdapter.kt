@@ -17,7 +17,7 @@ class LeaderboardTeamAdapter(
     val context: Context,
     val status: String?,
     val isCurrentUser: Boolean,
-    val items: ArrayList<LeaderboardModel.UserData>,
+    val items: ArrayList<LeaderboardModel.UserData?>,
     callback: LeaderboardView
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

@@ -281,7 +281,7 @@ class LeaderboardActivity : Hilt_LeaderboardActivity<LeaderboardBinding>(), Lead
         // LOADING is published before the request launches, so observers see it ahead of any
         // result. A retry passes through here too.
         viewModel.leaveRoomState.value = ViewState(ApiStatus.LOADING, null, null, null)
-        viewModel.viewModelScope.launch(block = ContestLoadLauncher(viewModel, parameters, null))
+        ContestLoadLauncher(viewModel, parameters).run { viewModel.viewModelScope.invoke() }
     }
 
     /**
@@ -346,7 +346,7 @@ class LeaderboardActivity : Hilt_LeaderboardActivity<LeaderboardBinding>(), Lead
                     ResourcesCompat.getFont(ctx, Fonts.albert_sans_bold)
                 )
 
-                AppUtils.loadImage(
+                AppUtils.loadImageWithDrawable(
                     ctx, playingTeam.profilePic, BitmapDrawable(resources, placeholder), binding.imgOpponent
                 )
 

@@ -103,6 +103,7 @@ class MatchContestPDFActivity : Hilt_MatchContestPDFActivity<ProgressLayoutBindi
                         }
 
                     }
+                    else -> {}
                 }
             }
         }

@@ -253,9 +253,9 @@ class WaitingActivity : Hilt_WaitingActivity<ActivityWaitingBinding>() {
                 )
 
                 AppUtils.loadImageWithDrawable(
-                    context = context,
-                    imageUrl = profilePic,
-                    drawable = BitmapDrawable(
+                    mContext = context,
+                    url = profilePic,
+                    placeHolder = BitmapDrawable(
                         resources,
                         drawable(
                             context = context,
@@ -266,7 +266,7 @@ class WaitingActivity : Hilt_WaitingActivity<ActivityWaitingBinding>() {
                             typeface = ResourcesCompat.getFont(context, R.font.albert_sans_bold)
                         )
                     ),
-                    resView = img
+                    imageView = img
                 )
             }
 
@@ -291,9 +291,9 @@ class WaitingActivity : Hilt_WaitingActivity<ActivityWaitingBinding>() {
                     // 3. Image (Initials)
                     val context = this@WaitingActivity
                     AppUtils.loadImageWithDrawable(
-                        context = context,
-                        imageUrl = userData.profilePic,
-                        drawable = BitmapDrawable(
+                        mContext = context,
+                        url = userData.profilePic,
+                        placeHolder = BitmapDrawable(
                             resources,
                             drawable(
                                 context = this@WaitingActivity,
@@ -304,7 +304,7 @@ class WaitingActivity : Hilt_WaitingActivity<ActivityWaitingBinding>() {
                                 typeface = ResourcesCompat.getFont(context, R.font.albert_sans_bold)
                             )
                         ),
-                        resView = img
+                        imageView = img
                     )
 
                     // 4. Border
