@@ -7,21 +7,21 @@ import android.media.ExifInterface
 import android.net.Uri
 import android.provider.MediaStore
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import app.utils.AppUtils
 import app.utils.AppUtils.startSquareCrop
 import com.bridadex.bridadex.ui.profile.ProfileDetailsActivity
-import e.a_2
 import java.io.IOException
 
 class ImagePickerCallback(
     private val activity: ProfileDetailsActivity, 
     private val category: Int
-) : a_2 {
+) : ActivityResultCallback<Any?> {
     /**
      * Category 0 expects a Uri, and null means nothing was picked. Any other category expects an
      * ActivityResult; a different type fails the cast.
      */
-    override fun b(result: Any?) {
+    override fun onActivityResult(result: Any?) {
         when (category) {
             0 -> {
                 val uri = result as Uri?

@@ -1,0 +1,112 @@
+package com.bridadex.bridadex.ui.profile
+
+import android.Manifest
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import android.widget.EditText
+import android.widget.RadioButton
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.binding.ProfileDetailsBinding
+import app.lifecycle.Drawables
+import app.lifecycle.StringIds
+import app.lifecycle.ViewIds
+import app.profile.listeners.ImagePickerCallback
+import app.profile.listeners.ObserveEventsCoroutine
+import app.profile.listeners.ObserveLoadStateCoroutine
+import app.profile.listeners.ProfileActions
+import app.utils.ToastUtils
+import app.viewmodel.ContestPlayersViewModel
+import kotlinx.coroutines.launch
+
+/** The player's profile: name, email, birth date, gender and phone; saving and deleting the account. */
+class ProfileDetailsActivity : Hilt_ProfileDetailsActivity<ProfileDetailsBinding>() {
+    val viewModel: ContestPlayersViewModel by viewModels()
+
+    /** A message to show once the refreshed profile arrives. */
+    var pendingValue: String? = null
+
+    private val imagePicker = registerForActivityResult(ActivityResultContracts.PickVisualMedia()) {
+        ImagePickerCallback(this, 0).onActivityResult(it)
+    }
+
+    /** Phone-number verification; result 80 means the number changed and the profile is reloaded. */
+    val verificationLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        ImagePickerCallback(this, 1).onActivityResult(it)
+    }
+
+    private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+        if (granted) imagePicker.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
+    }
+
+    override fun createBinding(): ProfileDetailsBinding = ProfileDetailsBinding.inflate(layoutInflater)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+        applyWindowInsetsListener(binding.root)
+    }
+
+    override fun setupViews() {
+        setupToolbar(Drawables.ic_back, getString(StringIds.tab_profile))
+        lifecycleScope.launch { ObserveEventsCoroutine(this@ProfileDetailsActivity).observeEvents() }
+        lifecycleScope.launch { ObserveLoadStateCoroutine(this@ProfileDetailsActivity).observeLoadState() }
+        populateUserFields()
+        binding.root.findViewById<View>(ViewIds.imgProfile).setOnClickListener { requestImagePermission(2) }
+        binding.root.findViewById<View>(ViewIds.btnUpdateProfile).setOnClickListener { updateProfile() }
+        binding.root.findViewById<View>(ViewIds.btnDeleteAccount).setOnClickListener {
+            ToastUtils.showConfirmDialog(context, getString(StringIds.delete_account_message), getString(StringIds.delete_account),
+                getString(StringIds.ok), getString(StringIds.cancel), true, ProfileActions(this, 3))
+        }
+    }
+
+    /** Fills the form from the saved user. */
+    fun populateUserFields() {
+        val user = preferenceManager.getLoginUser() ?: return
+        binding.root.findViewById<EditText>(ViewIds.edtName).setText(user.firstName)
+        binding.root.findViewById<EditText>(ViewIds.edtEmail).setText(user.email)
+        binding.root.findViewById<EditText>(ViewIds.edtDOB).setText(user.birthDate)
+        binding.root.findViewById<RadioButton>(ViewIds.rbMale).isChecked = user.gender.equals("Male", true)
+        binding.root.findViewById<RadioButton>(ViewIds.rbFemale).isChecked = user.gender.equals("Female", true)
+        binding.etPhoneNumber.setText(user.phoneNumber)
+    }
+
+    /** Asks for the profile again; the answer arrives on loadPlayersState. */
+    fun fetchProfileParams() {
+        binding.progressLayout.progressView.visibility = View.VISIBLE
+        viewModel.getProfile(
+            hashMapOf(
+                "SessionKey" to preferenceManager.getSessionKey(),
+                "UserGUID" to preferenceManager.getUserGuId(),
+                "Params" to "FirstName,Email,Gender,BirthDate,PhoneNumber,ProfilePic,ReferralCode,TotalCash",
+            )
+        )
+    }
+
+    /** Sends the edited fields; the answer arrives through ProfileStateCollector kind 2. */
+    fun updateProfile() {
+        binding.progressLayout.progressView.visibility = View.VISIBLE
+        viewModel.updateProfile(
+            hashMapOf(
+                "SessionKey" to preferenceManager.getSessionKey(),
+                "FirstName" to binding.root.findViewById<EditText>(ViewIds.edtName).text.toString().trim(),
+                "Email" to binding.root.findViewById<EditText>(ViewIds.edtEmail).text.toString().trim(),
+                "BirthDate" to binding.root.findViewById<EditText>(ViewIds.edtDOB).text.toString().trim(),
+                "Gender" to if (binding.root.findViewById<RadioButton>(ViewIds.rbFemale).isChecked) "Female" else "Male",
+                "PhoneNumber" to binding.etPhoneNumber.text.toString().trim(),
+            )
+        )
+    }
+
+    /** 1 asks for the camera, 2 for the photos; the picker opens once granted. */
+    fun requestImagePermission(code: Int) {
+        permissionLauncher.launch(
+            if (code == 1) Manifest.permission.CAMERA
+            else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Manifest.permission.READ_MEDIA_IMAGES
+            else Manifest.permission.READ_EXTERNAL_STORAGE
+        )
+    }
+}
