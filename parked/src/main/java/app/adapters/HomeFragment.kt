@@ -95,7 +95,7 @@ class HomeFragment : BaseBindingFragment<PagerScreenBinding>() {
             n_2(
                 mContext,
                 BannerResourceProvider(this, 2)))
-        val hashMap = HashMap<String, String>()
+        val hashMap = HashMap<String, Any?>()
         hashMap["SessionKey"] = preferenceManager.getSessionKey().orEmpty()
         // Comma-separated field names passed as one value.
         hashMap["Params"] = "IsPlayingXINotificationSent,ContestAvailable,SeriesName,TeamPlayersAvailable,MatchType,MatchNo,MatchStartDateTime,MatchDate,MatchTime,CurrentDateTime,TeamNameLocal,TeamNameVisitor,TeamNameShortLocal,TeamNameShortVisitor,TeamFlagLocal,TeamFlagVisitor,MatchLocation,Status,StatusID,isJoinedContest,SeriesGUID,ContestsAvailable,MatchTypeByApi,IsHighlight,Usp,MatchIDLive,AppID,ApiType,ShowTop,ResultMsg"
@@ -112,7 +112,7 @@ class HomeFragment : BaseBindingFragment<PagerScreenBinding>() {
         // stops when lifecycleScope is cancelled.
         lifecycleScope.launch { contestViewModel.matchesState.collect(BannerCollector(this@HomeFragment, 0)) }
 
-        val m2 = HashMap<String, String>().apply {
+        val m2 = HashMap<String, Any?>().apply {
             put("SessionKey", preferenceManager.getSessionKey().orEmpty())
         }
         // Unlike loadMatches, this call runs directly on the calling thread rather than inside a

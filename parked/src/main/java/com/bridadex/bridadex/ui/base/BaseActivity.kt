@@ -57,7 +57,7 @@ import app.invoice.ui.InvoiceCallbacks
 import app.location.LocationChangeListener
 import app.location.LocationFetcher
 import app.utils.GlobalIpFetcher
-import app.permission.PermissionHelper
+import app.bankdetails.handlers.PermissionBuilder
 import app.ui.update.BaseActivityCollector
 import app.ui.update.UpdateStateHandler
 import app.ui.update.restrictedStateCoroutine
@@ -484,7 +484,7 @@ abstract class BaseActivity<MBinding : ViewBinding> : AppCompatActivity(), Locat
                 }
             }
 
-            HashMap<String, Any>().also { params ->
+            HashMap<String, Any?>().also { params ->
                 params["SessionKey"] = preferenceManager.getSessionKey().orEmpty()
                 params["StateName"] = stateName.orEmpty()
                 baseViewModel.loadSummary(params)
@@ -565,7 +565,7 @@ abstract class BaseActivity<MBinding : ViewBinding> : AppCompatActivity(), Locat
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        PermissionHelper.onPermissionResult(grantResults, requestCode)
+        PermissionBuilder.handleResult(grantResults, requestCode)
         when (requestCode) {
             2 -> {
                 val helper = locationHelper

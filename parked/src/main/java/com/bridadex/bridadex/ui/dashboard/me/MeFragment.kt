@@ -26,8 +26,8 @@ import app.viewmodel.ContestPlayersViewModel
 import app.format.FormatUtils
 import app.utils.AppUtils
 import app.utils.ToastUtils
-import app.launchers.WebPageLauncher
-import app.navigation.ContestRoomLauncher
+import com.bridadex.bridadex.ui.accountVerification.EKYCActivity
+import com.bridadex.bridadex.ui.profile.ProfileDetailsActivity
 import kotlinx.coroutines.launch
 
 class MeFragment: BaseBindingFragment<DetailScreenBinding>(), View.OnClickListener {
@@ -173,7 +173,7 @@ class MeFragment: BaseBindingFragment<DetailScreenBinding>(), View.OnClickListen
             }
 
             binding.imgProfile -> {
-                ContestRoomLauncher.openProfile(mContext)
+                startActivity(Intent(mContext, ProfileDetailsActivity::class.java))
             }
 
             binding.mLayoutMyStats -> {
@@ -232,7 +232,7 @@ class MeFragment: BaseBindingFragment<DetailScreenBinding>(), View.OnClickListen
      * model's state update then drives bindUserData.
      */
     fun fetchProfile() {
-        val params = hashMapOf(
+        val params = hashMapOf<String, Any?>(
             "SessionKey" to preferenceManager.getSessionKey(),
             "UserGUID" to preferenceManager.getUserGuId(),
             "Params" to "ProfileCreationDate,Rating,UserTypeID,UserTypeName,FirstName,MiddleName,LastName,About,About1,About2,Email,Username,Gender,BirthDate,MyFavouriteTeams,Address,Address1,Postal,CountryCode,CountryName,CityName,StateName,PhoneNumber,Website,FacebookURL,TwitterURL,GoogleURL,InstagramURL,LinkedInURL,WhatsApp,ReferralCode,ProfilePic,WalletAmount,WinningAmount,WalletID,CashBonus,TotalCash,Postal,PanStatus,BankStatus,AadharStatus,PhoneStatus,EmailStatus,MediaPAN,MediaBANK,MediaAadhar,PlayingHistory,SessionKey,ContestAdminPercent,WinningAmount,ExtraCash,CountryName,CountryCode,DiscountPoint",
@@ -286,11 +286,10 @@ class MeFragment: BaseBindingFragment<DetailScreenBinding>(), View.OnClickListen
                     .build()
                     .toString()
                 // The result comes back through kycLauncher, which refetches the profile.
-                WebPageLauncher.openForResult(
-                    hostActivity,
-                    url + preferenceManager.getSessionKey(),
-                    getString(R.string.e_kyc),
-                    kycLauncher
+                kycLauncher.launch(
+                    Intent(hostActivity, EKYCActivity::class.java)
+                        .putExtra("EXTRA_URI", url + preferenceManager.getSessionKey())
+                        .putExtra(Intent.EXTRA_TITLE, getString(R.string.e_kyc))
                 )
             } catch (_: Exception) {}
         } else if (showPanPending) {
