@@ -217,7 +217,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : d
                         // The profile is refetched only when the status extra is exactly 200; a
                         // missing extra reads as 0 and does nothing.
                         if (intent != null && intent.hasExtra("EXTRA_STATUS") && intent.getIntExtra("EXTRA_STATUS", 0) == 200) {
-                            target.fetchUserProfile()
+                            target.fetchProfile()
                         }
                     } catch (e: Exception) {
                         // silenced
@@ -296,7 +296,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : d
                         // Same rule as kind 6: only a status extra of exactly 200 triggers a
                         // refetch.
                         if (intent != null && intent.hasExtra("EXTRA_STATUS") && intent.getIntExtra("EXTRA_STATUS", 0) == 200) {
-                            target.fetchUserProfile()
+                            target.fetchProfile()
                         }
                     } catch (e: Exception) {
                         // silenced

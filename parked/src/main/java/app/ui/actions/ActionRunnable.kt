@@ -19,7 +19,7 @@ class ActionRunnable(
 ) : FormatUtils() {
 
     /**
-     * Binds a MeFragment to code 212 and kind 0, so onStart calls its onActionConfirmed.
+     * Binds a MeFragment to code 212 and kind 0, so onStart opens its KYC options (openBottomSheet).
      */
     constructor(fragment: MeFragment) : this(212, 0, fragment)
 
@@ -32,8 +32,8 @@ class ActionRunnable(
             0 -> {
                 val me = target as MeFragment
                 when (id) {
-                    210 -> ProfileDetailsLauncher.open(me.obtainContext())
-                    212 -> me.onActionConfirmed()
+                    210 -> ProfileDetailsLauncher.open(me.mContext)
+                    212 -> me.openBottomSheet()
                 }
             }
 
@@ -41,13 +41,13 @@ class ActionRunnable(
             1 -> {
                 val frag = target as BannerFragment
                 when (id) {
-                    210 -> ProfileDetailsLauncher.open(frag.obtainContext())
+                    210 -> ProfileDetailsLauncher.open(frag.mContext)
                     212 -> {
                         try {
                             // Throws when the fragment is not attached to a MatchDetailsActivity;
                             // the catch below then ends the action without any message.
                             val activity = frag.activity as MatchDetailsActivity
-                            activity.fetchLocation(frag.obtainContext(), ActionHandler(frag, 2))
+                            activity.fetchLocation(frag.mContext, ActionHandler(frag, 2))
                         } catch (e: Exception) {
                         }
                     }

@@ -7,7 +7,7 @@ class MeProgressCollectJob(val fragment: MeFragment) {
      * Collects playersState with collector kind 1 until cancelled.
      */
     suspend fun run(): Nothing {
-        val vm = fragment.viewModelLazy.value
+        val vm = fragment.viewModel
         vm.playersState.collect(UserStateCollector(fragment, 1))
     }
 }

@@ -11,7 +11,7 @@ class MeStateCollectJob(val fragment: MeFragment) {
      * coroutine is cancelled.
      */
     suspend fun run(): Nothing {
-        val vm = fragment.viewModelLazy.value
+        val vm = fragment.viewModel
         vm.loadPlayersState.collect(UserStateCollector(fragment, 0))
     }
 }

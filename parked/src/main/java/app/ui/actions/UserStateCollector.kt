@@ -45,11 +45,11 @@ class UserStateCollector(
                             if (user != null) {
                                 // The user is saved before the refresh and the broadcast, so both
                                 // run only after the session holds the new user.
-                                fragment.getSessionManager().saveUser(user)
-                                fragment.showUserData()
+                                fragment.preferenceManager.saveUser(user)
+                                fragment.bindUserData()
 
                                 /* notify any listener */
-                                fragment.obtainContext().sendBroadcast(
+                                fragment.mContext.sendBroadcast(
                                     Intent("android.intent.action.UPDATE_USER_DATA")
                                 )
                             }
@@ -60,7 +60,7 @@ class UserStateCollector(
                     ApiStatus.ERROR -> {
                         val err = state.throwable
                         if (err != null) {
-                            AppUtils.getErrorMessage(fragment.obtainContext(), err)
+                            AppUtils.getErrorMessage(fragment.mContext, err)
                         }
                     }
 
@@ -78,7 +78,7 @@ class UserStateCollector(
                 // Requires the fragment's binding to be a DetailScreenBinding; the view is looked
                 // up again for every emitted state.
                 val progressView =
-                    (fragment.getViewBinding() as DetailScreenBinding).contentBinding.progressView as RelativeLayout
+                    (fragment.binding as DetailScreenBinding).contentBinding.progressView as RelativeLayout
 
                 when (state.status) {
                     ApiStatus.SUCCESS -> {
@@ -89,7 +89,7 @@ class UserStateCollector(
                             // The session is cleared before the login screen starts, and the host
                             // must be a DashboardActivity or the cast throws.
                             val intent = Intent(
-                                fragment.obtainContext(), LoginActivity::class.java
+                                fragment.mContext, LoginActivity::class.java
                             )
                             // NEW_TASK with CLEAR_TASK makes login the root of a fresh task, and
                             // finishAffinity closes this task's activities, so back cannot return
@@ -99,7 +99,7 @@ class UserStateCollector(
                             fragment.startActivity(intent)
                             fragment.requireActivity().finishAffinity()
                         } else {
-                            val context = fragment.obtainContext()
+                            val context = fragment.mContext
                             val msg = res?.message
                             // A null or zero-length message raises no toast.
                             if (msg != null && StringUtils.lengthOf(msg) != 0) {
@@ -112,8 +112,8 @@ class UserStateCollector(
                         FormatUtils.hideView(progressView)
                         val err = state.throwable
                         if (err != null) {
-                            val context = fragment.obtainContext()
-                            val msg = AppUtils.getErrorMessage(fragment.obtainContext(), err)
+                            val context = fragment.mContext
+                            val msg = AppUtils.getErrorMessage(fragment.mContext, err)
                             if (StringUtils.lengthOf(msg) != 0) {
                                 ToastUtils.showToast(context, msg)
                             }

@@ -33,9 +33,9 @@ class ViewActions(val target: Any, val kind: Int) : FormatUtils() {
                 val fragment = target as MeFragment
                 val params = HashMap<String, Any>()
                 // The session key is the only request parameter.
-                params["SessionKey"] = fragment.getSessionManager().getSessionKey()
+                params["SessionKey"] = fragment.preferenceManager.getSessionKey()
 
-                val vm = fragment.viewModelLazy.value
+                val vm = fragment.viewModel
                 // LOADING is set before the launch, so the kind 1 collector shows the progress
                 // view before the request runs.
                 vm.playersState.value = ViewState(ApiStatus.LOADING, null, null, null)

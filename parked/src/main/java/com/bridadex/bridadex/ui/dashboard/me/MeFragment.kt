@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 
 class MeFragment: BaseBindingFragment<DetailScreenBinding>(), View.OnClickListener {
 
-    private val viewModel: ContestPlayersViewModel by viewModels()
+    val viewModel: ContestPlayersViewModel by viewModels()
     /**
      * Registered as a property because activity-result launchers must be registered before the
      * fragment starts. When the launched screen returns, the profile is fetched again.
