@@ -6,7 +6,7 @@ import app.network.ApiStatus as Status
 import app.network.ViewState
 import app.utils.ToastUtils
 import app.utils.AppUtils
-import app.view.ViewUtils
+import app.format.FormatUtils
 import com.bridadex.bridadex.models.BaseResponse
 import com.bridadex.bridadex.models.UserModel
 import com.bridadex.bridadex.ui.accountVerification.VerifyAccountActivity
@@ -35,7 +35,7 @@ class ProfileFlowCollector(
                             // The user is saved before the broadcast, so receivers can read the
                             // stored data. The screen then closes.
                             if (userInfo != null) {
-                                activity.getPreferenceManager()?.saveUser(userInfo)
+                                activity.preferenceManager.saveUser(userInfo)
                                 activity.context.sendBroadcast(Intent("android.intent.action.UPDATE_USER_DATA"))
                                 activity.finish()
                             }
@@ -59,17 +59,17 @@ class ProfileFlowCollector(
                     Status.LOADING -> {
                         // In mode 1 the progress view is shown on LOADING and hidden on both
                         // SUCCESS and FAILURE.
-                        ViewUtils.setVisible(activity.binding.progressLayout.progressView)
+                        FormatUtils.makeVisible(activity.binding.progressLayout.progressView)
                     }
                     Status.SUCCESS -> {
-                        ViewUtils.hiddenView(activity.binding.progressLayout.progressView)
+                        FormatUtils.hideView(activity.binding.progressLayout.progressView)
                         val baseResponse = state.data as BaseResponse<*>?
                         if (baseResponse != null && baseResponse.getResponseCode() == 200) {
                             val params: MutableMap<String, Any?> = HashMap()
                             // With no preference manager the session key and GUID are sent as null
                             // entries.
-                            params["SessionKey"] = activity.getPreferenceManager()?.getSessionKey()
-                            params["UserGUID"] = activity.getPreferenceManager()?.getUserGuid()
+                            params["SessionKey"] = activity.preferenceManager.getSessionKey()
+                            params["UserGUID"] = activity.preferenceManager.getUserGuid()
                             params["Params"] =
                                 "ProfileCreationDate,Rating,UserTypeID,UserTypeName,FirstName,MiddleName,LastName,About,About1,About2,Email,Username,Gender,BirthDate,MyFavouriteTeams,Address,Address1,Postal,CountryCode,CountryName,CityName,StateName,PhoneNumber,Website,FacebookURL,TwitterURL,GoogleURL,InstagramURL,LinkedInURL,WhatsApp,ReferralCode,ProfilePic,WalletAmount,WinningAmount,WalletID,CashBonus,TotalCash,Postal,PanStatus,BankStatus,AadharStatus,PhoneStatus,EmailStatus,MediaPAN,MediaBANK,MediaAadhar,PlayingHistory,SessionKey,ContestAdminPercent,WinningAmount,ExtraCash,CountryName,CountryCode,DiscountPoint"
                             params["WithdrawText"] = "Yes"
@@ -85,7 +85,7 @@ class ProfileFlowCollector(
                         }
                     }
                     Status.FAILURE -> {
-                        ViewUtils.hiddenView(activity.binding.progressLayout.progressView)
+                        FormatUtils.hideView(activity.binding.progressLayout.progressView)
                         val ex = state.throwable
                         if (ex != null) {
                             AppUtils.getErrorMessage(activity.context, ex)
