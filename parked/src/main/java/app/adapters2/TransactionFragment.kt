@@ -73,7 +73,7 @@ class TransactionFragment : BaseBindingFragment<ListPanelBinding>(), PaginationC
         return binding.root
     }
 
-    override fun setupViews(view: View) {
+    override fun initViews(view: View) {
         val space1 = resources.getDimensionPixelSize(R.dimen._8sdp)
         val space2 = resources.getDimensionPixelSize(R.dimen._12sdp)
 

@@ -5,6 +5,7 @@ import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import app.adapters.ModelDiffCallback
 import app.binding.RewardDetailBinding
@@ -22,7 +23,9 @@ class PlayerAdapter(
     private val context: Context,
     private val isTeamA: Boolean,
     private val callback: PlayerCallback
-) : ListAdapter<PlayerModel, PlayerViewHolder>(ModelDiffCallback(3)) {
+) : ListAdapter<PlayerModel, PlayerViewHolder>(
+    @Suppress("UNCHECKED_CAST") (ModelDiffCallback(3) as DiffUtil.ItemCallback<PlayerModel>)
+) {
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int

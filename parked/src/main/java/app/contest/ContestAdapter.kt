@@ -37,7 +37,7 @@ class ContestAdapter : PagingDataAdapter<ContestModel, RecyclerView.ViewHolder> 
         context: Context,
         filter: String?,
         callback: ContestFragment
-    ) : super(ModelDiffCallback(1)) {
+    ) : super(@Suppress("UNCHECKED_CAST") (ModelDiffCallback(1) as DiffUtil.ItemCallback<ContestModel>)) {
         type = 0
         this.context = context
         this.extra = filter
@@ -48,7 +48,7 @@ class ContestAdapter : PagingDataAdapter<ContestModel, RecyclerView.ViewHolder> 
         context: Context,
         displayMetrics: DisplayMetrics?,
         callback: ActivityHost
-    ) : super(ModelDiffCallback(2)) {
+    ) : super(@Suppress("UNCHECKED_CAST") (ModelDiffCallback(2) as DiffUtil.ItemCallback<ContestModel>)) {
         type = 1
         this.context = context
         this.extra = displayMetrics

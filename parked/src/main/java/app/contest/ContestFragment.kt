@@ -19,6 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.paging.PagingData
 
 import app.binding.ListScreenBinding
 import app.lifecycle.StringIds
@@ -27,7 +28,6 @@ import app.lifecycle.ViewIds
 import app.network.ApiStatus
 import app.network.ViewState
 import app.ui.dimens.SdpDimens
-import app.viewmodel.ContestPlayersViewModel
 import app.viewmodel.ContestPlayersViewModel
 import app.ui.actions.BaseBindingFragment
 import app.decoration.SpacingItemDecoration
@@ -70,7 +70,7 @@ class ContestFragment : BaseBindingFragment<ListScreenBinding>() {
         return ListScreenBinding(itemView as ConstraintLayout, buttonMyContest, noInternetBinding, progressBinding, mRecyclerView, txtTimer)
     }
 
-    override fun setupViews(view: View) {
+    override fun initViews(view: View) {
 
         val erTopSpacing = resources.getDimensionPixelSize(SdpDimens._10sdp)
         val erBottomSpacing = resources.getDimensionPixelSize(SdpDimens._12sdp)
@@ -94,7 +94,8 @@ class ContestFragment : BaseBindingFragment<ListScreenBinding>() {
         lifecycleScope.launch {
             // collectLatest cancels a submitData still in progress when newer paging data arrives.
             viewModel.getContestList(params).collectLatest { pagingData ->
-                adapter?.submitData(pagingData)
+                @Suppress("UNCHECKED_CAST")
+                adapter?.submitData(pagingData as PagingData<ContestModel>)
             }
         }
 

@@ -108,7 +108,7 @@ class WithdrawFlowCollector(private val activity: WithdrawActivity, private val 
                                 // On a 200 code the response message is stored as upiId and the
                                 // withdraw data is reloaded. When that reload succeeds,
                                 // WithdrawUserCollector shows upiId in a dialog.
-                                activity.upiId = response.message
+                                activity.upiId = response.message ?: ""
                                 activity.loadWithdrawData()
                             } else {
                                 val progressView = activity.binding.lyProgressBinding.progressView as RelativeLayout

@@ -32,7 +32,7 @@ class LeaderboardTeamAdapter(
             if (data != null) {
                 // A fresh ArrayList copy of playerData is handed over, so the child adapter never
                 // holds the model's own list.
-                holder.adapter.submitList(ArrayList(data.playerData))
+                holder.adapter.submitList(ArrayList<Any>(data.playerData))
                 data.playerData
                 // The follow-up on the child list runs 500 ms after binding, once it has had time
                 // to lay out.

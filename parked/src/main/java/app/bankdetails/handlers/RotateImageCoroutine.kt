@@ -7,7 +7,6 @@ import android.media.ExifInterface
 import android.net.Uri
 import android.provider.MediaStore
 import app.utils.AppUtils
-import app.utils.AppUtils
 import com.bridadex.bridadex.ui.bankDetails.BankDetailsActivity
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers

@@ -1,5 +1,7 @@
 package app.contest.ui
 
+import com.bridadex.bridadex.models.ContestModel
+
 import androidx.paging.PagingData
 import com.bridadex.bridadex.ui.myJoinedContest.MyJoinedContestActivity
 
@@ -10,7 +12,7 @@ class ResultCollectorCoroutine(
     /**
      * If the activity has no adapter yet, this page data is dropped.
      */
-    suspend fun collect(result: PagingData<Any>) {
+    suspend fun collect(result: PagingData<ContestModel>) {
         activity.adapter?.submitData(result)
     }
 }

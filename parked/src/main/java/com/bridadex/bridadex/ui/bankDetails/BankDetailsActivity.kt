@@ -4,6 +4,8 @@ import app.binding.LayoutProgressBinding
 
 import app.util.createFormDataPart
 import java.net.URLEncoder
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import app.utils.AppUtils
 import android.Manifest
 import android.app.Activity
@@ -298,7 +300,10 @@ class BankDetailsActivity :
                     // loading before the request runs.
                     viewModel.saveBankDetailsState.value = ViewState(ApiStatus.LOADING, null, null, null)
                     viewModel.viewModelScope.launch {
-                        viewModel.saveBankDetails(arrMap, files)
+                        viewModel.saveBankDetails(
+                            HashMap(arrMap.mapValues { (it.value ?: "").toRequestBody() }),
+                            ArrayList(files.filterIsInstance<MultipartBody.Part>())
+                        )
                     }
                 }
                 // This runs whether or not validation passed, so a rejected tap also starts a new
@@ -360,7 +365,7 @@ class BankDetailsActivity :
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)

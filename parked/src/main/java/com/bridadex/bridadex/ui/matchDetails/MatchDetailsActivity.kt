@@ -157,7 +157,7 @@ class MatchDetailsActivity : Hilt_MatchDetailsActivity<TabPagerBinding>() {
         super.onResume()
         window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         // The balance is reread on every resume, so it reflects changes made in other screens.
-        setCashText(binding.contentBinding.txtTotalBalance)
+        binding.contentBinding.txtTotalBalance?.let { setCashText(it) }
     }
 
     override fun createBinding(): TabPagerBinding {

@@ -151,7 +151,7 @@ class MyJoinedContestActivity : Hilt_MyJoinedContestActivity<RecyclerPanelBindin
                 when (it.status) {
                     ApiStatus.SUCCESS -> {
 
-                        if (it.data?.success == true) {
+                        if (it.data?.responseCode == 200) {
                             mContestViewModel.callSingleMatch(map)
                         }
 

@@ -123,7 +123,7 @@ class TransactionHistoryActivity : Hilt_TransactionHistoryActivity<TransactionHi
     override fun onResume() {
         super.onResume()
         // Refreshed on every resume so the balance shows changes made on other screens.
-        setCashText(binding.include.txtTotalBalance)
+        binding.include.txtTotalBalance?.let { setCashText(it) }
     }
 
 

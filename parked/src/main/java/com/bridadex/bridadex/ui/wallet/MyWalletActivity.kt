@@ -1,5 +1,7 @@
 package com.bridadex.bridadex.ui.wallet
 
+import com.bridadex.bridadex.ui.base.BaseActivity
+
 import app.binding.ToolbarBinding
 
 import app.binding.LayoutProgressBinding
@@ -86,7 +88,6 @@ class MyWalletActivity : Hilt_MyWalletActivity<FormScreenBinding>(),
     private var selectedCoupon: String? = null
     private var couponApplied = false
     private var offerCode: String? = ""
-    private var stateName: String? = ""
     private val contestRepository by viewModels<ContestFeatureViewModel>()
     private val resultViewModel by viewModels<ResultViewModel>()
     private val playersViewModel by viewModels<ContestPlayersViewModel>()
@@ -252,7 +253,7 @@ class MyWalletActivity : Hilt_MyWalletActivity<FormScreenBinding>(),
                         // The flag is cleared once a payment is created so a later GST save does
                         // not pay again.
                         gstUpdatePending = false
-                        loadTransaction(response.data?.TransactionID)
+                        loadTransaction(response.data?.result?.transactionID)
                     }
                     ApiStatus.ERROR -> {
                         binding.lyProgress.root.visibility = View.GONE
@@ -341,7 +342,7 @@ class MyWalletActivity : Hilt_MyWalletActivity<FormScreenBinding>(),
     }
 
     override fun onRequestPermissionsResult(
-        requestCode: Int, permissions: Array<String>,
+        requestCode: Int, permissions: Array<out String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)

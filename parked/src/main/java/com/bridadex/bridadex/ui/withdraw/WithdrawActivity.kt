@@ -37,7 +37,6 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityWithdrawBinding
 import app.format.FormatUtils.Companion.formatAmount
 import app.format.hideView
-import helper.ActivityHelper
 import app.network.ApiStatus
 import app.network.ViewState
 import app.lifecycle.Drawables
@@ -76,7 +75,6 @@ class WithdrawActivity : BaseActivity<ActivityWithdrawBinding>(),
     var upiId: String = ""
     var lastClickTime: Long = 0
     val handler = Handler(Looper.getMainLooper())
-    val activityHelper = ActivityHelper(this, 4)
 
     /**
      * Registered while the activity is being constructed, as registerForActivityResult requires.

@@ -1,5 +1,7 @@
 package com.bridadex.bridadex.ui.transactionHistory.depositTransactionDetails
 
+import com.bridadex.bridadex.R
+
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -271,14 +273,14 @@ class ViewInvoiceActivity : Hilt_ViewInvoiceActivity<ViewInvoiceBinding>() {
                                     }
                                     startActivity(Intent.createChooser(shareIntent, "Share Invoice"))
                                 } catch (e: Exception){
-                                    Toast.makeText(this@ViewInvoiceActivity, getString(StringIds.failed_download_pdf),
+                                    Toast.makeText(this@ViewInvoiceActivity, getString(R.string.failed_download_pdf),
                                         Toast.LENGTH_SHORT).show()
                                 }
                             }
 
                             override fun onError(error: ANError?) {
                                 binding.progress.progressView.hide()
-                                Toast.makeText(this@ViewInvoiceActivity, getString(StringIds.failed_download_pdf),
+                                Toast.makeText(this@ViewInvoiceActivity, getString(R.string.failed_download_pdf),
                                     Toast.LENGTH_SHORT).show()
                             }
                         })
