@@ -1,10 +1,9 @@
 package app.contest.ui
 
 import androidx.recyclerview.widget.RecyclerView
-import app.coroutines.result.TaskRunner
 import app.ui.dimens.SdpDimens
 
-class ParticipantViewHolder(val adapter: ParticipantsAdapter, val binding: TaskRunner) : RecyclerView.ViewHolder(binding.root) {
+class ParticipantViewHolder(val adapter: ParticipantsAdapter, val binding: ItemContestParticipantsBinding) : RecyclerView.ViewHolder(binding.root) {
 
     /**
      * Sizes each cell to share the screen width, minus the 42sdp dimension, across

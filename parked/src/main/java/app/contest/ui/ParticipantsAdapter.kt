@@ -9,7 +9,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.coroutines.result.TaskRunner
 import app.format.FormatUtils
 import app.lifecycle.Drawables
 import app.lifecycle.Layouts
@@ -79,7 +78,7 @@ class ParticipantsAdapter(val context: Context, val participants: ArrayList<Play
                     // The inflated root must be a ConstraintLayout, or the cast throws.
                     return ParticipantViewHolder(
                             this,
-                            TaskRunner(view as ConstraintLayout, imgProfile, txtIsNotPlaying, txtPlayerName, 17)
+                            ItemContestParticipantsBinding(view as ConstraintLayout, imgProfile, txtIsNotPlaying, txtPlayerName)
                     )
                 }
             }
