@@ -146,6 +146,8 @@ class TransactionFragment : BaseBindingFragment<ListPanelBinding>(), PaginationC
                         controller?.setProgressVisibility(View.GONE)
                         (state.data as BaseResponse<*>?)?.message
                     }
+
+                    else -> {}
                 }
             }
         }
@@ -185,6 +187,8 @@ class TransactionFragment : BaseBindingFragment<ListPanelBinding>(), PaginationC
                         FormatUtils.hideView(binding.contentBinding.progressView)
                         (state.data as BaseResponse<*>?)?.message
                     }
+
+                    else -> {}
                 }
             }
         }

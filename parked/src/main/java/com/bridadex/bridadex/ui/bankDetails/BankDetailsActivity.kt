@@ -301,7 +301,7 @@ class BankDetailsActivity :
                     viewModel.saveBankDetailsState.value = ViewState(ApiStatus.LOADING, null, null, null)
                     viewModel.viewModelScope.launch {
                         viewModel.saveBankDetails(
-                            HashMap(arrMap.mapValues { (it.value ?: "").toRequestBody() }),
+                            HashMap(arrMap.mapValues { (it.value?.toString() ?: "").toRequestBody() }),
                             ArrayList(files.filterIsInstance<MultipartBody.Part>())
                         )
                     }
