@@ -2,6 +2,7 @@ package com.bridadex.bridadex.views
 
 import android.content.Context
 import android.util.AttributeSet
+import android.graphics.drawable.GradientDrawable
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.res.ResourcesCompat
 import app.lifecycle.Fonts
@@ -23,5 +24,16 @@ class MyCustomTextView : AppCompatTextView {
             4 -> typeface = ResourcesCompat.getFont(this.context, Fonts.albert_sans_bold)
         }
         includeFontPadding = false
+    }
+
+    /** Background as MyCustomConstraintLayout.setColor draws it: top corners, then one bottom radius. */
+    fun setColor(
+        color: Int, strokeColor: Int, topLeft: Float, topRight: Float, bottom: Float, bottomLeft: Float, storkWidth: Int
+    ) {
+        val shape = GradientDrawable()
+        shape.setStroke(storkWidth, strokeColor)
+        shape.setColor(color)
+        shape.cornerRadii = floatArrayOf(topLeft, topLeft, topRight, topRight, bottom, bottom, bottom, bottom)
+        background = shape
     }
 }
