@@ -220,7 +220,7 @@ public final class CatchErrorCollector extends kotlin.coroutines.jvm.internal.Su
                 return unit;
             case 11:
                 ResultKt.throwOnFailure(obj);
-                contestPlayersViewModel.getViceState().setValue(new ViewState(ApiStatus.ERROR, null, null, this.error));
+                contestPlayersViewModel.getUpdateProfileState().setValue(new ViewState(ApiStatus.ERROR, null, null, this.error));
                 return unit;
             case 12:
                 ResultKt.throwOnFailure(obj);

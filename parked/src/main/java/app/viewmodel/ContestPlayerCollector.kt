@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.flowOn
 
 /**
  * This is the same pipeline as collectContestRoom, but over updateProfile, into index 11
- * (viceState) rather than 10.
+ * (updateProfileState) rather than 10.
  */
 suspend fun ContestPlayersViewModel.collectContestPlayers(paramMap: HashMap<String, Any?>) {
     repository.updateProfile(params = paramMap)

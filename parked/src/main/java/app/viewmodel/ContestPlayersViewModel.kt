@@ -147,7 +147,7 @@ class ContestPlayersViewModel(
             )
         )
 
-    val viceState: MutableStateFlow<ViewState<BaseResponse<UserModel>>> =
+    val updateProfileState: MutableStateFlow<ViewState<BaseResponse<UserModel>>> =
         MutableStateFlow(
             ViewState(
                 ApiStatus.INITIATE,
@@ -283,6 +283,9 @@ class ContestPlayersViewModel(
 
     /** notifications into notificationContestPlayersState. */
     fun loadNotifications(params: HashMap<String, Any?>) = LaunchJoinSyncCoroutine(this, params)(viewModelScope)
+
+    /** users/updateUserInfo into updateProfileState. */
+    fun updateProfile(params: HashMap<String, Any?>) = with(SessionLaunchTask(this, params)) { viewModelScope.run() }
 
     /** users/getSignupBonus into signupBonusState. */
     suspend fun getSignupBonus(params: HashMap<String, Any?>) = fetchContestFlowJob(params)

@@ -102,7 +102,7 @@ public final class SecondarySuccessCollector implements FlowCollector {
                 mutableStateFlow11.setValue(new ViewState(ApiStatus.SUCCESS, data11, null, null));
                 break;
             case 11:
-                MutableStateFlow mutableStateFlow12 = contestPlayersViewModel.getViceState();
+                MutableStateFlow mutableStateFlow12 = contestPlayersViewModel.getUpdateProfileState();
                 ViewState viewState12 = (ViewState) obj;
                 BaseResponse data12 = (BaseResponse) viewState12.getData();
                 mutableStateFlow12.setValue(new ViewState(ApiStatus.SUCCESS, data12, null, null));
