@@ -39,6 +39,7 @@ import app.dispatch.ContestItemBinding
 import binding.ItemRetryBinding
 import bindings.RewardHistoryBinding
 import com.bridadex.bridadex.R
+import databinding.ActivityVerificationBinding
 import databinding.ActivityWithdrawTransactionDetailsBinding
 import databinding.ViewInvoiceBinding
 import org.junit.Assert.assertEquals
@@ -76,6 +77,7 @@ class LayoutBindingTest {
         "activity_profile_details" to ProfileDetailsBinding::bind,
         "activity_reward_history" to RewardHistoryBinding::bind,
         "activity_view_invoice" to ViewInvoiceBinding::bind,
+        "activity_verification" to ActivityVerificationBinding::bind,
         "item_home_matches" to MatchItemBinding::bind,
         "item_my_joined_contest" to MyJoinedContestBinding::bind,
         "item_match_contest" to ContestItemBinding::bind,

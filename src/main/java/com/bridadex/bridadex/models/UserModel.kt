@@ -23,6 +23,14 @@ data class UserModel(
     var profilePic: String? = null,
     @SerializedName("PhoneNumber")
     var phoneNumber: String? = null,
+    @SerializedName("Email")
+    var email: String? = null,
+    @SerializedName("BirthDate")
+    var birthDate: String? = null,
+    @SerializedName("Gender")
+    var gender: String? = null,
+    @SerializedName("ReferralCode")
+    var referralCode: String? = null,
     @SerializedName("TotalCash")
     var totalCash: String? = null,
     @SerializedName("WalletAmount")
