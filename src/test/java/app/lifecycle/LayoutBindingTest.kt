@@ -31,6 +31,7 @@ import app.binding.TransactionHistoryBinding
 import app.binding.TransactionItemBinding
 import app.binding.TwoPlayerBinding
 import app.binding.UpdateAppDialogBinding
+import app.binding.VerifyAccountBinding
 import app.binding.WebCheckoutBinding
 import app.coroutines.result.MatchItemBinding
 import app.coroutines.result.MyJoinedContestBinding
@@ -78,6 +79,7 @@ class LayoutBindingTest {
         "activity_reward_history" to RewardHistoryBinding::bind,
         "activity_view_invoice" to ViewInvoiceBinding::bind,
         "activity_verification" to ActivityVerificationBinding::bind,
+        "activity_verify_account" to VerifyAccountBinding::bind,
         "item_home_matches" to MatchItemBinding::bind,
         "item_my_joined_contest" to MyJoinedContestBinding::bind,
         "item_match_contest" to ContestItemBinding::bind,
