@@ -3,21 +3,10 @@ package app.click
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import androidx.media3.ui.PlayerControlView
-import androidx.media3.ui.R
-import androidx.media3.ui.p_2
-import androidx.media3.ui.x_2
 import app.adapters.HomeFragment
 import app.adapters2.TransactionFragment
 import app.binding.LoginBinding
 import app.binding.WebPageBinding
-import app.cashfree.CashfreeUpiSection
-import app.cashfree.EmiInfoBottomSheet
-import app.cashfree.NetBankingSheet
-import app.cashfree.VerificationDialog
-import app.cashfree.adapters.ContestFlowCollector
-import app.cashfree.adapters.EmiInfoArgs
-import app.cashfree.adapters.PlayerStateCollector
 import app.matches.MatchesFragment
 import app.network.ApiStatus
 import app.network.ViewState
@@ -28,11 +17,6 @@ import app.braretor.PlayerViewHolder
 import app.format.FormatUtils.Companion.hideView
 import app.format.FormatUtils.Companion.makeVisible
 import app.viewmodel.ViewModelRefreshLauncher
-import com.cashfree.pg.base.d_2
-import com.cashfree.pg.core.api.state.PaymentMode
-import com.cashfree.pg.core.api.ui.PaymentInitiationData
-import com.cashfree.pg.ui.hidden.checkout.CashfreeNativeCheckoutActivity
-import com.google.android.material.datepicker.o_2
 import com.bridadex.bridadex.ui.contentPage.ContentPageActivity
 import com.bridadex.bridadex.ui.dashboard.DashboardActivity
 import com.bridadex.bridadex.ui.leaderboard.LeaderboardActivity
@@ -60,7 +44,6 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
      */
     override fun onClick(view: View) {
         when (action) {
-            0 -> ((target as UpiAppHolder).callback as d_2).a(true)
             1 -> {
                 val activity = target as ContentPageActivity
                 // The reload runs only while isReady is true, and the flag is cleared right after.
@@ -71,27 +54,6 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
                     binding.webView.reload()
                     makeVisible(binding.toolbarBinding.progressView)
                     activity.isReady = false
-                }
-            }
-
-            2 -> PlayerControlView.a(target as PlayerControlView)
-            3 -> {
-                with(target as p_2) {
-                    val plIndex = b()
-                    when (plIndex) {
-                        0 -> x.c(x.n, x.D)
-                        1 -> x.c(x.p, x.D)
-                        else -> x.q_2.dismiss()
-                    }
-                }
-            }
-
-            4 -> {
-                with(target as x_2) {
-                    g()
-                    // Views with any other id get only the preceding call and start no animation.
-                    if (view.id == R.id.exo_overflow_show) q.start()
-                    else if (view.id == R.id.exo_overflow_hide) r.start()
                 }
             }
 
@@ -110,11 +72,6 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
                 // The session key is read on each click, so a changed session is picked up.
                 params["SessionKey"] = fragment.preferenceManager.getSessionKey()
                 fragment.sessionViewModel.loadItems(params)
-            }
-
-            7 -> {
-                (target as o_2).j()
-                throw NullPointerException()
             }
 
             8 -> (target as MatchesFragment).adapter?.let { (it.differ.core as PageDiffer).controller?.refresh() }
@@ -197,44 +154,6 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
             }
 
             20 -> (target as TransactionFragment).refreshList()
-            21 -> {
-                with(target as NetBankingSheet) {
-                    val tagData = view.tag
-                    // The clicked view's tag must hold the bank entry. A null or other tag makes
-                    // this cast throw.
-                    val bank = tagData as PlayerStateCollector
-                    val details = PaymentInitiationData(PaymentMode.NET_BANKING)
-                    details.name = bank.name
-                    details.code = bank.code
-                    details.imageURL = bank.imageUrl
-                    (host as CashfreeNativeCheckoutActivity).k.N(details)
-                    // The sheet closes only after the net banking details have been handed to the
-                    // checkout.
-                    dismiss()
-                }
-            }
-
-            22 -> {
-                val dialog = target as VerificationDialog
-                dialog.listener.onPVCancelled()
-                dialog.dismiss()
-            }
-
-            23 -> {
-                with(target as CashfreeUpiSection) {
-                    val tagData = view.tag
-                    // The clicked view's tag must hold the UPI app entry. A null or other tag
-                    // makes this cast throw.
-                    val upi = tagData as ContestFlowCollector
-                    val details = PaymentInitiationData(PaymentMode.UPI_INTENT)
-                    details.name = upi.name
-                    details.id = upi.id
-                    details.imageRawData = upi.imageRawData
-                    host.checkoutActivity.k.P(details)
-                    dismiss()
-                }
-            }
-
             24 -> {
                 val activity = target as DepositTransactionDetailsActivity
                 // With no transactionModel, the tap opens nothing.
@@ -243,21 +162,6 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
                     val intent = Intent(context, ViewInvoiceActivity::class.java)
                     intent.putExtra("EXTRA_DATA", it)
                     context.startActivity(intent)
-                }
-            }
-
-            25 -> {
-                val args = target as EmiInfoArgs
-                (args.checkout as CashfreeNativeCheckoutActivity).apply {
-                    n()
-                    y = EmiInfoBottomSheet(args.items, args.details, v, this)
-                    // The sheet is built every time but shown only while the activity is neither
-                    // finishing nor destroyed. This keeps the fragment manager from being used on
-                    // a dead activity.
-                    if (!isFinishing && !isDestroyed) y.show(
-                        supportFragmentManager,
-                        "EmiInfoBottomSheetDialog"
-                    )
                 }
             }
 

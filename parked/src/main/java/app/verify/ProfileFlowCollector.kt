@@ -24,7 +24,7 @@ class ProfileFlowCollector(
         when (mode) {
             0 -> {
                 // Any emitted value that is not a ViewState throws ClassCastException here.
-                val state = value as ViewState
+                val state = value as ViewState<*>
                 when (state.status) {
                     Status.LOADING -> {
                     }
@@ -54,7 +54,7 @@ class ProfileFlowCollector(
                 }
             }
             else -> {
-                val state = value as ViewState
+                val state = value as ViewState<*>
                 when (state.status) {
                     Status.LOADING -> {
                         // In mode 1 the progress view is shown on LOADING and hidden on both

@@ -15,4 +15,15 @@ data class BaseResponse<T>(
     val message: String? = null,
     @SerializedName("ResponseCode")
     val responseCode: Int = 0
-)
+) {
+    /** The payload, message and code as the KYC screen's collector reads them. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmName("resultAs")
+    fun <R> getResult(): R? = result as R?
+
+    @JvmName("messageText")
+    fun getMessage(): String? = message
+
+    @JvmName("responseCodeValue")
+    fun getResponseCode(): Int = responseCode
+}

@@ -56,7 +56,7 @@ class VerifyAccountActivity : Hilt_VerifyAccountActivity<VerifyAccountBinding>()
 
     // A gallery pick is rotated upright and cropped (CallbackDispatcher kind 17).
     val pickImageLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia()) {
-        CallbackDispatcher(this, 17).onActivityResult(it)
+        CallbackDispatcher<Uri?>(this, 17).onActivityResult(it)
     }
 
     override fun createBinding(): VerifyAccountBinding = VerifyAccountBinding.inflate(layoutInflater)
