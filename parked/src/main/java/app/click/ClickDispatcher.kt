@@ -84,13 +84,13 @@ class ClickDispatcher(
 
 
 
-                    val pos = payload.b()
+                    val pos = payload.bindingAdapterPosition
 
                     // The position is bounded by this adapter's own list. A negative value or one
                     // past the end does nothing.
                     if (pos >= 0 && pos < size) {
 
-                        val pos2 = payload.b()
+                        val pos2 = payload.bindingAdapterPosition
                         val callback: HomeFragment = owner.callback
                         // The match is read from the host fragment's view model list, not from
                         // this adapter's list. Any exception in the lookup or launch is swallowed,
@@ -133,7 +133,7 @@ class ClickDispatcher(
 
                 // Banner clicks only validate the item; nothing is opened.
                 payload as HomeListAdapter
-                    val pos = owner.b()
+                    val pos = owner.bindingAdapterPosition
                     val actualItems = payload.items
 
                     // The modulo wraps the holder position onto the real item count. With 5 items,
@@ -166,11 +166,11 @@ class ClickDispatcher(
 
 
 
-                    val pos = holder.b()
+                    val pos = holder.bindingAdapterPosition
                     // Out-of-range positions do nothing. Failures in the lookup or launch are
                     // swallowed by the catch below.
                     if (pos >= 0 && pos < size) {
-                        val position = holder.b()
+                        val position = holder.bindingAdapterPosition
                         val fragment: MatchesFragment = owner.callback
 
                         try {
@@ -360,10 +360,10 @@ class ClickDispatcher(
                 owner as CheckableViewHolder
                 val holder = owner
 
-                    var position = holder.b()
+                    var position = holder.bindingAdapterPosition
                     // A position of -1 skips the handler entirely.
                     if (position != -1) {
-                        position = holder.b()
+                        position = holder.bindingAdapterPosition
                         // Only the host's group is checked; no further action is taken.
                         payload.group!!
                     }
@@ -375,12 +375,12 @@ class ClickDispatcher(
                 payload as TransactionCardViewHolder
                     val list = owner.items
                     val size = list.size
-                    val pos = payload.b()
+                    val pos = payload.bindingAdapterPosition
 
                     // The position is bounded by owner.items. The entry may still be null and is
                     // passed on as is.
                     if (pos >= 0 && pos < size) {
-                        val position = payload.b()
+                        val position = payload.bindingAdapterPosition
                         val item = list.get(position) as TransactionModel?
                         val type = owner.callback as TransactionFragment
                         type.openDetails(item)
@@ -391,10 +391,10 @@ class ClickDispatcher(
                 payload as TransactionRowViewHolder
                     val list = owner.items
                     val size = list.size
-                    val pos = payload.b()
+                    val pos = payload.bindingAdapterPosition
 
                     if (pos >= 0 && pos < size) {
-                        val position = payload.b()
+                        val position = payload.bindingAdapterPosition
                         val item = list.get(position) as TransactionModel?
                         val type = owner.callback as TransactionFragment
                         type.openDetails(item)
@@ -405,10 +405,10 @@ class ClickDispatcher(
                 payload as TransactionItemViewHolder
                     val list = owner.items
                     val size = list.size
-                    val pos = payload.b()
+                    val pos = payload.bindingAdapterPosition
 
                     if (pos >= 0 && pos < size) {
-                        val position = payload.b()
+                        val position = payload.bindingAdapterPosition
                         val item = list.get(position) as TransactionModel?
                         val type = owner.callback as TransactionFragment
                         type.openDetails(item)
@@ -419,10 +419,10 @@ class ClickDispatcher(
                 payload as TransactionSummaryViewHolder
                     val list = owner.items
                     val size = list.size
-                    val pos = payload.b()
+                    val pos = payload.bindingAdapterPosition
 
                     if (pos >= 0 && pos < size) {
-                        val position = payload.b()
+                        val position = payload.bindingAdapterPosition
                         val item = list.get(position) as TransactionModel?
                         val type = owner.callback as TransactionFragment
                         type.openDetails(item)
@@ -433,10 +433,10 @@ class ClickDispatcher(
                 payload as TransactionDetailViewHolder
                     val list = owner.items
                     val size = list.size
-                    val pos = payload.b()
+                    val pos = payload.bindingAdapterPosition
 
                     if (pos >= 0 && pos < size) {
-                        val position = payload.b()
+                        val position = payload.bindingAdapterPosition
                         val item = list.get(position) as TransactionModel?
                         val type = owner.callback as TransactionFragment
                         type.openDetails(item)
@@ -447,12 +447,12 @@ class ClickDispatcher(
                 // PrizeViewHolder and a CyneVioAdapter.
                 owner as PrizeViewHolder
                 payload as CyneVioAdapter
-                    val position = owner.b()
+                    val position = owner.bindingAdapterPosition
 
                     // A position of -1 does nothing. Any other position must index payload.items,
                     // or get throws.
                     if (position != -1) {
-                        val pos = owner.b()
+                        val pos = owner.bindingAdapterPosition
                         val prizeModel = payload.items.get(pos) as CyneVioResponseModel.CyneVioModel?
                         // Only the listener is checked; no further action is taken.
                         payload.listener!!

@@ -120,7 +120,7 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
 
             16 -> {
                 val viewHolder = target as PlayerViewHolder
-                val plIndex = viewHolder.b()
+                val plIndex = viewHolder.bindingAdapterPosition
                 // A result of -1 is skipped, so no item lookup is made with it.
                 if (plIndex != -1) {
                     val adapter = viewHolder.s
@@ -135,7 +135,7 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
 
             17 -> {
                 val viewHolder = target as PlayerViewHolder
-                val plIndex = viewHolder.b()
+                val plIndex = viewHolder.bindingAdapterPosition
                 // A result of -1 is skipped, so no item lookup is made with it.
                 if (plIndex != -1) {
                     val adapter = viewHolder.s
