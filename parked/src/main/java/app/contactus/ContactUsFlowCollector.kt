@@ -18,8 +18,8 @@ import kotlinx.coroutines.flow.FlowCollector
  * Shared collector for ContactUsActivity flows. Kind 0 saves the social links response with no
  * progress UI. Any other kind drives the progress overlay and shows the result in a dialog.
  */
-class ContactUsFlowCollector(private val activity: ContactUsActivity, private val kind: Int) : FlowCollector<ViewState> {
-    override suspend fun emit(value: ViewState) {
+class ContactUsFlowCollector(private val activity: ContactUsActivity, private val kind: Int) : FlowCollector<ViewState<*>> {
+    override suspend fun emit(value: ViewState<*>) {
         when (kind) {
             0 -> when (value.status) {
                 Status.LOADING -> {
@@ -29,7 +29,7 @@ class ContactUsFlowCollector(private val activity: ContactUsActivity, private va
                 Status.SUCCESS -> {
                     // A null response, a null result or a null cast result is skipped silently.
                     // Only a non-null SocialLinksModel is saved to preferences.
-                    val response = value.data as BaseResponse?
+                    val response = value.data as BaseResponse<*>?
                     response?.let { resources ->
                         val contactDetails = resources.result as SocialLinksModel?
                         contactDetails?.let { contactModel ->
@@ -46,7 +46,7 @@ class ContactUsFlowCollector(private val activity: ContactUsActivity, private va
                 }
 
                 else -> {
-                    val response = value.data as BaseResponse?
+                    val response = value.data as BaseResponse<*>?
                     response?.message
                 }
             }
@@ -65,7 +65,7 @@ class ContactUsFlowCollector(private val activity: ContactUsActivity, private va
                         // The progress overlay is hidden before the dialog opens, so the overlay
                         // does not stay on screen behind it.
                         FormatUtils.hide(progressView)
-                        val response = value.data as BaseResponse?
+                        val response = value.data as BaseResponse<*>?
                         try {
                             // Any exception while building or showing the dialog is dropped, so
                             // collection of the flow continues.
@@ -98,7 +98,7 @@ class ContactUsFlowCollector(private val activity: ContactUsActivity, private va
                     }
 
                     else -> {
-                        val response = value.data as BaseResponse?
+                        val response = value.data as BaseResponse<*>?
                         response?.message
                         val context = activity.context
                         val message = response?.message.toString()

@@ -8,6 +8,7 @@ import android.net.Uri
 import android.provider.MediaStore
 import app.utils.AppUtils
 import com.bridadex.bridadex.ui.accountVerification.VerifyAccountActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.IOException
@@ -15,7 +16,10 @@ import java.io.IOException
 class ImageRotationTask(
     private val activity: VerifyAccountActivity,
     private val uri: Uri?
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    /** Run as a coroutine's block: the picked image is made upright, then cropped. */
+    override suspend fun invoke(scope: CoroutineScope) = rotateImage()
 
     suspend fun rotateImage() {
         val projection = arrayOf(MediaStore.Images.Media.DATA)

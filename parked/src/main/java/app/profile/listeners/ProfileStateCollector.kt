@@ -3,7 +3,7 @@ package app.profile.listeners
 import android.content.Intent
 import android.widget.RelativeLayout
 import android.widget.Toast
-import app.R
+import com.bridadex.bridadex.R
 import app.binding.ProfileDetailsBinding
 import app.format.FormatUtils
 import app.network.ApiStatus
@@ -21,13 +21,13 @@ import kotlinx.coroutines.flow.FlowCollector
 class ProfileStateCollector(
     private val activity: ProfileDetailsActivity, 
     private val type: Int
-) : FlowCollector<ViewState> {
+) : FlowCollector<ViewState<*>> {
     /**
      * type selects the handling. 0 handles statusState and 1 handles loadPlayersState, as the
      * observers pass them. 2 handles a profile save. Any other value calls updateProfile on
      * success.
      */
-    override suspend fun emit(value: ViewState) {
+    override suspend fun emit(value: ViewState<*>) {
         when (type) {
             0 -> {
                 when (value.status) {

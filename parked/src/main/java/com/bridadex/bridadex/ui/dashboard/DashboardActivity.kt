@@ -65,6 +65,7 @@ class DashboardActivity : Hilt_DashboardActivity<BottomNavBinding>() {
 
     companion object {
         const val DEFAULT_VALUE = 0
+        const val DEFAULT_FLAG = 0
     }
 
     private lateinit var requestPermissionLauncher: ActivityResultLauncher<String>
