@@ -38,13 +38,13 @@ import kotlinx.coroutines.launch
 
 class HomeFragment : BaseBindingFragment<PagerScreenBinding>() {
 
-    private var matchAdapter: MatchListAdapter? = null
+    var matchAdapter: MatchListAdapter? = null
     private var layoutManager: LinearLayoutManager? = null
-    private var bannerAdapter: HomeListAdapter? = null
-    private val banners = ArrayList<Any>()
+    var bannerAdapter: HomeListAdapter? = null
+    val banners = ArrayList<Any>()
 
     private val selectedIndicator by lazy(BannerResourceProvider(this, 0))
-    private val unselectedIndicator by lazy(BannerResourceProvider(this, 1))
+    val unselectedIndicator by lazy(BannerResourceProvider(this, 1))
 
     internal val sessionViewModel: ResultViewModel by viewModels()
 
