@@ -27,7 +27,7 @@ class DashboardFlowCollector(
                 val it = value as ViewState<*>
                 when (it.status.ordinal) {
                     1 -> {
-                        val response = it.data as BaseResponse?
+                        val response = it.data as BaseResponse<*>?
                         if (response != null && response.responseCode == 200) {
                             activity.preferenceManager.sharedPreferences.edit()
                                 .putBoolean("FCM_TOKEN_SEND", true).apply()
@@ -50,7 +50,7 @@ class DashboardFlowCollector(
                 val it = value as ViewState<*>
                 when (it.status.ordinal) {
                     1 -> {
-                        val response = it.data as BaseResponse?
+                        val response = it.data as BaseResponse<*>?
                         if (response != null) {
                             val result = response.result as CheckVersionUpdateModel?
                             if (result != null) {
@@ -77,7 +77,7 @@ class DashboardFlowCollector(
                     3 -> {}
 
                     else -> {
-                        val response = it.data as BaseResponse?
+                        val response = it.data as BaseResponse<*>?
                         response?.message
                     }
                 }
@@ -87,7 +87,7 @@ class DashboardFlowCollector(
                 val it = value as ViewState<*>
                 when (it.status.ordinal) {
                     1 -> {
-                        val response = it.data as BaseResponse?
+                        val response = it.data as BaseResponse<*>?
                         if (response != null) {
                             val userModel = response.result as UserModel?
                             if (userModel != null) {
@@ -113,7 +113,7 @@ class DashboardFlowCollector(
                     3 -> {}
 
                     else -> {
-                        val response = it.data as BaseResponse?
+                        val response = it.data as BaseResponse<*>?
                         response?.message
                     }
                 }
@@ -124,7 +124,7 @@ class DashboardFlowCollector(
                 val it = value as ViewState<*>
                 when (it.status.ordinal) {
                     1 -> {
-                        val response = it.data as BaseResponse?
+                        val response = it.data as BaseResponse<*>?
                         if (response != null) {
                             val socialLinksModel = response.result as SocialLinksModel?
                             if (socialLinksModel != null) {
@@ -143,7 +143,7 @@ class DashboardFlowCollector(
                     3 -> {}
 
                     else -> {
-                        val response = it.data as BaseResponse?
+                        val response = it.data as BaseResponse<*>?
                         response?.message
                     }
                 }

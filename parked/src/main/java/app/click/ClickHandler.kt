@@ -11,7 +11,6 @@ import app.matches.MatchesFragment
 import app.network.ApiStatus
 import app.network.ViewState
 import app.pagination.PaginationController
-import app.paging.PageDiffer
 import app.braretor.PlayerAdapter
 import app.braretor.PlayerViewHolder
 import app.format.FormatUtils.Companion.hideView
@@ -67,14 +66,14 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
                 val fragment = target as HomeFragment
                 // When matchAdapter is null, or the pager has no controller, the list refresh is
                 // skipped. The session items are still reloaded.
-                fragment.matchAdapter?.let { (it.differ.core as PageDiffer).controller?.refresh() }
+                fragment.matchAdapter?.let { it.refresh() }
                 val params = HashMap<String, Any>()
                 // The session key is read on each click, so a changed session is picked up.
                 params["SessionKey"] = fragment.preferenceManager.getSessionKey()
                 fragment.sessionViewModel.loadItems(params)
             }
 
-            8 -> (target as MatchesFragment).adapter?.let { (it.differ.core as PageDiffer).controller?.refresh() }
+            8 -> (target as MatchesFragment).adapter?.let { it.refresh() }
 
             9 -> (target as LeaderboardActivity).loadContestData()
             10 -> {
@@ -98,7 +97,7 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
                 context.startActivity(Intent(context, MyWalletActivity::class.java))
             }
 
-            12 -> (target as MyJoinedContestActivity).contestAdapter?.let { (it.differ.core as PageDiffer).controller?.refresh() }
+            12 -> (target as MyJoinedContestActivity).contestAdapter?.let { it.refresh() }
             13 -> (target as NotificationsActivity).refresh()
             14 -> (target as () -> Unit)()
             15 -> {
@@ -123,7 +122,7 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
                 val plIndex = viewHolder.bindingAdapterPosition
                 // A result of -1 is skipped, so no item lookup is made with it.
                 if (plIndex != -1) {
-                    val adapter = viewHolder.s
+                    val adapter = viewHolder.bindingAdapter
                     // If the holder's adapter is not a PlayerAdapter, item is null and the click
                     // is ignored.
                     val item = (if (adapter is PlayerAdapter) adapter else null)?.getItem(plIndex)
@@ -138,7 +137,7 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
                 val plIndex = viewHolder.bindingAdapterPosition
                 // A result of -1 is skipped, so no item lookup is made with it.
                 if (plIndex != -1) {
-                    val adapter = viewHolder.s
+                    val adapter = viewHolder.bindingAdapter
                     val item = (if (adapter is PlayerAdapter) adapter else null)?.getItem(plIndex)
                     if (item != null) {
                         (viewHolder.callback as BrareTorActivity).onPlayerSelected(item)
