@@ -24,7 +24,7 @@ import app.ui.actions.BaseBindingFragment
 import app.binding.PagerScreenBinding
 import app.click.ClickHandler
 import app.decoration.SpacingItemDecoration
-import app.drawable.ViewWrapper
+import app.binding.LayoutNoInternetBinding
 import app.lifecycle.Layouts
 import app.lifecycle.ViewIds
 import app.binding.LayoutProgressBinding as ProgressBinding
@@ -140,7 +140,7 @@ class HomeFragment : BaseBindingFragment<PagerScreenBinding>() {
                     groupBannersLayout = ViewIds.lyNoInternet
                     val noInternetView = ViewBindings.findChildViewById<View>(view, groupBannersLayout)
                     if (noInternetView != null) {
-                        val noInternetBinding = ViewWrapper.bind(noInternetView)
+                        val noInternetBinding = LayoutNoInternetBinding.bind(noInternetView)
                         groupBannersLayout = ViewIds.lyProgress
                         val progressView = ViewBindings.findChildViewById<View>(view, groupBannersLayout)
                         if (progressView != null) {

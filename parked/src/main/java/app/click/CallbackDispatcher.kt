@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.bankdetails.handlers.RotateImageCoroutine
 import app.binding.LoginBinding
-import app.drawable.ViewWrapper
+import app.binding.LayoutDownloadingProgressBinding
 import app.format.FormatUtils
 import app.lifecycle.StringIds
 import app.utils.ToastUtils
@@ -160,12 +160,7 @@ class CallbackDispatcher<T>(@JvmField val target: Any, @JvmField val kind: Int) 
                 if (dialogBinding != null) {
                     // The download progress and the installing layout are hidden for every result
                     // code, not only on success.
-                    val gpb = dialogBinding.downloadingBinding as ViewWrapper?
-                    if (gpb != null) {
-                        val constraintLayout =
-                            gpb.owner as ConstraintLayout?
-                        constraintLayout?.visibility = View.GONE
-                    }
+                    (dialogBinding.downloadingBinding as? LayoutDownloadingProgressBinding)?.root?.visibility = View.GONE
                 }
 
                 target.dialogBinding?.installingLayout?.visibility = View.GONE

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
-import androidx.viewbinding.ViewBinding
+import app.binding.ViewBinding
 import app.builders.RecordBuilder
 import app.callbacks.CallbackDispatcher
 import app.coroutines.result.PlayerLayoutBindingFour
