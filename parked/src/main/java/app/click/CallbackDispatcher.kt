@@ -160,7 +160,12 @@ class CallbackDispatcher<T>(@JvmField val target: Any, @JvmField val kind: Int) 
                 if (dialogBinding != null) {
                     // The download progress and the installing layout are hidden for every result
                     // code, not only on success.
-                    (dialogBinding.downloadingBinding as? LayoutDownloadingProgressBinding)?.root?.visibility = View.GONE
+                    val gpb = dialogBinding.downloadingBinding as LayoutDownloadingProgressBinding?
+                    if (gpb != null) {
+                        val constraintLayout =
+                            gpb.root as ConstraintLayout?
+                        constraintLayout?.visibility = View.GONE
+                    }
                 }
 
                 target.dialogBinding?.installingLayout?.visibility = View.GONE
