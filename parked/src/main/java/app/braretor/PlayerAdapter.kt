@@ -147,4 +147,7 @@ class PlayerAdapter(
     override fun onBindViewHolder(holder: PlayerViewHolder, position: Int) {
         getItem(position)?.let { holder.bind(it) }
     }
+
+    // The save and swap clicks read a row by position.
+    public override fun getItem(position: Int): PlayerModel = super.getItem(position)
 }

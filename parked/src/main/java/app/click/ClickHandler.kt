@@ -67,7 +67,7 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
                 // When matchAdapter is null, or the pager has no controller, the list refresh is
                 // skipped. The session items are still reloaded.
                 fragment.matchAdapter?.let { it.refresh() }
-                val params = HashMap<String, Any>()
+                val params = HashMap<String, Any?>()
                 // The session key is read on each click, so a changed session is picked up.
                 params["SessionKey"] = fragment.preferenceManager.getSessionKey()
                 fragment.sessionViewModel.loadItems(params)
@@ -102,7 +102,7 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
             14 -> (target as () -> Unit)()
             15 -> {
                 val activity = target as BrareTorActivity
-                val params = HashMap<String, Any>()
+                val params = HashMap<String, Any?>()
                 // The session key is read at click time, so the request carries the current
                 // session's key.
                 params["SessionKey"] = activity.preferenceManager.getSessionKey()

@@ -19,7 +19,7 @@ class OptionSelectListener(
             }
             else -> {
                 activity.bottomSheetDialog?.dismiss()
-                optionSelected.invoke(KycOption.MANUAL_KYC)
+                optionSelected.invoke(KycOption.VERIFY_ACCOUNT)
             }
         }
     }

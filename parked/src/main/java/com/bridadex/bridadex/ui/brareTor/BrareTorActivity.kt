@@ -95,6 +95,21 @@ class BrareTorActivity : Hilt_BrareTorActivity<ActivityPlayersBinding>(),
     var substituteMode: Boolean = false
     var isJoined: Boolean = false
 
+    // The names the save click and the connectivity observer use for these members.
+    val matchGuid get() = mGuid
+    val contestGuid get() = sGuid
+    val contestViewModel get() = mContestViewModel
+    val isFromContest get() = isFrom
+    val isSubstituteMode get() = substituteMode
+    var isBenchMode
+        get() = benchMode
+        set(value) { benchMode = value }
+    // The players are loaded once team A's list holds them.
+    val isLoaded get() = teamAAdapter?.currentList?.isNotEmpty() == true
+    fun loadData() = fetchPlayers()
+    fun refreshSelection() = loadSubstitutes()
+    fun updateSelection() = loadBench()
+
     val viewModel: ContestPlayersViewModel by viewModels()
 
     val lazyValue = lazy { getSystemService(Context.VIBRATOR_SERVICE) as Vibrator }

@@ -61,6 +61,8 @@ class MyJoinedContestActivity : Hilt_MyJoinedContestActivity<RecyclerPanelBindin
     var contest: ContestModel? = null
     var match: MatchModel? = null
     var adapter: ContestAdapter? = null
+    // The name the retry click uses.
+    val contestAdapter get() = adapter
     var layoutManager: LinearLayoutManager? = null
 
     // Binds the included layouts and fails with the id of the first missing view.
