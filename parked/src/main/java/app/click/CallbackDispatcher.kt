@@ -1,5 +1,6 @@
 package app.click
 
+import com.bridadex.bridadex.ui.base.getBinding
 import android.app.Activity
 import android.net.Uri
 import android.view.View
@@ -97,9 +98,9 @@ class CallbackDispatcher<T>(@JvmField val target: Any, @JvmField val kind: Int) 
                         params["Email"] = account?.email
 
                         val binding = target.getBinding()
-                        val isChecked = (binding as LoginBinding).termsCheckbox.isChecked
+                        val isChecked = (binding as LoginBinding).chkReferralCode.isChecked
 
-                        // With terms accepted and no referral applied yet, the referral is
+                        // With the referral box checked and no referral applied yet, the referral is
                         // submitted first and the pending flag is set; otherwise login goes
                         // straight out.
                         if (isChecked && !target.isReferralApplied) {
@@ -143,7 +144,7 @@ class CallbackDispatcher<T>(@JvmField val target: Any, @JvmField val kind: Int) 
             }
             20 -> {
                 // picked image, handled off the main thread
-                val companion = BankDetailsActivity.DEFAULT_FLAG
+                val companion = BankDetailsActivity.DEFAULT_CODE
                 val target = target as BankDetailsActivity
                 val uri = result as Uri?
                 if (uri != null) {
@@ -154,7 +155,7 @@ class CallbackDispatcher<T>(@JvmField val target: Any, @JvmField val kind: Int) 
                 val DEFAULT_VALUE = BaseActivity.DEFAULT_VALUE
 
                 val result = result as ActivityResult?
-                val target = target as BaseActivity
+                val target = target as BaseActivity<*>
                 val dialogBinding = target.dialogBinding
 
                 if (dialogBinding != null) {

@@ -1,5 +1,6 @@
 package app.utils
 
+import com.bridadex.bridadex.ui.base.getBinding
 import android.content.Context
 import android.os.Build
 import android.os.Vibrator

@@ -64,3 +64,11 @@ internal suspend fun BankDetailsActivity.rotateImage(uri: Uri?) {
         }
     }
 }
+
+/** rotateImage as a coroutine block, as the image-pick result launches it. */
+class RotateImageCoroutine(
+    private val activity: BankDetailsActivity,
+    private val uri: Uri?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = activity.rotateImage(uri)
+}

@@ -755,3 +755,6 @@ abstract class BaseActivity<MBinding : ViewBinding> : AppCompatActivity(), Locat
 
     }
 }
+
+/** The screen's binding, under the getter name the dispatchers call. */
+fun <B : ViewBinding> BaseActivity<B>.getBinding(): B = binding

@@ -61,9 +61,9 @@ class LoginActivity :
     }
 
     private var lastClickTime = 0L
-    val requestParams = HashMap<String, Any>()
+    val requestParams = HashMap<String, Any?>()
 
-    private var googleSignInClient: GoogleSignInClient? = null
+    var googleSignInClient: GoogleSignInClient? = null
 
     var loginState: SocketViewModel? = null
 
@@ -73,6 +73,12 @@ class LoginActivity :
 
     var referralCodeApplied = false
     var pendingReferral = false
+
+    // The names the Google sign-in result uses.
+    val isReferralApplied get() = referralCodeApplied
+    var isReferralPending
+        get() = pendingReferral
+        set(value) { pendingReferral = value }
 
     private val googleSignInLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),

@@ -61,6 +61,8 @@ import kotlinx.coroutines.launch
 class WithdrawActivity : BaseActivity<ActivityWithdrawBinding>(),
     View.OnClickListener {
 
+    companion object { const val DEFAULT_FLAG = 0 }
+
     /**
      * Passed to the TDS details dialog and null until TDS data is loaded.
      */
