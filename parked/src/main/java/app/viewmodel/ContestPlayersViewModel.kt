@@ -77,6 +77,19 @@ class ContestPlayersViewModel(
             )
         )
 
+    /**
+     * The second type is a PrimaryLineupModel, not a list, so it holds one value per load.
+     */
+    val loadSelectionState: MutableStateFlow<ViewState<BaseResponse<ArrayList<LineupModel>?, PrimaryLineupModel?>?>> =
+        MutableStateFlow(
+            ViewState(
+                ApiStatus.INITIATE,
+                BaseResponse(),
+                "",
+                null
+            )
+        )
+
     val confirmState: MutableStateFlow<ViewState<BaseResponse<ReferralUsersDataModel>>> =
         MutableStateFlow(
             ViewState(
@@ -298,4 +311,13 @@ class ContestPlayersViewModel(
 
     /** signin/verifyReferralCode into referralState. */
     suspend fun applyReferralCode(params: HashMap<String, Any?>) = launchFetchRecordsJob(params)
+
+    /**
+     * Follows the same steps as loadPlayers, with progress reported through loadSelectionState.
+     */
+    fun loadSelections(params: HashMap<String, Any>) {
+        // The coroutine belongs to viewModelScope, so clearing the view model cancels the request.
+        loadSelectionState.value = ViewState(ApiStatus.LOADING, null, null, null)
+        viewModelScope.launchContestLoad(this, params)
+    }
 }
