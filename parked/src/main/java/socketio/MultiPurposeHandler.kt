@@ -45,6 +45,10 @@ open class MultiPurposeHandler : ViewBinding,
 
     override fun getRoot(): View = data as ConstraintLayout
 
+    // The banner row's names for its root and image (mode 8).
+    val holder: Any? get() = data
+    val callback: Any? get() = tempData
+
     override fun onError(anError: ANError) {
         // data must be the MatchContestPDFActivity.
         val binding = data as MatchContestPDFActivity

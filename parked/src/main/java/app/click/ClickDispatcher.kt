@@ -77,8 +77,8 @@ class ClickDispatcher(
                 // This opens match details for a tapped row in the home list.
                 owner as MatchListAdapter
                 payload as MatchViewHolder
-                    val state = owner.state()
-                    val matchesList = state.matches
+                    val state = owner.snapshot()
+                    val matchesList = state.items
                     val list = matchesList
                     val size = list.size
 
@@ -100,7 +100,7 @@ class ClickDispatcher(
                             var matchModel: MatchModel? = null
 
                             if (adapter != null) {
-                                val matches = adapter.state().matches
+                                val matches = adapter.snapshot().items
 
                                 if (matches != null) {
                                     // A null view model, a null list or a null entry all leave
@@ -159,8 +159,8 @@ class ClickDispatcher(
 
 
 
-                    val state = owner.state()
-                    val matchesList = state.matches
+                    val state = owner.snapshot()
+                    val matchesList = state.items
                     val list = matchesList
                     val size = list.size
 
@@ -178,7 +178,7 @@ class ClickDispatcher(
                             var matchModel: MatchModel? = null
 
                             if (models != null) {
-                                val matches = models.state().matches
+                                val matches = models.snapshot().items
 
                                 if (matches != null) {
                                     matchModel = matches.get(position) as MatchModel?
