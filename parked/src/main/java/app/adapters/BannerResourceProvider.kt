@@ -1,14 +1,13 @@
 package app.adapters
 
-import app.flow.StateValue
 import app.lifecycle.Drawables
 
 class BannerResourceProvider(
     private val owner: HomeFragment, private val kind: Int
 ) : () -> Any {
     /**
-     * Kinds 0 and 1 return the indicator drawables. Any other kind notifies the match adapter's
-     * listener and returns Unit.
+     * Kinds 0 and 1 return the indicator drawables. Any other kind retries the match adapter's
+     * failed load and returns Unit.
      */
     override fun invoke(): Any =
         when (kind)
@@ -29,10 +28,8 @@ class BannerResourceProvider(
             }
             else ->
             {
-                // Adapter data observer
-                owner.matchAdapter?.let { adapter ->
-                    (adapter.stateHolder.value as StateValue).listener?.onChanged()
-                }
+                // The footer's retry: the match list retries its failed load
+                owner.matchAdapter?.retry()
                 // Unit keeps the result typed as Any when there is nothing to return.
                 Unit
             }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.media3.ui.n_2
+import matches.paging.RetryLoadStateAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
@@ -89,12 +89,12 @@ class HomeFragment : BaseBindingFragment<PagerScreenBinding>() {
         }
         (binding.contentBinding.actionButton as MyCustomButton).setOnClickListener(ClickHandler(this, 6))
 
-        // Replaces the adapter set just above, so the list shows what withFooter returns rather
+        // Replaces the adapter set just above, so the list shows what withLoadStateFooter returns rather
         // than matchAdapter itself.
-        binding.itemList.adapter = matchAdapter?.withFooter(
-            n_2(
+        binding.itemList.adapter = matchAdapter?.withLoadStateFooter(
+            RetryLoadStateAdapter(
                 mContext,
-                BannerResourceProvider(this, 2)))
+                { BannerResourceProvider(this, 2)() }))
         val hashMap = HashMap<String, Any?>()
         hashMap["SessionKey"] = preferenceManager.getSessionKey().orEmpty()
         // Comma-separated field names passed as one value.

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.coroutines.result.MatchItemBinding
 import app.flow.ContestListViewModel
@@ -18,7 +19,7 @@ import com.bridadex.bridadex.models.MatchModel
 import ui.dialog.TimeHelper
 
 class MatchListAdapter(val context: Context, val callback: HomeFragment) : ContestListViewModel(
-    ModelDiffCallback(0)
+    @Suppress("UNCHECKED_CAST") (ModelDiffCallback(0) as DiffUtil.ItemCallback<MatchModel>)
 ) {
     /**
      * Every MatchViewHolder bound gets added here. Access in onBindViewHolder is guarded by this

@@ -1,19 +1,18 @@
 package app.adapters
 
-import app.arrays.ListUtils
 import com.bridadex.bridadex.models.ContestModel
 import com.bridadex.bridadex.models.MatchModel
 import com.bridadex.bridadex.models.PlayerModel
-import l2.c_2
+import androidx.recyclerview.widget.DiffUtil
 
 // kind 0 compares matches, 1 and 2 compare contests, anything else compares players
-class ModelDiffCallback(val kind: Int) : c_2() {
+class ModelDiffCallback(val kind: Int) : DiffUtil.ItemCallback<Any>() {
     /**
      * Equal only on key fields: GUID and ID for matches, matchContestGUID for contests, playerGUID
      * otherwise. The casts throw ClassCastException if the items are not the model this kind
      * expects.
      */
-    override fun d(oldItem: Any, newItem: Any): Boolean {
+    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
         return when (kind) {
             0 -> {
                 val a = oldItem as MatchModel
@@ -46,7 +45,7 @@ class ModelDiffCallback(val kind: Int) : c_2() {
      * Compares content fields. Any field left out here means a change to it alone makes the items
      * compare equal.
      */
-    override fun b(oldItem: Any, newItem: Any): Boolean {
+    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
         return when (kind) {
             0 -> {
                 // Relies on MatchModel's own equals.
@@ -123,7 +122,7 @@ class ModelDiffCallback(val kind: Int) : c_2() {
                     } else {
                         // Two empty lists of equal size pass without a loop. The element casts
                         // throw if a list holds anything other than PlayerModel.
-                        val list = ListUtils.pairUp(selectedPlayer, otherSelectedPlayer)
+                        val list = selectedPlayer.zip(otherSelectedPlayer)
                         if (list.isNotEmpty()) {
                             for (pair in list) {
                                 val x = pair.first as PlayerModel

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.media3.ui.n_2
+import matches.paging.RetryLoadStateAdapter
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -20,7 +20,6 @@ import app.lifecycle.ViewIds
 import app.binding.LayoutProgressBinding as ProgressBinding
 import app.binding.LayoutNoInternetBinding as NoInternetBinding
 import app.ui.dimens.SdpDimens
-import app.utils.ViewAction
 import app.viewmodel.MatchesViewModel
 import com.bridadex.bridadex.views.MyCustomButton
 import kotlinx.coroutines.launch
@@ -136,9 +135,9 @@ class MatchesFragment : BaseBindingFragment<RecyclerScreenBinding>() {
         // Replaces the adapter set above with one that adds a load-state footer. This must run
         // after `adapter` is assigned, or the list gets no adapter.
         binding.itemList.adapter = adapter?.withLoadStateFooter(
-            n_2(
+            RetryLoadStateAdapter(
                 requireContext(),
-                ViewAction { adapter?.retry() }
+                { adapter?.retry() }
             )
         )
     }
