@@ -15,11 +15,19 @@ import androidx.lifecycle.lifecycleScope
 import com.bridadex.bridadex.views.scratchcardlayout.listener.ScratchListener
 import com.bridadex.bridadex.views.scratchcardlayout.ui.ScratchCardLayout
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 class ScratchCardDialog(
     private val activity: WaitingActivity,
     private val model: ContestModel.UserDataModel?
-) {
+) : suspend (CoroutineScope) -> Unit {
+    // The task form (SwitchRunnable 24) launches the dialog as a coroutine block; the last
+    // argument is the block's continuation slot, always null there.
+    constructor(activity: WaitingActivity, model: ContestModel.UserDataModel?, continuation: Continuation<Unit>?) :
+        this(activity, model)
+
+    override suspend fun invoke(scope: CoroutineScope) = show()
 
     fun show() {
         try {

@@ -78,6 +78,8 @@ class LeaderboardActivity : Hilt_LeaderboardActivity<LeaderboardBinding>(), Lead
 
     // Leaderboard list
     val players = ArrayList<LeaderboardModel.UserData?>()
+    // The rows' list, under the name the nested-list measure (SwitchRunnable 12) reads.
+    val userDataList get() = players
     var playersAdapter: LeaderboardTeamAdapter? = null
     var playersLayoutManager: LinearLayoutManager? = null
 

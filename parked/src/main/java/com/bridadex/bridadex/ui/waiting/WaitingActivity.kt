@@ -62,6 +62,8 @@ class WaitingActivity : Hilt_WaitingActivity<ActivityWaitingBinding>() {
     lateinit var mContestViewModel: ContestViewModel
 
     var roomPollingJob: Job? = null
+    // The name the scratch-card task cancels it by.
+    val roomJob get() = roomPollingJob
 
     // --------------------------------------------------
     // 1️⃣ CREATE BINDING (NO LOGIC)
