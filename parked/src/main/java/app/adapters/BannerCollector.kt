@@ -7,7 +7,9 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import app.binding.PagerScreenBinding
-import app.flow.EmptyPagingData
+import androidx.paging.PagingData
+import com.bridadex.bridadex.models.BaseResponse
+import com.bridadex.bridadex.models.MatchModel
 import app.network.ApiStatus as Status
 import app.network.ViewState
 import app.runnables.BannerAutoScroll
@@ -31,12 +33,12 @@ class BannerCollector(
                 @Suppress("UNCHECKED_CAST")
                 
                 val pageData =
-                    value as EmptyPagingData
-                owner.matchAdapter?.handlePagingData(pageData)
+                    value as PagingData<MatchModel>
+                owner.matchAdapter?.submitData(pageData)
             }
             else ->
             {
-                val state = value as ViewState
+                val state = value as ViewState<BaseResponse<BannerListResponseModel>?>
                 when (state.status) {
                     // Loading leaves the current UI unchanged.
                     Status.LOADING -> Unit
@@ -59,7 +61,7 @@ class BannerCollector(
                                 val records = listResponse?.records
                                 if (records != null) {
                                     banners.addAll(records)
-                                    owner.bannerAdapter?.g()
+                                    owner.bannerAdapter?.notifyDataSetChanged()
                                     // Auto-scroll is scheduled only when there is more than one
                                     // banner, with the first step 5000 ms after loading.
                                     if (records.size > 1) {

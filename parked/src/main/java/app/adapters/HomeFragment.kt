@@ -39,6 +39,9 @@ import kotlinx.coroutines.launch
 class HomeFragment : BaseBindingFragment<PagerScreenBinding>() {
 
     var matchAdapter: MatchListAdapter? = null
+
+    // The context the banner collector reports errors with.
+    fun currentContext() = mContext
     private var layoutManager: LinearLayoutManager? = null
     var bannerAdapter: HomeListAdapter? = null
     val banners = ArrayList<Any>()

@@ -15,7 +15,7 @@ import app.lifecycle.Drawables
 import app.lifecycle.StringIds
 import app.utils.AppUtils
 import com.bridadex.bridadex.models.MatchModel
-import ui.dialog.DialogHelper
+import ui.dialog.TimeHelper
 
 class MatchAdapter(
     val context: Context,
@@ -105,7 +105,7 @@ class MatchAdapter(
                     // Only pending matches get a countdown. Expiration and start times are stored
                     // on the item itself, and the holder keeps the match so later ticks can
                     // refresh it.
-                    match.expirationTime = DialogHelper._calculateExpiration(match.matchStartDateTime)
+                    match.expirationTime = TimeHelper.toMillis(match.matchStartDateTime)
                     match.startTime = System.currentTimeMillis()
                     holder.currentMatch = match
                     holder.updateTimer(match.startTime)

@@ -1,0 +1,4 @@
+package app.matches
+
+/** The matches list's countdown tick (RefreshRunnable's kind 12). */
+typealias MatchTimerTask = app.refresh.RefreshRunnable
