@@ -20,12 +20,17 @@ public final class TransactionHistoryBinding implements ViewBinding {
   public final ToolbarBinding include;
   public final ViewPager mViewPager;
   public final TabLayout tabLayoutTransactionCategory;
+  /** The same views under the names the tab listeners read. */
+  public final ViewPager pager;
+  public final TabLayout tabLayout;
 
   public TransactionHistoryBinding(ConstraintLayout rootView, ToolbarBinding include, ViewPager mViewPager, TabLayout tabLayoutTransactionCategory) {
     this.rootView = rootView;
     this.include = include;
     this.mViewPager = mViewPager;
     this.tabLayoutTransactionCategory = tabLayoutTransactionCategory;
+    this.pager = mViewPager;
+    this.tabLayout = tabLayoutTransactionCategory;
   }
 
   @Override

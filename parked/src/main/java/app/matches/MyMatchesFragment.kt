@@ -40,7 +40,7 @@ class MyMatchesFragment : BaseBindingFragment<LegacyTabPagerBinding>() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun onViewCreated(view: View) {
+    override fun initViews(view: View) {
 
         with(binding) {
             // Tabs must exist before the adapter is set, because the adapter counts tabs and
