@@ -10,11 +10,11 @@ import android.location.Location
 import android.view.ViewGroup
 import android.view.Window
 import app.contest.ContestRepository
-import app.content.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import app.lifecycle.ColorRes
 import app.lifecycle.Layouts
 import app.lifecycle.StringIds
-import app.permission.PermissionCompat
+import androidx.core.app.ActivityCompat as PermissionCompat
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
@@ -101,7 +101,7 @@ class LocationFetcher(val context: Activity,
                 )
             } else {
                 // Not first time → check if we should show rationale
-                if (PermissionCompat.shouldShowRationale(
+                if (PermissionCompat.shouldShowRequestPermissionRationale(
                         context, Manifest.permission.ACCESS_FINE_LOCATION
                     )
                 ) {

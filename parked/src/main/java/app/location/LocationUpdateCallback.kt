@@ -8,7 +8,7 @@ class LocationUpdateCallback(val fetcher: LocationFetcher) : LocationCallback() 
     /**
      * A null result is ignored.
      */
-    override fun onLocationResult(result: LocationResult?) {
+    override fun onLocationResult(result: LocationResult) {
         if (result == null) {
             return
         }

@@ -80,8 +80,8 @@ class MatchesFragment : BaseBindingFragment<RecyclerScreenBinding>() {
 
         // Query for the paged match request. Status, Filter and Sequence depend on the tab; the
         // other entries are the same for every tab.
-        val logicParam = HashMap<String, Any>()
-        val sessionKey = session().sessionKey()
+        val logicParam = HashMap<String, Any?>()
+        val sessionKey = preferenceManager.getSessionKey()
         logicParam["SessionKey"] = sessionKey
         logicParam["Params"] =
             "WinningType,MatchTypeByApi,IsPlayingXINotificationSent,SmartPoolWinning,MatchType,UnfilledWinningPercent,SmartPool,TotalJoined,CustomizeWinning,UserInvitationCode,Privacy,IsPaid,WinningAmount,ContestSize,EntryFee,NoOfWinners,EntryType,SeriesName,MatchNo,MatchStartDateTime,TeamNameLocal,TeamNameVisitor,TeamNameShortLocal,TeamNameShortVisitor,TeamFlagLocal,TeamFlagVisitor,MatchLocation,MatchGUID,JoinedCount,UserTotalJoinedInMatch,CurrentDateTime,MatchDate,MatchTime,Status,ContestType,CashBonusContribution,MyTotalJoinedContest,UserWinningAmount,ContestID,isPlayingXINotificationSent"
