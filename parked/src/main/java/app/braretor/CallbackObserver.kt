@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 // Generic observer wrapper for callbacks
 class CallbackObserver<T>(
     val variant: Int,
-    val callback: (T?) -> Unit
+    val callback: (T?) -> Any?
 ) : Observer<T> {
     override fun onChanged(value: T) {
         callback(value)

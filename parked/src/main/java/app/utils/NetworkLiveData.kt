@@ -4,27 +4,27 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.MutableLiveData
 
-internal class NetworkLiveData(context: Context) : d0_2<Boolean>() {
+internal class NetworkLiveData(context: Context) : MutableLiveData<Boolean>() {
     private val connectivityManager =
         context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     /**
-     * One callback instance is kept so that f() unregisters the same object e() registered.
+     * One callback instance is kept so that onInactive() unregisters the same object onActive() registered.
      */
     private val networkCallback = ConnectivityCallback(this, 0)
 
     /**
-     * Registering the same callback twice throws, so f() must run before e() runs again.
+     * Registering the same callback twice throws, so onInactive() must run before onActive() runs again.
      */
-    override fun e() {
+    override fun onActive() {
         val networkRequest = NetworkRequest.Builder()
             .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
             .build()
         connectivityManager.registerNetworkCallback(networkRequest, networkCallback)
     }
 
-    override fun f() {
+    override fun onInactive() {
         connectivityManager.unregisterNetworkCallback(networkCallback)
 
     }

@@ -48,7 +48,7 @@ class ReferAndEarnActivity : Hilt_ReferAndEarnActivity<ReferBinding>() {
             share(code, null)
         }
         lifecycleScope.launch { viewModel.signupBonusState.collect(ResponseCollector(this@ReferAndEarnActivity, 12)) }
-        viewModel.getSignupBonus(hashMapOf("SessionKey" to preferenceManager.getSessionKey()))
+        lifecycleScope.launch { viewModel.getSignupBonus(hashMapOf("SessionKey" to preferenceManager.getSessionKey())) }
     }
 
     private fun share(code: String, packageName: String?) {

@@ -29,7 +29,7 @@ class ReferralDashboardActivity : Hilt_ReferralDashboardActivity<ReferralDashboa
         setupToolbar(Drawables.ic_back, getString(StringIds.referral_dashboard))
         val params = hashMapOf<String, Any?>("SessionKey" to preferenceManager.getSessionKey())
         lifecycleScope.launch { viewModel.signupBonusState.collect(ResponseCollector(this@ReferralDashboardActivity, 13)) }
-        viewModel.getSignupBonus(params)
+        lifecycleScope.launch { viewModel.getSignupBonus(params) }
         viewModel.getReferralUsers(params)
     }
 }
