@@ -32,7 +32,7 @@ class ActionHandler(val target: Any, val kind: Int) : (Any?) -> Any? {
                 // The update flow starts only when updateAvailability is 3 and appUpdateManager is
                 // non-null. SendIntentException is caught and printed, so invoke still returns
                 // Unit.
-                if (info.updateAvailability == 3) {
+                if (info.updateAvailability() == 3) {
                     try {
                         if (activity.appUpdateManager != null) {
                             activity.appUpdateManager?.startUpdateFlowForResult(info, AppUpdateType.IMMEDIATE, activity, 1)

@@ -220,6 +220,8 @@ class ContestFragment : BaseBindingFragment<ListScreenBinding>() {
     var detailsRequest: ContestPlayersViewModel? = null
     var statusRequest: SocketViewModel? = null
     var contest: ContestModel? = null
+    // The name the KYC option handler launches the e-KYC page with.
+    val activityResultLauncher get() = resultLauncher
     val resultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {

@@ -110,6 +110,11 @@ abstract class BaseActivity<MBinding : ViewBinding> : AppCompatActivity(), Locat
         }
     }
 
+    // The dashboard's balance text is an optional view of its content binding.
+    fun setCashText(txtCashBalance: TextView?) {
+        txtCashBalance?.let { setCashText(it) }
+    }
+
     private val appForceUpdateReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             if (intent.action == "android.intent.action.APP_FORCE_UPDATE") {
@@ -153,6 +158,9 @@ abstract class BaseActivity<MBinding : ViewBinding> : AppCompatActivity(), Locat
             socketViewModel.connect()
         }
     }
+
+    // The name the account-deletion result uses.
+    fun clearUserSession() = logout()
 
     fun cancelNotifications() {
         try {

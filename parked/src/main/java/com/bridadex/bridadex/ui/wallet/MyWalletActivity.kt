@@ -95,7 +95,7 @@ class MyWalletActivity : Hilt_MyWalletActivity<FormScreenBinding>(),
      * Both launchers reload the profile when the launched screen returns, whatever its result
      * code.
      */
-    private val paymentActivityResultLauncher: ActivityResultLauncher<Intent> =
+    val paymentActivityResultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { loadWithdrawParams() }
     private val secondActivityResultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { loadWithdrawParams() }
