@@ -68,6 +68,9 @@ class App : Hilt_App(), LifecycleObserver {
 
         var pendingMessage: String = ""
 
+        // The public IP the lookup stored, under the name the wallet's payment request reads.
+        val myIpAddress get() = pendingMessage
+
     }
 
     lateinit var mPreferenceManager: AppPreferences
