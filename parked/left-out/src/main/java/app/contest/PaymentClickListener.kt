@@ -42,36 +42,6 @@ class PaymentClickListener(
      */
     override fun onClick(view: View) {
         when (kind) {
-            // ContestFragment: Add Money -> open wallet
-            0 -> {
-                // Kind 0 expects owner to be a ContestFragment, payload the Dialog to close, and
-                // model a CheckWalletForContestJoinModel or null.
-                val fragment = owner as ContestFragment
-                val dialog = payload as Dialog
-                val context = fragment.requireContext()
-                val checkWallet = model as CheckWalletForContestJoinModel?
-                val offerCode = ""
-                // The amount passed to the wallet screen is the remaining fee reported by the
-                // wallet check.
-                val amount = checkWallet?.remainingFee ?: ""
-                context.startActivity(
-                    Intent(
-                        context,
-                        MyWalletActivity::class.java,
-                    ).apply {
-                        putExtra(
-                            "EXTRA_OFFER_CODE",
-                            offerCode,
-                        )
-                        putExtra(
-                            "EXTRA_AMOUNT",
-                            amount,
-                        )
-                    },
-                )
-                // The dialog is dismissed only after the wallet activity has been started.
-                dialog.dismiss()
-            }
             // EMI card payment button
             1 -> {
                 val controller = owner as EmiCardController
