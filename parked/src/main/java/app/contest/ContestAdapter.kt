@@ -15,6 +15,7 @@ import app.contest.ui.ActivityHost
 import app.contest.ui.ContestHolder
 import app.contest.ui.PlayerDiffCallback
 import app.coroutines.result.MyJoinedContestBinding
+import app.dispatch.ContestItemBinding
 import app.format.FormatUtils
 import app.utils.parseIntSafe
 import com.bridadex.bridadex.R
@@ -66,7 +67,7 @@ class ContestAdapter : PagingDataAdapter<ContestModel, RecyclerView.ViewHolder> 
 
             0 -> return ContestViewHolder(
                     this,
-                    ItemMatchContestBinding.bind(
+                    ContestItemBinding.bind(
                         LayoutInflater.from(viewGroup.context)
                             .inflate(R.layout.item_match_contest, viewGroup, false)
                     )
