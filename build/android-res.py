@@ -13,6 +13,7 @@ import glob, os, re, shutil, subprocess, sys, zipfile
 base, merger_cp, min_sdk, target_sdk, framework = sys.argv[1:6]
 T = os.path.join(base, 'target')
 PACKAGE = 'com.bridadex.bridadex'
+SCRIPT_TIME = os.path.getmtime(__file__)  # a change to this script unpacks and filters again
 
 
 def unpack(aar_dir, dest_root, classes_dir):
@@ -21,7 +22,7 @@ def unpack(aar_dir, dest_root, classes_dir):
         name = os.path.basename(aar)[:-4]
         dest = os.path.join(dest_root, name)
         stamp = os.path.join(dest, '.unpacked')
-        if not (os.path.exists(stamp) and os.path.getmtime(stamp) >= os.path.getmtime(aar)):
+        if not (os.path.exists(stamp) and os.path.getmtime(stamp) >= max(os.path.getmtime(aar), SCRIPT_TIME)):
             shutil.rmtree(dest, ignore_errors=True)
             with zipfile.ZipFile(aar) as z:
                 z.extractall(dest)
@@ -86,7 +87,7 @@ assets = os.path.join(base, 'src', 'main', 'assets')
 apk = os.path.join(T, 'resources.ap_')
 gen = os.path.join(T, 'generated-sources', 'r')
 inputs = [app_res, assets, manifest, os.path.join(T, 'aar', 'main')]
-if os.path.exists(apk) and os.path.isdir(gen) and os.path.getmtime(apk) >= newest(inputs) \
+if os.path.exists(apk) and os.path.isdir(gen) and os.path.getmtime(apk) >= max(newest(inputs), SCRIPT_TIME) \
         and os.path.getmtime(apk) >= os.path.getmtime(manifest):
     sys.exit(0)
 
