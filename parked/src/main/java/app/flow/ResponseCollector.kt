@@ -3,7 +3,7 @@ package app.flow
 import android.content.Context
 import android.view.View
 import android.widget.Toast
-import app.arrays.ArrayPair
+import androidx.paging.PagingData
 import app.binding.ListWithTextsBinding
 import app.binding.ProgressLayoutBinding
 import app.binding.RecyclerLayoutBinding
@@ -13,13 +13,11 @@ import app.binding.RewardBinding
 import app.contest.ImageTargetListener
 import app.contest.ui.ContestRoomLauncher
 import app.format.FormatUtils
-import app.jobs.DeferredBlock
-import app.jobs.JobScope
 import app.lifecycle.StringIds
 import app.matches.MatchesFragment
 import app.network.ViewState
 import app.utils.ToastUtils
-import app.ui.update.NavigationDrawerController
+import app.drawer.NavigationDrawerController
 import app.utils.AppUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -27,6 +25,7 @@ import com.bridadex.bridadex.models.BannerListResponseModel
 import com.bridadex.bridadex.models.BaseResponse
 import com.bridadex.bridadex.models.DownloadTeamsModel
 import com.bridadex.bridadex.models.JoinContestRoomModel
+import com.bridadex.bridadex.models.MatchModel
 import com.bridadex.bridadex.models.RewardsResponseModel
 import com.bridadex.bridadex.models.SignupBonusModel
 import com.bridadex.bridadex.ui.matchDetails.MatchContestPDFActivity
@@ -35,11 +34,8 @@ import com.bridadex.bridadex.ui.refer.ReferAndEarnActivity
 import com.bridadex.bridadex.ui.refer.ReferralDashboardActivity
 import com.bridadex.bridadex.ui.reward.RewardActivity
 import com.bridadex.bridadex.ui.transactionHistory.depositTransactionDetails.ViewInvoiceActivity
-import kotlinx.coroutines.CompletableDeferred
-import kotlinx.coroutines.channels.ClosedSendChannelException
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.withContext
 
 /**
  * A FlowCollector whose behaviour depends on kind. Each kind expects one target type and one value
@@ -56,95 +52,18 @@ class ResponseCollector(
      */
     constructor(channel: SendChannel<*>) : this(channel, 2)
 
-    companion object {
-        // Value of kind that selects the JobScope branch.
-        private const val KIND_JOB = 8
-    }
-
     /**
-     * Casts value and target according to kind. Kinds 0 to 14 have their own branches, and every
-     * other kind takes the last one.
+     * Casts value and target according to kind. Kinds 2, 7 and 9 to 14 have their own branches, and
+     * every other kind takes the last one.
      */
     override suspend fun emit(value: Any?) {
         when (kind) {
-            0 -> {
-                val arrayPair = value as ArrayPair<*, *>
-                val labelTuple = target as ContestJoinSession
-
-                // Closes the upstream channel and joins the job before lastIndex is read, so the
-                // comparison below sees the value as it stands once that job has finished.
-                labelTuple.upstream.channel.close()
-                labelTuple.job.join()
-
-                val currentAmount = arrayPair.index as Int
-                val playerId = labelTuple.lastIndex.value
-                // Only indexes newer than lastIndex go downstream. With lastIndex at 4, an item
-                // with index 4 or lower is dropped and an item with index 5 is sent.
-                if (currentAmount <= playerId) {
-                    return
-                }
-
-                labelTuple.downstream.channel.send(arrayPair.value)
-            }
-            1 -> {
-                val arrayPair = value as ArrayPair<*, *>
-                val labelTuple = target as ItemFetchTask
-
-                // The index is recorded before the send suspends, so it is stored even if the send
-                // then waits or throws because the downstream channel is closed.
-                labelTuple.lastIndex.value = arrayPair.index as Int
-
-                labelTuple.downstream.channel.send(arrayPair.value)
-            }
             // send suspends while the channel is full and throws if the channel is closed.
             2 -> (target as SendChannel<Any?>).send(value)
-            3 -> {
-                val emptyPagingData = value as EmptyPagingData
-                (target as ContestChannel).channel.send(emptyPagingData)
-            }
-            4 -> {
-                val contentSource = value as ContentSource
-                // A ClosedSendChannelException is swallowed, so values emitted after the contest
-                // channel closes are dropped and the flow keeps running.
-                try {
-                    (target as MatchesViewModel).contestChannel.channel.send(contentSource)
-                } catch (e: ClosedSendChannelException) {
-                }
-            }
-            // offer never suspends. If the channel cannot take the Unit at once, it is not
-            // delivered.
-            5 -> (target as ChannelOwner).channel.offer(value as Unit)
-            6 -> {
-                val contentSource = value as ContentSource
-                val holder = target as ContentHolder
-
-                // ContentFetch runs in the owner's context, and emit suspends until run returns.
-                // This collector is handed to it as its third argument.
-                withContext(holder.owner.context) {
-                    ContentFetch(contentSource, null, this@ResponseCollector).run()
-                }
-            }
             7 -> {
                 // If the fragment has no adapter yet, the paging data is not loaded.
-                val emptyPagingData = value as EmptyPagingData
-                (target as MatchesFragment).adapter?.load(emptyPagingData)
-            }
-            KIND_JOB -> {
-                // Hands the value to the target's block together with a deferred, then waits for that deferred.
-                val deferred = CompletableDeferred<Any?>()
-                val scope = target as JobScope
-                val config = scope.config
-                val block = config.block
-
-                val db = DeferredBlock(deferred, value)
-                // block runs before the await. If it throws, the exception leaves emit and the
-                // deferred is never awaited.
-                block(db)
-
-                // emit does not return until block, or whatever it passes the DeferredBlock to,
-                // completes this deferred. If it is never completed, collection of the flow stops
-                // here.
-                deferred.await()
+                val emptyPagingData = value as PagingData<MatchModel>
+                (target as MatchesFragment).adapter?.submitData(emptyPagingData)
             }
             9 -> {
                 val vs = value as ViewState<Any?>
