@@ -125,7 +125,7 @@ class PaginationController(
      * needed. The check compares the whole list with 20, not just this page: 20 entries give 21
      * with a footer, and 19 entries mark the last page.
      */
-    fun onDataLoaded(isSuccess: Boolean, newItems: ArrayList<Any?>?, message: String?) {
+    fun onDataLoaded(isSuccess: Boolean, newItems: Collection<Any?>?, message: String?) {
         setProgressVisibility(View.GONE)
         setLayoutState(View.GONE, View.GONE, View.GONE, message)
         val adapter = recyclerView.adapter
