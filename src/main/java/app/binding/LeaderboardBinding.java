@@ -61,4 +61,9 @@ public final class LeaderboardBinding implements ViewBinding {
   public ConstraintLayout getRoot() {
     return rootView;
   }
+
+  /** The progress overlay under the name app.flow.ResultCollector reads. */
+  public LayoutProgressBinding getStateHolder() {
+    return lyProgress;
+  }
 }

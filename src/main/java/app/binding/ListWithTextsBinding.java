@@ -6,6 +6,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import app.lifecycle.ViewIds;
+
 import com.bridadex.bridadex.views.MyCustomTextView;
 
 /**
@@ -30,5 +32,10 @@ public final class ListWithTextsBinding
   @Override
   public View getRoot() {
     return root;
+  }
+
+  /** The banner marquee text of the bound screen (app.flow.ResponseCollector kind 9). */
+  public MyCustomTextView getTxtBannerMarqueeText() {
+    return root.findViewById(ViewIds.txtBannerMarqueeText);
   }
 }
