@@ -29,12 +29,12 @@ class RewardActivity : Hilt_RewardActivity<RewardBinding>(), View.OnClickListene
     }
 
     private val viewModel by viewModels<ContestPlayersViewModel>()
-    private var availableRewardAdapter: RewardsAdapter? = null
-    private var expiredRewardAdapter: ExpiredRewardsAdapter? = null
+    var availableRewardAdapter: RewardsAdapter? = null
+    var expiredRewardAdapter: ExpiredRewardsAdapter? = null
     private var availableLayoutManager: LinearLayoutManager? = null
     private var expiredLayoutManager: LinearLayoutManager? = null
-    private val availableRewards: ArrayList<Any> = ArrayList()
-    private val expiredRewards: ArrayList<Any> = ArrayList()
+    val availableRewards: ArrayList<Any> = ArrayList()
+    val expiredRewards: ArrayList<Any> = ArrayList()
 
     override fun createBinding(): RewardBinding = RewardBinding.inflate(layoutInflater)
 
@@ -113,7 +113,7 @@ class RewardActivity : Hilt_RewardActivity<RewardBinding>(), View.OnClickListene
      * Argument order is paint, owner, message. The extra view is always hidden, whatever the
      * state.
      */
-    fun showState(rlProgress: Int, btnRetry: Int, txtMessage: String) {
+    fun showState(rlProgress: Int, btnRetry: Int, txtMessage: String?) {
         binding.lyNoInternet.paint.visibility = rlProgress
         binding.lyNoInternet.owner.visibility = btnRetry
         binding.lyNoInternet.extra.visibility = View.GONE

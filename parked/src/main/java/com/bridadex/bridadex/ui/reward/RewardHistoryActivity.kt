@@ -130,4 +130,7 @@ class RewardHistoryActivity : Hilt_RewardHistoryActivity<RewardHistoryBinding>()
     override fun onRetry() {
         resetHistory()
     }
+
+    /** The controller under the name app.flow.ResultCollector reads. */
+    val pagingListener: PaginationController? get() = paginationController
 }

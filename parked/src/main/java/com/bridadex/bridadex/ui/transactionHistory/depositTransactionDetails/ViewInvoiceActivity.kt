@@ -53,7 +53,7 @@ class ViewInvoiceActivity : Hilt_ViewInvoiceActivity<ViewInvoiceBinding>() {
 
 
     var transactionModel : TransactionModel?=null
-    private var invoiceUrl: String? = null
+    var invoiceUrl: String? = null
 
     private val viewModel by viewModels<ContestFeatureViewModel>()
 
