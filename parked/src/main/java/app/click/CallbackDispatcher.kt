@@ -13,7 +13,6 @@ import app.binding.LayoutDownloadingProgressBinding
 import app.format.FormatUtils
 import app.lifecycle.StringIds
 import app.utils.ToastUtils
-import app.transaction.PaymentSettlementFragment
 import app.verify.ImageRotationTask
 import com.google.android.gms.auth.api.Auth
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
@@ -112,22 +111,6 @@ class CallbackDispatcher<T>(@JvmField val target: Any, @JvmField val kind: Int) 
 
                     } catch (e: Exception) {
                         ToastUtils.show(context, e.message.toString())
-                    }
-                }
-            }
-            10 -> {
-                val target = target as PaymentSettlementFragment
-                val result = result as ActivityResult?
-                if (result!!.resultCode == Activity.RESULT_OK) {
-                    try {
-                        val intent = result.data
-                        // Same rule as kind 6: only a status extra of exactly 200 triggers a
-                        // refetch.
-                        if (intent != null && intent.hasExtra("EXTRA_STATUS") && intent.getIntExtra("EXTRA_STATUS", 0) == 200) {
-                            target.fetchProfile()
-                        }
-                    } catch (e: Exception) {
-                        // silenced
                     }
                 }
             }

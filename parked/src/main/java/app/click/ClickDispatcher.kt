@@ -50,8 +50,6 @@ import app.drawer.NavigationDrawerAdapter
 import app.drawer.NavigationDrawerController
 import app.drawer.NavigationViewHolder
 import app.utils.ToastUtils
-import app.checkable.CheckableHost
-import app.checkable.CheckableViewHolder
 
 /**
  * Click listener shared by several screens; [actionId] selects the handler,
@@ -349,23 +347,6 @@ class ClickDispatcher(
                     } else {
                         val ctx = fragment.requireContext()
                         ctx.startActivity(Intent(ctx, RewardActivity::class.java))
-                    }
-            }
-            5 -> {
-
-                // The payload must be a CheckableHost whose group is non-null when a valid
-                // position is clicked. Otherwise the !! below throws NullPointerException.
-                payload as CheckableHost
-
-                owner as CheckableViewHolder
-                val holder = owner
-
-                    var position = holder.bindingAdapterPosition
-                    // A position of -1 skips the handler entirely.
-                    if (position != -1) {
-                        position = holder.bindingAdapterPosition
-                        // Only the host's group is checked; no further action is taken.
-                        payload.group!!
                     }
             }
             6 -> {

@@ -167,8 +167,8 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
             else -> {
                 val controller = target as PaginationController
                 // The retry view is hidden before retry() is called.
-                controller.rootView.visibility = View.GONE
-                controller.paginationCallback.retry()
+                controller.rootView?.visibility = View.GONE
+                controller.paginationCallback.onRetry()
             }
         }
     }

@@ -4,12 +4,17 @@ import app.binding.LayoutNoInternetBinding
 
 import app.binding.LayoutProgressBinding
 
+import android.app.Dialog
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import android.view.ViewGroup
+import android.view.Window
 
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -179,6 +184,25 @@ class ContestFragment : BaseBindingFragment<ListScreenBinding>() {
                 binding.contentBinding.cardSemiCard.hide()
             }
         }
+    }
+
+    private var progressDialog: Dialog? = null
+
+    // The wallet check's loading dialog: the progress overlay over the whole screen, not cancelable.
+    private fun showLoadingDialog2() {
+        val dialog = progressDialog ?: Dialog(requireContext()).apply {
+            requestWindowFeature(Window.FEATURE_NO_TITLE)
+            setContentView(Layouts.progress_view_layout)
+            setCancelable(false)
+            window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        }
+        progressDialog = dialog
+        if (!dialog.isShowing) dialog.show()
+    }
+
+    private fun dismissProgressDialog() {
+        progressDialog?.takeIf { it.isShowing }?.dismiss()
     }
 
     fun loadContestDetails() {

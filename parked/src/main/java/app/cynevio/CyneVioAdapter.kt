@@ -21,6 +21,10 @@ class CyneVioAdapter(
     private val callback: CyneVioListener,
 ) : androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
 
+    // The rows and listener as the prize row's click reads them.
+    val items get() = mArrayList
+    val listener: CyneVioListener? get() = callback
+
     override fun getItemCount(): Int = mArrayList.size
 
     override fun onBindViewHolder(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder, position: Int) {

@@ -1,5 +1,7 @@
 package app.viewmodel
 
+import android.content.Intent
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.network.ApiStatus
@@ -68,19 +70,6 @@ class ContestPlayersViewModel(
         )
 
     val loadPlayersState: MutableStateFlow<ViewState<BaseResponse<UserModel>>> =
-        MutableStateFlow(
-            ViewState(
-                ApiStatus.INITIATE,
-                BaseResponse(),
-                "",
-                null
-            )
-        )
-
-    /**
-     * The second type is a PrimaryLineupModel, not a list, so it holds one value per load.
-     */
-    val loadSelectionState: MutableStateFlow<ViewState<BaseResponse<ArrayList<LineupModel>?, PrimaryLineupModel?>?>> =
         MutableStateFlow(
             ViewState(
                 ApiStatus.INITIATE,
@@ -248,6 +237,10 @@ class ContestPlayersViewModel(
     val benchState get() = loginState
     val contestState get() = referralState
 
+    /** A message to show and a screen to open, which the login screen observes. */
+    val message = MutableLiveData<String?>()
+    val eventFlow = MutableLiveData<Intent?>()
+
     /** True while the profile request runs. */
     val isLoading = loadPlayersState.map { it.status == ApiStatus.LOADING }
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
@@ -311,13 +304,4 @@ class ContestPlayersViewModel(
 
     /** signin/verifyReferralCode into referralState. */
     suspend fun applyReferralCode(params: HashMap<String, Any?>) = launchFetchRecordsJob(params)
-
-    /**
-     * Follows the same steps as loadPlayers, with progress reported through loadSelectionState.
-     */
-    fun loadSelections(params: HashMap<String, Any>) {
-        // The coroutine belongs to viewModelScope, so clearing the view model cancels the request.
-        loadSelectionState.value = ViewState(ApiStatus.LOADING, null, null, null)
-        viewModelScope.launchContestLoad(this, params)
-    }
 }

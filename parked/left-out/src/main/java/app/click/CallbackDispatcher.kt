@@ -1,5 +1,6 @@
 package app.click
 
+import android.app.Activity
 import android.content.Context
 import android.database.Cursor
 import android.view.View
@@ -15,6 +16,7 @@ import app.integrity.IntegrityResult
 import app.json.JsonObjectReader
 import app.logging.Logger2
 import app.mapping.CursorMapper
+import app.transaction.PaymentSettlementFragment
 import app.metrics.LogDropResult
 import app.metrics.LogReason
 import app.payload.SessionPayload
@@ -31,6 +33,7 @@ import app.session.NewSessionTask
 import app.session.SessionTask
 import app.sync.ValueListener
 import app.ui.update.QueryFunction
+import androidx.activity.result.ActivityResult
 import com.cashfree.pg.base.d_2
 import com.cashfree.pg.core.api.network.request.INetworkDetails
 import com.cashfree.pg.core.hidden.payment.handler.GooglePlayIntegrityHandler
@@ -161,6 +164,28 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : d
                             taskRunner,
                             taskRunner.networkChecks as a_2
                         )
+                    }
+                }
+            }
+        }
+    }
+
+    // Kind 10 of the activity results: its fragment is not in the tree and nothing registers it.
+    fun onActivityResult(result: Any?) {
+        when (kind) {
+            10 -> {
+                val target = target as PaymentSettlementFragment
+                val result = result as ActivityResult?
+                if (result!!.resultCode == Activity.RESULT_OK) {
+                    try {
+                        val intent = result.data
+                        // Same rule as kind 6: only a status extra of exactly 200 triggers a
+                        // refetch.
+                        if (intent != null && intent.hasExtra("EXTRA_STATUS") && intent.getIntExtra("EXTRA_STATUS", 0) == 200) {
+                            target.fetchProfile()
+                        }
+                    } catch (e: Exception) {
+                        // silenced
                     }
                 }
             }

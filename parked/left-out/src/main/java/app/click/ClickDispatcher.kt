@@ -32,6 +32,8 @@ import app.logging.Logger2
 import app.checkout.CheckoutCallbacks
 import app.checkout.UpiSectionView
 import app.tasks.UpiLaunchTask
+import app.checkable.CheckableHost
+import app.checkable.CheckableViewHolder
 
 /**
  * Click listener shared by several screens; [actionId] selects the handler,
@@ -122,6 +124,23 @@ class ClickDispatcher(
 
                 // The sheet is dismissed whether or not the payment was built and launched.
                 activityHolder.dismiss()
+            }
+            5 -> {
+
+                // The payload must be a CheckableHost whose group is non-null when a valid
+                // position is clicked. Otherwise the !! below throws NullPointerException.
+                payload as CheckableHost
+
+                owner as CheckableViewHolder
+                val holder = owner
+
+                    var position = holder.bindingAdapterPosition
+                    // A position of -1 skips the handler entirely.
+                    if (position != -1) {
+                        position = holder.bindingAdapterPosition
+                        // Only the host's group is checked; no further action is taken.
+                        payload.group!!
+                    }
             }
             11 -> {
                 // This toggles the UPI section of native checkout between expanded and collapsed.

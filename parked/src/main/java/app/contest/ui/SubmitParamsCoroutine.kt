@@ -1,7 +1,7 @@
 package app.contest.ui
 
 import androidx.lifecycle.viewModelScope
-import app.viewmodel.CollectLatestLoader
+import app.viewmodel.collectLatestLoader
 import com.bridadex.bridadex.ui.myJoinedContest.MyJoinedContestActivity
 import kotlinx.coroutines.launch
 
@@ -16,6 +16,7 @@ class SubmitParamsCoroutine(
      */
     fun submitParams() {
         val viewModel = activity.mContestViewModel
-        viewModel.viewModelScope.launch(block = CollectLatestLoader(viewModel, paramMap, null))
+        @Suppress("UNCHECKED_CAST")
+        viewModel.viewModelScope.launch { collectLatestLoader(viewModel, paramMap as HashMap<String, Any?>) }
     }
 }

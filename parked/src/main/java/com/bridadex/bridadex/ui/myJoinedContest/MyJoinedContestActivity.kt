@@ -41,6 +41,7 @@ import app.lifecycle.Layouts
 import app.lifecycle.StringIds
 import app.lifecycle.ViewIds
 import app.viewmodel.ContestViewModel
+import com.google.android.material.snackbar.Snackbar
 
 /**
  * Shows the contests joined for one match, re-fetching the match after a successful withdrawal.
@@ -229,6 +230,11 @@ class MyJoinedContestActivity : Hilt_MyJoinedContestActivity<RecyclerPanelBindin
         }
     }
 
+
+    // The single match's load error, shown at the bottom of the screen.
+    private fun showSnackBar(message: String?) {
+        Snackbar.make(binding.root, message.orEmpty(), Snackbar.LENGTH_SHORT).show()
+    }
 
     /**
      * Opens the tapped contest for editing: the validity request of loadContest answers through
