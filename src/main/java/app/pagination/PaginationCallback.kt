@@ -5,4 +5,7 @@ interface PaginationCallback {
     fun onLoadMore(page: Int)
 
     fun onRetry()
+
+    /** The retry button's name for [onRetry] (ClickHandler's PaginationController case). */
+    fun retry() = onRetry()
 }
