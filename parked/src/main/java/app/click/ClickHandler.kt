@@ -168,7 +168,7 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
                 val controller = target as PaginationController
                 // The retry view is hidden before retry() is called.
                 controller.rootView?.visibility = View.GONE
-                controller.paginationCallback.onRetry()
+                controller.paginationCallback.retry()
             }
         }
     }
