@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 
 // branch 0: players selection screen, any other value: contact us screen
 class FinishOnSuccessTask(
-    val response: BaseResponse<*>,
+    val response: BaseResponse<*>?,
     val activity: BaseActivity<*>,
     val branch: Int
 ) : FormatUtils() {
@@ -28,7 +28,7 @@ class FinishOnSuccessTask(
             return
         }
 
-        if (response.responseCode != 200) return
+        if (response?.responseCode != 200) return
 
         val playersActivity = activity as BrareTorActivity
         if (playersActivity.isFrom) {
