@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageView;
+import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -12,7 +13,7 @@ import app.lifecycle.ViewIds;
 import com.bridadex.bridadex.views.MyCustomTextView;
 
 /**
- * Binds layout/select_kyc_verification_type_sheet: the e-KYC and manual KYC options, and the location error that
+ * Binds layout/select_kyc_verification_type_sheet: the e-KYC and manual KYC options under the KYC title, and the location error that
  * BaseActivity.showErrorView fills.
  */
 public final class BottomSheetOptionsBinding implements ViewBinding {
@@ -36,8 +37,13 @@ public final class BottomSheetOptionsBinding implements ViewBinding {
   public final MyCustomTextView tvImportant;
   public final MyCustomTextView btnAllowLocation;
   public final MyCustomTextView btnLocationSettings;
+  public final MyCustomTextView txtTitleKYC;
+  public final LinearLayout layKYCSection;
+  public final ConstraintLayout overlay;
+  public final MyCustomTextView titleText;
+  public final LinearLayout retryContainer;
 
-  public BottomSheetOptionsBinding(ConstraintLayout rootView, ConstraintLayout layEKYC, ConstraintLayout layManualKYC, ConstraintLayout layLocation, AppCompatImageView imgAlert, MyCustomTextView txtTitle, MyCustomTextView txtMessage, MyCustomTextView txtlbl, MyCustomTextView btnShareLocation, MyCustomTextView btnSubmit) {
+  public BottomSheetOptionsBinding(ConstraintLayout rootView, ConstraintLayout layEKYC, ConstraintLayout layManualKYC, ConstraintLayout layLocation, AppCompatImageView imgAlert, MyCustomTextView txtTitle, MyCustomTextView txtMessage, MyCustomTextView txtlbl, MyCustomTextView btnShareLocation, MyCustomTextView btnSubmit, MyCustomTextView txtTitleKYC, LinearLayout layKYCSection) {
     this.rootView = rootView;
     this.layEKYC = layEKYC;
     this.layManualKYC = layManualKYC;
@@ -57,6 +63,11 @@ public final class BottomSheetOptionsBinding implements ViewBinding {
     this.tvImportant = txtlbl;
     this.btnAllowLocation = btnShareLocation;
     this.btnLocationSettings = btnSubmit;
+    this.txtTitleKYC = txtTitleKYC;
+    this.layKYCSection = layKYCSection;
+    this.overlay = layLocation;
+    this.titleText = txtTitleKYC;
+    this.retryContainer = layKYCSection;
   }
 
   @Override
@@ -106,7 +117,13 @@ public final class BottomSheetOptionsBinding implements ViewBinding {
       id = ViewIds.btnSubmit;
       MyCustomTextView btnSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) break missingId;
-      return new BottomSheetOptionsBinding((ConstraintLayout) rootView, layEKYC, layManualKYC, layLocation, imgAlert, txtTitle, txtMessage, txtlbl, btnShareLocation, btnSubmit);
+      id = ViewIds.txtTitleKYC;
+      MyCustomTextView txtTitleKYC = ViewBindings.findChildViewById(rootView, id);
+      if (txtTitleKYC == null) break missingId;
+      id = ViewIds.layKYCSection;
+      LinearLayout layKYCSection = ViewBindings.findChildViewById(rootView, id);
+      if (layKYCSection == null) break missingId;
+      return new BottomSheetOptionsBinding((ConstraintLayout) rootView, layEKYC, layManualKYC, layLocation, imgAlert, txtTitle, txtMessage, txtlbl, btnShareLocation, btnSubmit, txtTitleKYC, layKYCSection);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,6 +18,11 @@ public final class LayoutDownloadingProgressBinding implements ViewBinding {
   public final ProgressBar mProgressBar;
   public final MyCustomTextView txtPer;
   public final MyCustomTextView txtPerOutOf;
+  /** The names UpdateStateHandler reads: the layout, the percent, the "n/100" text and the bar. */
+  public final ConstraintLayout owner;
+  public final MyCustomTextView state;
+  public final MyCustomTextView extra;
+  public final ProgressBar paint;
 
   public LayoutDownloadingProgressBinding(ConstraintLayout rootView, MyCustomTextView lblDownloading, ProgressBar mProgressBar, MyCustomTextView txtPer, MyCustomTextView txtPerOutOf) {
     this.rootView = rootView;
@@ -25,6 +30,10 @@ public final class LayoutDownloadingProgressBinding implements ViewBinding {
     this.mProgressBar = mProgressBar;
     this.txtPer = txtPer;
     this.txtPerOutOf = txtPerOutOf;
+    this.owner = rootView;
+    this.state = txtPer;
+    this.extra = txtPerOutOf;
+    this.paint = mProgressBar;
   }
 
   @Override

@@ -19,12 +19,16 @@ public final class ProfileDetailsBinding implements ViewBinding {
   public final LayoutProgressBinding progressLayout;
   public final AppCompatEditText edtPhoneNumber;
   public final AppCompatEditText etPhoneNumber;
+  public final AppCompatEditText edtDOB;
+  public final AppCompatEditText dateOfBirth;
 
-  public ProfileDetailsBinding(ConstraintLayout rootView, LayoutProgressBinding progressLayout, AppCompatEditText edtPhoneNumber) {
+  public ProfileDetailsBinding(ConstraintLayout rootView, LayoutProgressBinding progressLayout, AppCompatEditText edtPhoneNumber, AppCompatEditText edtDOB) {
     this.rootView = rootView;
     this.progressLayout = progressLayout;
     this.edtPhoneNumber = edtPhoneNumber;
     this.etPhoneNumber = edtPhoneNumber;
+    this.edtDOB = edtDOB;
+    this.dateOfBirth = edtDOB;
   }
 
   @Override
@@ -54,7 +58,10 @@ public final class ProfileDetailsBinding implements ViewBinding {
       id = ViewIds.edtPhoneNumber;
       AppCompatEditText edtPhoneNumber = ViewBindings.findChildViewById(rootView, id);
       if (edtPhoneNumber == null) break missingId;
-      return new ProfileDetailsBinding((ConstraintLayout) rootView, progressLayout, edtPhoneNumber);
+      id = ViewIds.edtDOB;
+      AppCompatEditText edtDOB = ViewBindings.findChildViewById(rootView, id);
+      if (edtDOB == null) break missingId;
+      return new ProfileDetailsBinding((ConstraintLayout) rootView, progressLayout, edtPhoneNumber, edtDOB);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

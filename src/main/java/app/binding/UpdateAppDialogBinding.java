@@ -36,11 +36,7 @@ public final class UpdateAppDialogBinding
    */
   public final View installingLayout;
 
-  /**
-   * Declared as Object because the two constructors store different types: a LayoutDownloadingProgressBinding in
-   * variant 0, a MyCustomTextView in variant 1.
-   */
-  public final Object downloadingBinding;
+  public final LayoutDownloadingProgressBinding downloadingBinding;
 
   public final MyCustomTextView messageText;
   public final MyCustomTextView noteText;
@@ -48,13 +44,13 @@ public final class UpdateAppDialogBinding
   public final MyCustomTextView updateNowText;
   public final View rootView;
   /**
-   * Variant 1. Every argument except buttonLayout is a text view, and getRoot returns buttonLayout
+   * Variant 1. Every argument except buttonLayout and downloadingBinding is a text view, and getRoot returns buttonLayout
    * rather than rootView.
    */
   public UpdateAppDialogBinding(ConstraintLayout buttonLayout, MyCustomTextView messageText,
                                 MyCustomTextView noteText, MyCustomTextView remindLaterText,
                                 MyCustomTextView updateNowText,
-                                MyCustomTextView rootView, MyCustomTextView installingLayout, MyCustomTextView downloadingBinding) {
+                                MyCustomTextView rootView, MyCustomTextView installingLayout, LayoutDownloadingProgressBinding downloadingBinding) {
     this.variant = 1;
     this.buttonLayout = buttonLayout;
     this.messageText = messageText;

@@ -24,6 +24,7 @@ import app.binding.ProgressLayoutBinding
 import app.binding.ProgressWebViewBinding
 import app.binding.ReferBinding
 import app.binding.ReferralDashboardBinding
+import app.binding.ReferralItemBinding
 import app.binding.RewardBinding
 import app.binding.RewardItemBinding
 import app.binding.ToolbarBinding
@@ -74,6 +75,7 @@ class LayoutBindingTest {
         "activity_reward" to RewardBinding::bind,
         "activity_refer_earn" to ReferBinding::bind,
         "activity_referral_dashboard" to ReferralDashboardBinding::bind,
+        "item_referral_perfomance" to ReferralItemBinding::bind,
         "activity_contact_us" to ContactUsBinding::bind,
         "activity_profile_details" to ProfileDetailsBinding::bind,
         "activity_reward_history" to RewardHistoryBinding::bind,
