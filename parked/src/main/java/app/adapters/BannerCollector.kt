@@ -97,7 +97,7 @@ class BannerCollector(
                                         )
                                         var i = 0
                                         while (i < size) {
-                                            imageViews[i].setImageDrawable(owner.unselectedIndicator.value as Drawable)
+                                            imageViews[i].setImageDrawable(owner.unselectedIndicator as Drawable)
                                             imageViews[i].layoutParams = layoutParams
                                             (owner.binding as PagerScreenBinding).tabContainer.addView(
                                                 imageViews[i])

@@ -44,7 +44,7 @@ class HomeFragment : BaseBindingFragment<PagerScreenBinding>() {
     fun currentContext() = mContext
     private var layoutManager: LinearLayoutManager? = null
     var bannerAdapter: HomeListAdapter? = null
-    val banners = ArrayList<Any>()
+    val banners = ArrayList<Any?>()
 
     private val selectedIndicator by lazy(BannerResourceProvider(this, 0))
     val unselectedIndicator by lazy(BannerResourceProvider(this, 1))

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.coroutines.result.TaskRunner
+import app.binding.ReferralItemBinding
 import app.binding.LoadingItemBinding
 import app.format.FormatUtils
 import app.lifecycle.Drawables
@@ -81,14 +81,14 @@ class HomeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (viewType != 1) {
                     if (viewType != 3) {
                         return ReferralViewHolder(
-                            this, TaskRunner.inflate(
+                            this, ReferralItemBinding.inflate(
                                 LayoutInflater.from(parent.context),
                                 parent
                             )
                         )
                     } else {
                         return ReferralViewHolder(
-                            this, TaskRunner.inflate(
+                            this, ReferralItemBinding.inflate(
                                 LayoutInflater.from(parent.context),
                                 parent
                             )
@@ -130,7 +130,7 @@ class HomeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     val context = (binding.holder as ConstraintLayout).context
                     AppUtils.loadImage(
                         context, model.mediaURL,
-                        Drawables.placeholder, binding.callback as ShapeableImageView?
+                        Drawables.placeholder, binding.callback as ShapeableImageView
                     )
                 }
             }

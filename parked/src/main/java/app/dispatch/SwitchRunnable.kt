@@ -9,7 +9,7 @@ import com.bridadex.bridadex.models.LeaderboardModel
 import com.bridadex.bridadex.ui.leaderboard.LeaderboardActivity
 import com.bridadex.bridadex.ui.waiting.WaitingActivity
 import com.bridadex.bridadex.views.scratchcardlayout.ui.ScratchCardLayout
-import app.coroutines.result.TaskRunner
+import databinding.DialogScratchWonBinding
 import app.leaderboard.LeaderboardViewHolder
 import waiting.ScratchCardDialog
 import kotlin.jvm.internal.Ref
@@ -99,8 +99,8 @@ class SwitchRunnable(
                 val ref = target as Ref.BooleanRef
                 // The card is revealed only while the flag is still false.
                 if (!ref.element) {
-                    val gameLayout = (argument as TaskRunner).owner as ScratchCardLayout
-                    gameLayout.scratchCard.reveal()
+                    val gameLayout = (argument as DialogScratchWonBinding).scratchCard
+                    gameLayout.revealScratch()
                 }
                 return
             }

@@ -7,6 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
+import androidx.lifecycle.Lifecycle
+import androidx.paging.PagingData
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.coroutines.result.MatchItemBinding
@@ -134,3 +136,12 @@ class MatchAdapter(
     }
 
 }
+
+// MatchesViewModel pages the matches as PagingData<Any>; every item is a MatchModel.
+@Suppress("UNCHECKED_CAST")
+suspend fun MatchAdapter.submitData(pagingData: PagingData<Any>) =
+    submitData(pagingData as PagingData<MatchModel>)
+
+@Suppress("UNCHECKED_CAST")
+fun MatchAdapter.submitData(lifecycle: Lifecycle, pagingData: PagingData<Any>) =
+    submitData(lifecycle, pagingData as PagingData<MatchModel>)

@@ -31,7 +31,7 @@ import java.util.HashMap
  */
 class MatchesFragment : BaseBindingFragment<RecyclerScreenBinding>() {
     var adapter: MatchAdapter? = null
-    private val viewModel: MatchesViewModel by viewModels(
+    val viewModel: MatchesViewModel by viewModels(
         ownerProducer = { this }
     )
     private var param1: String? = "Pending"

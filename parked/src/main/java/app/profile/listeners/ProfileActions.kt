@@ -2,7 +2,6 @@ package app.profile.listeners
 
 import android.content.Intent
 import androidx.lifecycle.viewModelScope
-import app.coroutines.result.ResultUtils
 import app.format.FormatUtils
 import app.network.ApiStatus
 import app.network.ViewState
@@ -45,11 +44,11 @@ class ProfileActions(
     }
 
     private fun onProfileUpdated() {
-        ResultUtils.clearLoading(activity.context)
+        FormatUtils.hideView(activity.binding.progressLayout.progressView)
     }
 
     private fun refreshProfile() {
-        ResultUtils.clearLoading(activity.context)
+        FormatUtils.hideView(activity.binding.progressLayout.progressView)
     }
 
     override fun onStart() {

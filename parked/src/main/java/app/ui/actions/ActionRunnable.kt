@@ -1,6 +1,6 @@
 package app.ui.actions
 
-import app.banner.BannerFragment
+import app.contest.ContestFragment
 import app.callbacks.ActionHandler
 import app.format.FormatUtils
 import app.profile.ProfileDetailsLauncher
@@ -14,7 +14,7 @@ import com.bridadex.bridadex.ui.wallet.MyWalletActivity
  */
 class ActionRunnable(
     val code: Int,   // 210 / 212
-    val kind: Int,   // 0 = MeFragment  1 = BannerFragment  else = MyWalletActivity
+    val kind: Int,   // 0 = MeFragment  1 = ContestFragment  else = MyWalletActivity
     val target: Any
 ) : FormatUtils() {
 
@@ -37,9 +37,9 @@ class ActionRunnable(
                 }
             }
 
-            /* ---------- BannerFragment ---------- */
+            /* ---------- ContestFragment ---------- */
             1 -> {
-                val frag = target as BannerFragment
+                val frag = target as ContestFragment
                 when (id) {
                     210 -> ProfileDetailsLauncher.open(frag.mContext)
                     212 -> {

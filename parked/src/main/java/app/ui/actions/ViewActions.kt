@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.format.FormatUtils
 import app.network.ApiStatus
 import app.network.ViewState
-import app.viewmodel.LaunchRecordsSync
+import app.viewmodel.launchRecordsSync
 import com.bridadex.bridadex.ui.dashboard.me.MeFragment
 import com.bridadex.bridadex.ui.wallet.MyWalletActivity
 import com.bridadex.bridadex.ui.withdraw.WithdrawActivity
@@ -31,7 +31,7 @@ class ViewActions(val target: Any, val kind: Int) : FormatUtils() {
             /* ---------- MeFragment  (0) ---------- */
             0 -> {
                 val fragment = target as MeFragment
-                val params = HashMap<String, Any>()
+                val params = HashMap<String, Any?>()
                 // The session key is the only request parameter.
                 params["SessionKey"] = fragment.preferenceManager.getSessionKey()
 
@@ -40,7 +40,7 @@ class ViewActions(val target: Any, val kind: Int) : FormatUtils() {
                 // view before the request runs.
                 vm.playersState.value = ViewState(ApiStatus.LOADING, null, null, null)
 
-                vm.viewModelScope.launch(block = LaunchRecordsSync(vm, params))
+                vm.viewModelScope.launchRecordsSync(vm, params)
             }
 
             /* ---------- MyWalletActivity (1) ---------- */

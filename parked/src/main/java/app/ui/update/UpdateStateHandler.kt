@@ -31,7 +31,7 @@ class UpdateStateHandler(private val activity: BaseActivity<*>, operation: Int) 
                         val res = Gson().fromJson(msg, IPAddressResponse::class.java)
                         val text = res.ip
                         val pending = App.pendingMessage
-                        App.pendingMessage = text
+                        App.pendingMessage = text.orEmpty()
                     }
                 }
             }
