@@ -13,11 +13,11 @@ class ComponentManager(private val activity: Activity) : ComponentProvider {
         ActivityComponent((activity.application as ComponentProvider).generatedComponent() as AppComponent)
     }
 
-    private val savedStateHandleHolder by lazy {
+    private val holder by lazy {
         SavedStateHandleHolder((activity as ComponentActivity).defaultViewModelCreationExtras)
     }
 
     override fun generatedComponent(): Any = component
 
-    fun getSavedStateHandleHolder(): SavedStateHandleHolder = savedStateHandleHolder
+    fun getSavedStateHandleHolder(): SavedStateHandleHolder = holder
 }

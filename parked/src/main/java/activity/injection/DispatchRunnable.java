@@ -12,9 +12,11 @@ import com.bridadex.bridadex.ui.splash.PreLaunchActivity;
  */
 public final class DispatchRunnable implements Runnable {
     private final PreLaunchActivity activity;
+    public final int kind;
 
-    public DispatchRunnable(PreLaunchActivity activity) {
+    public DispatchRunnable(PreLaunchActivity activity, int kind) {
         this.activity = activity;
+        this.kind = kind;
     }
 
     @Override

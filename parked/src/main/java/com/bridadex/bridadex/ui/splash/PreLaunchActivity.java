@@ -51,7 +51,7 @@ public final class PreLaunchActivity extends Hilt_PreLaunchActivity<RootLayoutBi
         // Posting to the main looper runs the runnable on the UI thread one second (1000 ms) after
         // setupViews.
         Handler handler = new Handler(Looper.getMainLooper());
-        DispatchRunnable runnable = new DispatchRunnable(this);
+        DispatchRunnable runnable = new DispatchRunnable(this, 21);
         handler.postDelayed(runnable, 1000L);
     }
 }
