@@ -1,0 +1,76 @@
+package com.bridadex.bridadex
+
+import com.bridadex.bridadex.models.UserModel
+import com.bridadex.bridadex.ui.dashboard.DashboardActivity
+import com.bridadex.bridadex.ui.login.LoginActivity
+import com.bridadex.bridadex.ui.splash.PreLaunchActivity
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.server.StubServers
+
+/** The start through the real App and its DI: the launch screen routes by the saved login after one second. */
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+    companion object {
+        private lateinit var servers: StubServers
+
+        @BeforeClass
+        @JvmStatic
+        fun startStandIns() {
+            servers = StubServers(0, 0, 0).also { Launcher.pointAt(it) }
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopStandIns() = servers.close()
+    }
+
+    private fun post(path: String, vararg fields: Pair<String, String>): JsonObject {
+        val body = Gson().toJson(mapOf(*fields)).toRequestBody("application/json".toMediaType())
+        val request = Request.Builder().url(servers.backend.baseUrl() + path).post(body).build()
+        OkHttpClient().newCall(request).execute().use { return JsonParser.parseString(it.body.string()).asJsonObject }
+    }
+
+    @Test
+    fun freshInstallRoutesToLogin() {
+        val app = Launcher.app()
+        val launcher = Launcher.launch(app)
+        assertTrue(launcher is PreLaunchActivity)
+        assertNull(Launcher.next(launcher, 999))
+        val next = Launcher.next(launcher, 1)!!
+        assertEquals(LoginActivity::class.java.name, next.component!!.className)
+        assertTrue(launcher.isFinishing)
+
+        val login = Launcher.start(next) as LoginActivity
+        assertTrue(Launcher.visibleTexts(login.window.decorView).contains("Login"))
+    }
+
+    @Test
+    fun savedLoginRoutesToDashboard() {
+        post("signin", "PhoneNumber" to "9000000001")
+        val user = post("signin/verifyOtpForSignin", "PhoneNumber" to "9000000001", "OTP" to servers.backend.otpFor("9000000001"))["Data"]
+        val app = Launcher.app()
+        val saved = Gson().fromJson(user, UserModel::class.java)
+        app.mPreferenceManager.saveUser(saved)
+        app.mPreferenceManager.prefs.edit().putString("USER_AUTH_KEY", saved.sessionKey).putBoolean("IS_USER_ALREADY_LOGIN", true).apply()
+
+        val next = Launcher.next(Launcher.launch(app), 1000)!!
+        assertEquals(DashboardActivity::class.java.name, next.component!!.className)
+        val dashboard = Launcher.start(next) as DashboardActivity
+        assertEquals(saved.userGUID, dashboard.preferenceManager.getUserGuId())
+        assertTrue(dashboard.socketViewModel === app.socketViewModel)
+    }
+}

@@ -1,0 +1,86 @@
+package com.bridadex.bridadex
+
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StubServers
+import java.io.File
+import java.time.Duration
+
+/** Runs the app the way its host does: the real App, its content providers, the launcher activity. */
+object Launcher {
+    /** Points the app's settings (backend, socket.io, IP lookup) at the stand-ins. */
+    fun pointAt(servers: StubServers) {
+        System.setProperty("api.service.example", servers.backend.baseUrl())
+        System.setProperty("socket.service.example", servers.socket.url())
+        System.setProperty("api.ipify.org", "http://127.0.0.1:" + servers.ipLookup.port() + "/")
+        System.setProperty("api6.ipify.org", "http://127.0.0.1:" + servers.ipLookup.port() + "/")
+    }
+
+    /** The application Robolectric created from the manifest, with every manifest content provider created. */
+    fun app(): App {
+        val app = RuntimeEnvironment.getApplication() as App
+        val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
+        for (provider in info.providers.orEmpty()) {
+            for (authority in provider.authority.split(';')) {
+                app.contentResolver.acquireContentProviderClient(authority)?.close()
+            }
+        }
+        return app
+    }
+
+    /** Starts the activity of the launcher intent and returns it resumed. */
+    fun launch(app: App): Activity {
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        return start(intent)
+    }
+
+    /** Waits [millis] of main-looper time and returns the intent the activity started then, if any. */
+    fun next(activity: Activity, millis: Long): Intent? {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+        return shadowOf(activity).nextStartedActivity
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun start(intent: Intent): Activity {
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        // Lets the screen's first calls to the stand-ins answer and their results reach the main thread.
+        repeat(20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+        }
+        return activity
+    }
+
+    /** The texts a user sees: shown text views, and the hint of an empty field. */
+    fun visibleTexts(view: View, into: MutableList<String> = mutableListOf()): List<String> {
+        if (!view.isShown) return into
+        if (view is TextView) {
+            val text = if (view is EditText && view.text.isEmpty()) view.hint else view.text
+            if (!text.isNullOrBlank()) into.add(text.toString())
+        }
+        if (view is ViewGroup) for (i in 0 until view.childCount) visibleTexts(view.getChildAt(i), into)
+        return into
+    }
+
+    /** Draws the activity's window into a PNG file. */
+    fun screenshot(activity: Activity, file: File): File {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+}
