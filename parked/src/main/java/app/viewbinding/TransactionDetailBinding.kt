@@ -6,6 +6,7 @@ import com.bridadex.bridadex.views.MyCustomTextView
 
 /** Binding of item_withdraw_transaction; TransactionAdapter sets each field after the lookups. */
 class TransactionDetailBinding : ViewBinding {
+    @get:JvmName("getRootLayout") @set:JvmName("setRootLayout")
     lateinit var root: ConstraintLayout
     lateinit var txtAmount: MyCustomTextView
     lateinit var txtAmountAfterTDS: MyCustomTextView

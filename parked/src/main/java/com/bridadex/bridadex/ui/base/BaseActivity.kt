@@ -111,6 +111,7 @@ abstract class BaseActivity<MBinding : ViewBinding> : AppCompatActivity(), Locat
     }
 
     // The dashboard's balance text is an optional view of its content binding.
+    @JvmName("setOptionalCashText")
     fun setCashText(txtCashBalance: TextView?) {
         txtCashBalance?.let { setCashText(it) }
     }

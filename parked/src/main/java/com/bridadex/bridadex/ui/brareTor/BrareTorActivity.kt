@@ -101,6 +101,7 @@ class BrareTorActivity : Hilt_BrareTorActivity<ActivityPlayersBinding>(),
     val contestViewModel get() = mContestViewModel
     val isFromContest get() = isFrom
     val isSubstituteMode get() = substituteMode
+    @set:JvmName("updateBenchMode")
     var isBenchMode
         get() = benchMode
         set(value) { benchMode = value }
