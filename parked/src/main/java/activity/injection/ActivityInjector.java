@@ -224,7 +224,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     injected.socketViewModel = (SocketViewModel) appComponent.socketViewModelProvider.get();
                     // Kinds 3, 5, 7, 13 and 27 also take a ContestViewModel. The other injecting
                     // branches assign only preferences and the socket view model.
-                    injected.contestViewModel = (ContestViewModel) appComponent.contestViewModelProvider.get();
+                    injected.mContestViewModel = (ContestViewModel) appComponent.contestViewModelProvider.get();
                 }
                 return;
             }
@@ -245,7 +245,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     // loginState is filled from the same provider as socketViewModel through a
                     // second get(). Whether both fields hold one object depends on that provider's
                     // scope.
-                    injected.loginState = (SocketViewModel) appComponent.socketViewModelProvider.get();
+                    injected.setLoginState((SocketViewModel) appComponent.socketViewModelProvider.get());
                 }
                 return;
             }
@@ -263,7 +263,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
 
                     injected.preferenceManager = (AppPreferences) appComponent.preferencesProvider.get();
                     injected.socketViewModel = (SocketViewModel) appComponent.socketViewModelProvider.get();
-                    injected.contestViewModel = (ContestViewModel) appComponent.contestViewModelProvider.get();
+                    injected.mContestViewModel = (ContestViewModel) appComponent.contestViewModelProvider.get();
                 }
                 return;
             }
@@ -301,7 +301,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
 
                     injected.preferenceManager = (AppPreferences) appComponent.preferencesProvider.get();
                     injected.socketViewModel = (SocketViewModel) appComponent.socketViewModelProvider.get();
-                    injected.contestViewModel = (ContestViewModel) appComponent.contestViewModelProvider.get();
+                    injected.mContestViewModel = (ContestViewModel) appComponent.contestViewModelProvider.get();
                 }
                 return;
             }
@@ -392,7 +392,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
 
                     injected.preferenceManager = (AppPreferences) appComponent.preferencesProvider.get();
                     injected.socketViewModel = (SocketViewModel) appComponent.socketViewModelProvider.get();
-                    injected.contestViewModel = (ContestViewModel) appComponent.contestViewModelProvider.get();
+                    injected.mContestViewModel = (ContestViewModel) appComponent.contestViewModelProvider.get();
                 }
                 return;
             }
@@ -572,7 +572,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     // otpState is filled from the same provider as socketViewModel through a
                     // second get(). Whether both fields hold one object depends on that provider's
                     // scope.
-                    injected.otpState = (SocketViewModel) appComponent.socketViewModelProvider.get();
+                    injected.setOtpState((SocketViewModel) appComponent.socketViewModelProvider.get());
                 }
                 return;
             }
@@ -619,7 +619,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
 
                     injected.preferenceManager = (AppPreferences) appComponent.preferencesProvider.get();
                     injected.socketViewModel = (SocketViewModel) appComponent.socketViewModelProvider.get();
-                    injected.contestViewModel = (ContestViewModel) appComponent.contestViewModelProvider.get();
+                    injected.mContestViewModel = (ContestViewModel) appComponent.contestViewModelProvider.get();
                 }
                 return;
             }
