@@ -6,17 +6,19 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.server.StubServers
 import java.io.File
 
 /**
- * The start (README): `mvn -B -ntp test -Dtest=AppStart -Dapp.start=true` starts the stand-ins, runs the
- * app from its launcher, follows it to the screen it reaches, prints that screen's visible texts and
- * saves its screenshot to target/start/. Skipped in the plain test run.
+ * The start (README): `mvn -B -ntp -q test -Dtest=AppStart -Dapp.start=true` starts the stand-ins, runs
+ * the app from its launcher, follows it to the screen it reaches, writes that screen's visible texts to
+ * target/start/screen.txt and its screenshot beside it. Skipped in the plain test run.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h780dp-xhdpi")
 class AppStart {
     companion object {
         private var servers: StubServers? = null
@@ -38,11 +40,14 @@ class AppStart {
     @Test
     fun start() {
         val launcher = Launcher.launch(Launcher.app())
-        println("launched " + launcher.javaClass.simpleName)
         val screen = Launcher.start(Launcher.next(launcher, 1000)!!)
         val name = screen.javaClass.simpleName
-        println("reached $name")
-        Launcher.visibleTexts(screen.window.decorView).forEach { println("  $it") }
-        println("screenshot " + Launcher.screenshot(screen, File("target/start/$name.png")).absolutePath)
+        val report = buildString {
+            appendLine("launched " + launcher.javaClass.simpleName + ", reached " + name)
+            Launcher.visibleTexts(screen.window.decorView).forEach { appendLine("  $it") }
+            appendLine("screenshot " + Launcher.screenshot(screen, File("target/start/$name.png")).absolutePath)
+        }
+        print(report)
+        File("target/start/screen.txt").writeText(report)
     }
 }

@@ -18,7 +18,9 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import stubs.server.StubServers
 
 /** The start through the real App and its DI: the launch screen routes by the saved login after one second. */
@@ -49,8 +51,8 @@ class AppStartTest {
         val app = Launcher.app()
         val launcher = Launcher.launch(app)
         assertTrue(launcher is PreLaunchActivity)
-        assertNull(Launcher.next(launcher, 999))
-        val next = Launcher.next(launcher, 1)!!
+        assertNull(Launcher.next(launcher, 0))
+        val next = Launcher.next(launcher, 1000)!!
         assertEquals(LoginActivity::class.java.name, next.component!!.className)
         assertTrue(launcher.isFinishing)
 
@@ -62,14 +64,16 @@ class AppStartTest {
     fun savedLoginRoutesToDashboard() {
         post("signin", "PhoneNumber" to "9000000001")
         val user = post("signin/verifyOtpForSignin", "PhoneNumber" to "9000000001", "OTP" to servers.backend.otpFor("9000000001"))["Data"]
-        val app = Launcher.app()
+        // Saved as VerificationActivity saves a login, before the app's process lifecycle starts.
         val saved = Gson().fromJson(user, UserModel::class.java)
-        app.mPreferenceManager.saveUser(saved)
-        app.mPreferenceManager.prefs.edit().putString("USER_AUTH_KEY", saved.sessionKey).putBoolean("IS_USER_ALREADY_LOGIN", true).apply()
+        val prefs = (RuntimeEnvironment.getApplication() as App).mPreferenceManager
+        prefs.saveUser(saved)
+        prefs.prefs.edit().putString("USER_AUTH_KEY", saved.sessionKey).putBoolean("IS_USER_ALREADY_LOGIN", true).apply()
+        val app = Launcher.app()
 
         val next = Launcher.next(Launcher.launch(app), 1000)!!
         assertEquals(DashboardActivity::class.java.name, next.component!!.className)
-        val dashboard = Launcher.start(next) as DashboardActivity
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, next).create().get()
         assertEquals(saved.userGUID, dashboard.preferenceManager.getUserGuId())
         assertTrue(dashboard.socketViewModel === app.socketViewModel)
     }

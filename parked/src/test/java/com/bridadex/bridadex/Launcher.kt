@@ -39,10 +39,12 @@ object Launcher {
         return app
     }
 
-    /** Starts the activity of the launcher intent and returns it resumed. */
+    /** Starts the activity of the launcher intent and returns it resumed, before any delayed task runs. */
+    @Suppress("UNCHECKED_CAST")
     fun launch(app: App): Activity {
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        return start(intent)
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(type, intent).setup().get()
     }
 
     /** Waits [millis] of main-looper time and returns the intent the activity started then, if any. */
@@ -51,11 +53,12 @@ object Launcher {
         return shadowOf(activity).nextStartedActivity
     }
 
+    /** Starts the activity an intent names and lets its first calls to the stand-ins answer. */
     @Suppress("UNCHECKED_CAST")
     fun start(intent: Intent): Activity {
         val type = Class.forName(intent.component!!.className) as Class<Activity>
         val activity = Robolectric.buildActivity(type, intent).setup().get()
-        // Lets the screen's first calls to the stand-ins answer and their results reach the main thread.
+        // The answers arrive on background threads and reach the screen through the main looper.
         repeat(20) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(50)
