@@ -7,6 +7,9 @@ import com.bridadex.bridadex.ui.splash.PreLaunchActivity
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -70,6 +73,8 @@ class AppStartTest {
         prefs.saveUser(saved)
         prefs.prefs.edit().putString("USER_AUTH_KEY", saved.sessionKey).putBoolean("IS_USER_ALREADY_LOGIN", true).apply()
         val app = Launcher.app()
+        // The app's process-lifecycle observer connects the saved user's socket.
+        runBlocking { withTimeout(10_000) { app.socketViewModel.connectionState.first { it == true } } }
 
         val next = Launcher.next(Launcher.launch(app), 1000)!!
         assertEquals(DashboardActivity::class.java.name, next.component!!.className)
