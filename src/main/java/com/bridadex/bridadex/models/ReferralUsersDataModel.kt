@@ -1,6 +1,9 @@
 package com.bridadex.bridadex.models
 
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
-// Only named as a response type; no caller reads its fields.
-class ReferralUsersDataModel : Serializable
+// The referral dashboard reads how many users signed up with the player's code.
+class ReferralUsersDataModel(
+    @SerializedName("TotalRecords") var totalRecords: String? = null
+) : Serializable

@@ -1,16 +1,18 @@
 package com.bridadex.bridadex.ui.refer
 
 import android.os.Bundle
+import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.binding.ReferralDashboardBinding
 import app.flow.ResponseCollector
 import app.lifecycle.Drawables
 import app.lifecycle.StringIds
+import app.lifecycle.ViewIds
 import app.viewmodel.ContestPlayersViewModel
 import kotlinx.coroutines.launch
 
-/** The signup bonus and the users the player has referred. */
+/** The signup bonus and how many users the player has referred. */
 class ReferralDashboardActivity : Hilt_ReferralDashboardActivity<ReferralDashboardBinding>() {
     private val viewModel: ContestPlayersViewModel by viewModels()
 
@@ -30,6 +32,12 @@ class ReferralDashboardActivity : Hilt_ReferralDashboardActivity<ReferralDashboa
         val params = hashMapOf<String, Any?>("SessionKey" to preferenceManager.getSessionKey())
         lifecycleScope.launch { viewModel.signupBonusState.collect(ResponseCollector(this@ReferralDashboardActivity, 13)) }
         lifecycleScope.launch { viewModel.getSignupBonus(params) }
+        lifecycleScope.launch {
+            viewModel.confirmState.collect { state ->
+                val count = state.data?.result?.totalRecords ?: return@collect
+                binding.root.findViewById<TextView>(ViewIds.txtReferralCountValue).text = count
+            }
+        }
         viewModel.getReferralUsers(params)
     }
 }

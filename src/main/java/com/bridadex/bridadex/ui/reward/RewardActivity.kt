@@ -14,6 +14,7 @@ import app.decoration.SpacingItemDecoration
 import app.ui.dimens.SdpDimens
 import kotlinx.coroutines.launch
 import app.network.ApiStatus
+import app.flow.ResponseCollector
 import app.network.ViewState
 import app.lifecycle.Drawables
 import app.lifecycle.StringIds
@@ -85,6 +86,8 @@ class RewardActivity : Hilt_RewardActivity<RewardBinding>(), View.OnClickListene
                 }
             }
         }
+
+        lifecycleScope.launch { viewModel.rewardsState.collect(ResponseCollector(this@RewardActivity, 14)) }
 
         // The collector above is launched before this first request, so the collector is in place
         // when the request publishes its result.

@@ -13,6 +13,7 @@ import app.decoration.SpacingItemDecoration
 import app.ui.dimens.SdpDimens
 import kotlinx.coroutines.launch
 import app.network.ApiStatus
+import app.flow.ResultCollector
 import app.network.ViewState
 import app.pagination.PaginationCallback
 import app.pagination.PaginationController
@@ -55,6 +56,8 @@ class RewardHistoryActivity : Hilt_RewardHistoryActivity<RewardHistoryBinding>()
                     if (state.status != ApiStatus.LOADING && state.data == null) View.VISIBLE else View.GONE
             }
         }
+
+        lifecycleScope.launch { viewModel.historyState.collect(ResultCollector(9, this@RewardHistoryActivity, viewModel)) }
 
         val itemMargin = resources.getDimensionPixelSize(SdpDimens._10sdp)
         val sideMargin = resources.getDimensionPixelSize(SdpDimens._12sdp)

@@ -1,0 +1,157 @@
+package com.bridadex.bridadex
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.lifecycle.ViewIds
+import com.bridadex.bridadex.models.UserModel
+import com.bridadex.bridadex.ui.contactUs.ContactUsActivity
+import com.bridadex.bridadex.ui.contentPage.ContentPageActivity
+import com.bridadex.bridadex.ui.dashboard.DashboardActivity
+import com.bridadex.bridadex.ui.refer.ReferAndEarnActivity
+import com.bridadex.bridadex.ui.refer.ReferralDashboardActivity
+import com.bridadex.bridadex.ui.reward.RewardActivity
+import com.bridadex.bridadex.ui.reward.RewardHistoryActivity
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import stubs.server.StubServers
+
+/** Issue 13 through the real screens against the stand-ins: contact us, web pages, rewards, referrals. */
+@RunWith(RobolectricTestRunner::class)
+class ContentJobsTest {
+    companion object {
+        private lateinit var servers: StubServers
+        private lateinit var web: String
+
+        @BeforeClass
+        @JvmStatic
+        fun startStandIns() {
+            servers = StubServers(0, 0, 0).also { Launcher.pointAt(it) }
+            web = "http://127.0.0.1:" + servers.backend.port()
+            System.setProperty("www.contest.example", web)
+            // Two new players sign up with Asha's referral code.
+            for (phone in listOf("9000000111", "9000000112")) {
+                post("signin", "PhoneNumber" to phone, "ReferralCode" to "ASHA101")
+                post("signin/verifyOtpForSignin", "PhoneNumber" to phone, "OTP" to servers.backend.otpFor(phone))
+            }
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopStandIns() = servers.close()
+
+        private fun post(path: String, vararg fields: Pair<String, String>): JsonObject {
+            val body = Gson().toJson(mapOf(*fields)).toRequestBody("application/json".toMediaType())
+            val request = Request.Builder().url(servers.backend.baseUrl() + path).post(body).build()
+            OkHttpClient().newCall(request).execute().use { return JsonParser.parseString(it.body.string()).asJsonObject }
+        }
+    }
+
+    /** Asha's login saved as VerificationActivity saves it. */
+    private fun signIn(): App {
+        post("signin", "PhoneNumber" to "9000000001")
+        val user = post("signin/verifyOtpForSignin", "PhoneNumber" to "9000000001", "OTP" to servers.backend.otpFor("9000000001"))["Data"]
+        val saved = Gson().fromJson(user, UserModel::class.java)
+        val prefs = (RuntimeEnvironment.getApplication() as App).mPreferenceManager
+        prefs.saveUser(saved)
+        prefs.prefs.edit().putString("USER_AUTH_KEY", saved.sessionKey).putBoolean("IS_USER_ALREADY_LOGIN", true).apply()
+        return Launcher.app()
+    }
+
+    /** Taps the More tab's row [position] on the dashboard and returns the intent it sends. */
+    private fun moreRow(app: App, position: Int): Intent {
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, Intent(app, DashboardActivity::class.java))
+            .setup(Bundle().apply { putInt("selected_tab", ViewIds.nav_more) }).get()
+        val list = dashboard.findViewById<RecyclerView>(ViewIds.mRecyclerView)
+        list.scrollToPosition(position)
+        Launcher.next(dashboard, 100)
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        return shadowOf(dashboard).nextStartedActivity
+    }
+
+    private fun texts(activity: android.app.Activity) = Launcher.visibleTexts(activity.window.decorView)
+
+    @Test
+    fun contactUsSendsTheMessageAndOpensWhatsApp() {
+        val app = signIn()
+        val screen = Launcher.start(Intent(app, ContactUsActivity::class.java)) as ContactUsActivity
+        val message = screen.findViewById<EditText>(ViewIds.edtMessage)
+        screen.findViewById<View>(ViewIds.btnSubmit).performClick()
+        assertEquals("Please enter your message", message.error)
+
+        // The social links came from settings/getSocialLinks.
+        screen.findViewById<View>(ViewIds.btnContactOnWhatsApp).performClick()
+        assertEquals("https://wa.me/+910000000000", shadowOf(screen).nextStartedActivity.dataString)
+
+        message.setText("Where is my bonus?")
+        screen.findViewById<View>(ViewIds.btnSubmit).performClick()
+        Launcher.next(screen, 0)
+        repeat(20) { if (ShadowDialog.getLatestDialog() == null) { Thread.sleep(50); Launcher.next(screen, 100) } }
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(Launcher.visibleTexts(dialog.window!!.decorView).contains("Thanks, our team will contact you soon"))
+    }
+
+    @Test
+    fun moreTabOpensTheWebPagesFromTheSettings() {
+        val app = signIn()
+        val pages = mapOf(6 to ("FAQ" to "/faq-app"), 7 to ("Terms of services" to "/terms-and-conditions-app"))
+        for ((row, page) in pages) {
+            val intent = moreRow(app, row)
+            val screen = Launcher.start(intent) as ContentPageActivity
+            assertTrue(texts(screen).contains(page.first))
+            assertEquals(web + page.second, shadowOf(screen.binding.webView).lastLoadedUrl)
+        }
+    }
+
+    @Test
+    fun rewardsListTheOffersAndTheHistoryTheBonuses() {
+        val app = signIn()
+        val rewards = Launcher.start(moreRow(app, 0)) as RewardActivity
+        assertEquals(listOf("First contest", "Five contests"), rewards.availableRewards.map { (it as Map<*, *>)["Title"] })
+        assertTrue(texts(rewards).containsAll(listOf("₹0", "First contest", "Join your first contest")))
+
+        rewards.findViewById<View>(ViewIds.btnViewHistory).performClick()
+        val history = Launcher.start(shadowOf(rewards).nextStartedActivity) as RewardHistoryActivity
+        val shown = texts(history)
+        assertEquals(2, shown.count { it == "Referral Bonus" })
+        assertTrue(shown.contains("₹25"))
+    }
+
+    @Test
+    fun referAndEarnSharesTheCodeAndTheDashboardCountsReferrals() {
+        val app = signIn()
+        val refer = Launcher.start(moreRow(app, 1)) as ReferAndEarnActivity
+        assertTrue(texts(refer).contains("ASHA101"))
+        refer.findViewById<View>(ViewIds.imgCopy).performClick()
+        val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals("ASHA101", clipboard.primaryClip!!.getItemAt(0).text)
+        refer.findViewById<View>(ViewIds.btnShareMoreOption).performClick()
+        val shared = shadowOf(refer).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(shared.contains(" 50\n") && shared.contains("ASHA101"))
+
+        val dashboard = Launcher.start(moreRow(app, 2)) as ReferralDashboardActivity
+        assertEquals("2", dashboard.findViewById<TextView>(ViewIds.txtReferralCountValue).text.toString())
+    }
+}
