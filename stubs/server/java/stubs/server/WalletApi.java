@@ -113,7 +113,7 @@ final class WalletApi {
         r.addProperty("ReasonName", reason);
         r.addProperty("ContestName", "");
         r.addProperty("CouponDescription", "");
-        r.addProperty("CouponDetails", "");
+        r.add("CouponDetails", new JsonArray());
         AccountApi.list(user, "_Rewards").add(r);
         b.accounts.notify(user, reason, fmt(amount) + " added to your bonus");
     }
