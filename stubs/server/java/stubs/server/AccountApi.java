@@ -156,7 +156,9 @@ final class AccountApi {
             user.addProperty("ReferralCode", "REF" + id);
             for (String key : new String[]{"WalletAmount", "WinningAmount", "CashBonus", "ExtraCash"}) user.addProperty(key, "0.00");
             user.addProperty("DiscountPoint", "0");
-            for (String key : new String[]{"PanStatus", "BankStatus", "AadharStatus"}) user.addProperty(key, "Pending");
+            user.addProperty("BankStatus", "Pending");
+            // A new account has sent no KYC documents yet.
+            for (String key : new String[]{"PanStatus", "AadharStatus"}) user.addProperty(key, "Not Submitted");
             user.addProperty("_New", true);
             if (!referral.isEmpty()) user.addProperty("_ReferredBy", referral);
             seedNotifications(user);
