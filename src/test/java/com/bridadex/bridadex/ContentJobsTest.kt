@@ -1,15 +1,21 @@
 package com.bridadex.bridadex
 
+import android.Manifest
+import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Bundle
+import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.lifecycle.ViewIds
 import com.bridadex.bridadex.models.UserModel
+import com.bridadex.bridadex.ui.accountVerification.VerifyAccountActivity
 import com.bridadex.bridadex.ui.contactUs.ContactUsActivity
 import com.bridadex.bridadex.ui.contentPage.ContentPageActivity
 import com.bridadex.bridadex.ui.dashboard.DashboardActivity
@@ -18,6 +24,7 @@ import com.bridadex.bridadex.ui.refer.ReferralDashboardActivity
 import com.bridadex.bridadex.ui.reward.RewardActivity
 import com.bridadex.bridadex.ui.reward.RewardHistoryActivity
 import com.google.gson.Gson
+import com.yalantis.ucrop.UCropActivity
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import okhttp3.MediaType.Companion.toMediaType
@@ -37,8 +44,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.server.StubServers
+import java.io.File
 
-/** Issue 13 through the real screens against the stand-ins: contact us, web pages, rewards, referrals. */
+/** Issue 13 through the real screens against the stand-ins: contact us, web pages, rewards, referrals, KYC. */
 @RunWith(RobolectricTestRunner::class)
 class ContentJobsTest {
     companion object {
@@ -69,10 +77,10 @@ class ContentJobsTest {
         }
     }
 
-    /** Asha's login saved as VerificationActivity saves it. */
-    private fun signIn(): App {
-        post("signin", "PhoneNumber" to "9000000001")
-        val user = post("signin/verifyOtpForSignin", "PhoneNumber" to "9000000001", "OTP" to servers.backend.otpFor("9000000001"))["Data"]
+    /** A login (Asha's unless another phone is given) saved as VerificationActivity saves it. */
+    private fun signIn(phone: String = "9000000001"): App {
+        post("signin", "PhoneNumber" to phone)
+        val user = post("signin/verifyOtpForSignin", "PhoneNumber" to phone, "OTP" to servers.backend.otpFor(phone))["Data"]
         val saved = Gson().fromJson(user, UserModel::class.java)
         val prefs = (RuntimeEnvironment.getApplication() as App).mPreferenceManager
         prefs.saveUser(saved)
@@ -80,15 +88,17 @@ class ContentJobsTest {
         return Launcher.app()
     }
 
-    /** Taps the More tab's row [position] on the dashboard and returns the intent it sends. */
-    private fun moreRow(app: App, position: Int): Intent {
+    /** Taps the More tab's rows at [positions] on the dashboard and returns the intents they send. */
+    private fun moreRows(app: App, vararg positions: Int): List<Intent> {
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, Intent(app, DashboardActivity::class.java))
             .setup(Bundle().apply { putInt("selected_tab", ViewIds.nav_more) }).get()
         val list = dashboard.findViewById<RecyclerView>(ViewIds.mRecyclerView)
-        list.scrollToPosition(position)
-        Launcher.next(dashboard, 100)
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        return shadowOf(dashboard).nextStartedActivity
+        return positions.map { position ->
+            list.scrollToPosition(position)
+            Launcher.next(dashboard, 100)
+            list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+            shadowOf(dashboard).nextStartedActivity
+        }
     }
 
     private fun texts(activity: android.app.Activity) = Launcher.visibleTexts(activity.window.decorView)
@@ -116,9 +126,8 @@ class ContentJobsTest {
     @Test
     fun moreTabOpensTheWebPagesFromTheSettings() {
         val app = signIn()
-        val pages = mapOf(6 to ("FAQ" to "/faq-app"), 7 to ("Terms of services" to "/terms-and-conditions-app"))
-        for ((row, page) in pages) {
-            val intent = moreRow(app, row)
+        val pages = listOf("FAQ" to "/faq-app", "Terms of services" to "/terms-and-conditions-app")
+        for ((intent, page) in moreRows(app, 6, 7).zip(pages)) {
             val screen = Launcher.start(intent) as ContentPageActivity
             assertTrue(texts(screen).contains(page.first))
             assertEquals(web + page.second, shadowOf(screen.binding.webView).lastLoadedUrl)
@@ -128,7 +137,7 @@ class ContentJobsTest {
     @Test
     fun rewardsListTheOffersAndTheHistoryTheBonuses() {
         val app = signIn()
-        val rewards = Launcher.start(moreRow(app, 0)) as RewardActivity
+        val rewards = Launcher.start(moreRows(app, 0).single()) as RewardActivity
         assertEquals(listOf("First contest", "Five contests"), rewards.availableRewards.map { (it as Map<*, *>)["Title"] })
         assertTrue(texts(rewards).containsAll(listOf("₹0", "First contest", "Join your first contest")))
 
@@ -142,7 +151,8 @@ class ContentJobsTest {
     @Test
     fun referAndEarnSharesTheCodeAndTheDashboardCountsReferrals() {
         val app = signIn()
-        val refer = Launcher.start(moreRow(app, 1)) as ReferAndEarnActivity
+        val (referIntent, dashboardIntent) = moreRows(app, 1, 2)
+        val refer = Launcher.start(referIntent) as ReferAndEarnActivity
         assertTrue(texts(refer).contains("ASHA101"))
         refer.findViewById<View>(ViewIds.imgCopy).performClick()
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -151,7 +161,43 @@ class ContentJobsTest {
         val shared = shadowOf(refer).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
         assertTrue(shared.contains(" 50\n") && shared.contains("ASHA101"))
 
-        val dashboard = Launcher.start(moreRow(app, 2)) as ReferralDashboardActivity
+        val dashboard = Launcher.start(dashboardIntent) as ReferralDashboardActivity
         assertEquals("2", dashboard.findViewById<TextView>(ViewIds.txtReferralCountValue).text.toString())
+    }
+
+    /** Takes a photo for [upload] as the camera app would, and lets the crop screen return it. */
+    private fun photo(screen: VerifyAccountActivity, upload: View) {
+        upload.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(ViewIds.llCamera).performClick()
+        val camera = shadowOf(screen).nextStartedActivityForResult
+        val file = File(File(screen.externalCacheDir, "TempImageFile"), camera.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!.lastPathSegment!!)
+        file.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, null)
+        val crop = shadowOf(screen).nextStartedActivityForResult
+        val cropper = Robolectric.buildActivity(UCropActivity::class.java, crop.intent).setup().get()
+        shadowOf(screen).receiveResult(crop.intent, shadowOf(cropper).resultCode, shadowOf(cropper).resultIntent)
+    }
+
+    @Test
+    fun manualKycNeedsTheImagesThenUploadsThem() {
+        // A new account, which has sent no documents yet.
+        val app = signIn("9000000120")
+        assertEquals("Not Submitted", app.mPreferenceManager.getLoginUser()!!.aadharStatus)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val screen = Launcher.start(Intent(app, VerifyAccountActivity::class.java)) as VerifyAccountActivity
+        screen.binding.edtAadharNumber.setText("123456789012")
+        screen.binding.edtPanNumber.setText("abcde1234f")
+        screen.binding.btnSubmit.performClick()
+        assertEquals("Please upload your Aadhaar images", ShadowToast.getTextOfLatestToast())
+
+        photo(screen, screen.binding.uploadImageAadharFront)
+        photo(screen, screen.binding.uploadImageAadharBack)
+        photo(screen, screen.binding.uploadImagePanFront)
+        screen.binding.btnSubmit.performClick()
+        repeat(30) { if (!screen.isFinishing) { Thread.sleep(50); Launcher.next(screen, 100) } }
+        // Sent, the profile reloaded and saved: the Aadhaar and PAN documents now wait for review.
+        assertTrue(screen.isFinishing)
+        val saved = app.mPreferenceManager.getLoginUser()!!
+        assertEquals("Pending" to "Pending", saved.aadharStatus to saved.panStatus)
     }
 }
