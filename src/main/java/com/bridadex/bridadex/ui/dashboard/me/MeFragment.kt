@@ -21,6 +21,9 @@ import com.bridadex.bridadex.ui.dashboard.DashboardActivity
 import com.bridadex.bridadex.ui.transactionHistory.TransactionHistoryActivity
 import com.bridadex.bridadex.ui.withdraw.WithdrawActivity
 import app.ui.actions.BaseBindingFragment
+import app.ui.actions.MeProgressCollectJob
+import app.ui.actions.MeStateCollectJob
+import app.ui.actions.ViewActions
 import app.binding.DetailScreenBinding
 import app.viewmodel.ContestPlayersViewModel
 import app.format.FormatUtils
@@ -88,6 +91,9 @@ class MeFragment: BaseBindingFragment<DetailScreenBinding>(), View.OnClickListen
         lifecycleScope.launch {
             viewModel.isLoading.collect { binding.lyProgress.root.isVisible = it }
         }
+        // The refreshed user is saved and broadcast; the sign-out answer leads to the login screen.
+        lifecycleScope.launch { MeStateCollectJob(this@MeFragment).run() }
+        lifecycleScope.launch { MeProgressCollectJob(this@MeFragment).run() }
     }
 
     override fun onClick(v: View?) {
@@ -165,7 +171,7 @@ class MeFragment: BaseBindingFragment<DetailScreenBinding>(), View.OnClickListen
                     getString(R.string.logout_confirmation),
                     getString(R.string.logout),
                     getString(R.string.cancel)
-                ) { (activity as DashboardActivity).logout() }
+                ) { ViewActions(this, 0).onStart() }
                 // The timestamp is taken after the dialog is shown. A tap at 5000 ms blocks taps
                 // until 6000 ms, so one at 5600 ms is ignored and one at 6200 ms opens another
                 // dialog.
