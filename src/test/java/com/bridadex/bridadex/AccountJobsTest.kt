@@ -1,0 +1,183 @@
+package com.bridadex.bridadex
+
+import android.content.Intent
+import android.os.Looper
+import app.lifecycle.ViewIds
+import com.bridadex.bridadex.models.UserModel
+import com.bridadex.bridadex.ui.dashboard.DashboardActivity
+import com.bridadex.bridadex.ui.dashboard.me.MeFragment
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.robolectric.shadows.ShadowDialog
+import android.content.ContextWrapper
+import android.content.DialogInterface
+import android.widget.TextView
+import androidx.core.view.isVisible
+import com.bridadex.bridadex.ui.login.LoginActivity
+import com.bridadex.bridadex.ui.verification.VerificationActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stubs.server.StubServers
+import java.time.Duration
+
+/** The account jobs through the real screens, from the app's start, against the stand-ins. */
+@RunWith(RobolectricTestRunner::class)
+class AccountJobsTest {
+    companion object {
+        private lateinit var servers: StubServers
+
+        @BeforeClass
+        @JvmStatic
+        fun startStandIns() {
+            servers = StubServers(0, 0, 0).also { Launcher.pointAt(it) }
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopStandIns() = servers.close()
+    }
+
+    /** Lets the stand-ins' answers reach the screen, then returns the screen it started, if any. */
+    private fun settle(activity: android.app.Activity): Intent? {
+        repeat(20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+        }
+        return shadowOf(activity).nextStartedActivity
+    }
+
+    /**
+     * The App Robolectric created, without the androidx-startup provider: ProcessLifecycleOwner is
+     * process-wide and initialised once, and AppStartTest's saved-login start relies on initialising it.
+     */
+    private fun app() = RuntimeEnvironment.getApplication() as App
+
+    /** From the start: the login screen a fresh install reaches. */
+    private fun loginScreen(): LoginActivity {
+        val launcher = Launcher.launch(app())
+        return Launcher.start(Launcher.next(launcher, 1000)!!) as LoginActivity
+    }
+
+    @Test
+    fun phoneLoginAndOtpReachDashboard() {
+        val login = loginScreen()
+        login.binding.edtMobileNumber.setText("90000")
+        login.binding.chkAgeConfirm.isChecked = true
+        login.binding.btnLogin.performClick()
+        assertEquals(login.getString(R.string.error_invalid_mobile_number), login.binding.edtMobileNumber.error)
+        assertNull(settle(login))
+
+        login.binding.edtMobileNumber.setText("9123456780")
+        login.binding.btnLogin.performClick()
+        val otpIntent = settle(login)!!
+        assertEquals(VerificationActivity::class.java.name, otpIntent.component!!.className)
+
+        val otp = Launcher.start(otpIntent) as VerificationActivity
+        assertTrue(Launcher.visibleTexts(otp.window.decorView).contains("+91 9123456780"))
+        otp.binding.otpView.otpEditText!!.setText("000000".takeIf { it != servers.backend.otpFor("9123456780") } ?: "111111")
+        otp.binding.btnSubmit.performClick()
+        assertNull(settle(otp))
+        assertEquals("Invalid OTP", ShadowToast.getTextOfLatestToast())
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+        otp.binding.otpView.otpEditText!!.setText(servers.backend.otpFor("9123456780"))
+        otp.binding.btnSubmit.performClick()
+        val dashboard = settle(otp)!!
+        assertEquals(DashboardActivity::class.java.name, dashboard.component!!.className)
+        assertTrue(otp.preferenceManager.sharedPreferences.getBoolean("IS_USER_ALREADY_LOGIN", false))
+        assertEquals("9123456780", otp.preferenceManager.getLoginUser()!!.phoneNumber)
+    }
+
+    private fun post(path: String, vararg fields: Pair<String, String>): JsonObject {
+        val body = Gson().toJson(mapOf(*fields)).toRequestBody("application/json".toMediaType())
+        val request = Request.Builder().url(servers.backend.baseUrl() + path).post(body).build()
+        OkHttpClient().newCall(request).execute().use { return JsonParser.parseString(it.body.string()).asJsonObject }
+    }
+
+    /** A user signed in on the stand-in and saved as the OTP screen saves a login; [edit] changes the saved copy. */
+    private fun signedIn(phone: String, edit: (UserModel) -> Unit = {}): UserModel {
+        post("signin", "PhoneNumber" to phone)
+        val data = post("signin/verifyOtpForSignin", "PhoneNumber" to phone, "OTP" to servers.backend.otpFor(phone))["Data"]
+        val user = Gson().fromJson(data, UserModel::class.java).also(edit)
+        val prefs = (RuntimeEnvironment.getApplication() as App).mPreferenceManager
+        prefs.saveUser(user)
+        prefs.prefs.edit().putString("USER_AUTH_KEY", user.sessionKey).putBoolean("IS_USER_ALREADY_LOGIN", true).apply()
+        return user
+    }
+
+    /** From the start with a saved login: the Dashboard it routes to, resumed (its Home tab is not laid out). */
+    private fun dashboard(): DashboardActivity {
+        val next = Launcher.next(Launcher.launch(app()), 1000)!!
+        assertEquals(DashboardActivity::class.java.name, next.component!!.className)
+        return Robolectric.buildActivity(DashboardActivity::class.java, next).create().start().resume().get()
+    }
+
+    private fun meTab(dashboard: DashboardActivity): MeFragment {
+        dashboard.binding.navigationView.selectedItemId = ViewIds.nav_me
+        settle(dashboard)
+        return dashboard.supportFragmentManager.fragments.filterIsInstance<MeFragment>().single()
+    }
+
+    @Test
+    fun sessionExpiryLogsOutWithOneAlert() {
+        signedIn("9000000002") { it.sessionKey = "expired-session" }
+        val dashboard = dashboard()
+        settle(dashboard)
+        // The Dashboard's own alerts (the finished launch screen is never paused under Robolectric, so it hears the broadcast too).
+        val alerts = ShadowDialog.getShownDialogs().filterIsInstance<androidx.appcompat.app.AlertDialog>()
+            .filter { a -> generateSequence(a.context) { (it as? ContextWrapper)?.baseContext }.any { it === dashboard } }
+        assertEquals(1, alerts.size)
+        assertNull(dashboard.preferenceManager.getLoginUser())
+        assertEquals("Your session has expired, please sign in again", alerts[0].findViewById<TextView>(android.R.id.message)!!.text.toString())
+    }
+
+    @Test
+    fun meTabShowsRefreshedProfileAndStatuses() {
+        signedIn("9000000001") { it.firstName = "Old name" }
+        val me = meTab(dashboard())
+        assertEquals("Asha", me.binding.txtName.text.toString())
+        assertEquals("Verified", me.binding.txtKYCStatus.text.toString())
+        assertTrue(me.binding.mLayoutPANVerification.isVisible)
+        assertEquals("Asha", me.preferenceManager.getLoginUser()!!.firstName)
+    }
+
+    @Test
+    fun meTabPendingKycBlocksWithdraw() {
+        signedIn("9000000002")
+        val me = meTab(dashboard())
+        assertEquals(me.getString(R.string.in_progress), me.binding.txtKYCStatus.text.toString())
+        assertTrue(!me.binding.mLayoutPANVerification.isVisible)
+        me.binding.mLayoutWithdrawCash.performClick()
+        assertEquals(me.getString(R.string.error_kyc_verification_pending), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun logoutSignsOutAndReturnsToLogin() {
+        val user = signedIn("9000000001")
+        val dashboard = dashboard()
+        val me = meTab(dashboard)
+        me.binding.mLayoutLogOut.performClick()
+        val confirm = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val login = settle(dashboard)!!
+        assertEquals(LoginActivity::class.java.name, login.component!!.className)
+        assertTrue(login.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+        assertNull(dashboard.preferenceManager.getLoginUser())
+        assertEquals(502, post("users/getProfile", "SessionKey" to user.sessionKey!!)["ResponseCode"].asInt)
+    }
+}
