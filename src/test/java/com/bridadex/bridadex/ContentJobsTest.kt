@@ -15,6 +15,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.lifecycle.ViewIds
 import com.bridadex.bridadex.models.UserModel
+import com.bridadex.bridadex.ui.accountVerification.EKYCActivity
 import com.bridadex.bridadex.ui.accountVerification.VerifyAccountActivity
 import com.bridadex.bridadex.ui.contactUs.ContactUsActivity
 import com.bridadex.bridadex.ui.contentPage.ContentPageActivity
@@ -33,6 +34,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -199,5 +201,38 @@ class ContentJobsTest {
         assertTrue(screen.isFinishing)
         val saved = app.mPreferenceManager.getLoginUser()!!
         assertEquals("Pending" to "Pending", saved.aadharStatus to saved.panStatus)
+    }
+
+    /** The dashboard opened on its Me tab, once the profile has loaded. */
+    private fun meTab(app: App): DashboardActivity {
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, Intent(app, DashboardActivity::class.java))
+            .setup(Bundle().apply { putInt("selected_tab", ViewIds.nav_me) }).get()
+        repeat(10) { Thread.sleep(50); Launcher.next(dashboard, 100) }
+        return dashboard
+    }
+
+    @Test
+    fun panVerificationOpensItsWebPageOnceAadhaarIsVerified() {
+        // Ravi's Aadhaar still waits for review: the PAN row only says so.
+        val pending = meTab(signIn("9000000002"))
+        pending.findViewById<View>(ViewIds.mLayoutPANVerification).performClick()
+        assertEquals("Your KYC verification is pending", ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(pending).nextStartedActivityForResult)
+
+        // Meera's Aadhaar is verified and her PAN not submitted.
+        val app = signIn("9000000003")
+        val me = meTab(app)
+        assertTrue(texts(me).containsAll(listOf("Meera", "Verified", "Not Submitted")))
+        me.findViewById<View>(ViewIds.mLayoutPANVerification).performClick()
+        val sent = shadowOf(me).nextStartedActivityForResult.intent
+        val page = Launcher.start(sent) as EKYCActivity
+        assertEquals("e-KYC", page.title)
+        assertTrue(shadowOf(page.binding.webView).lastLoadedUrl.endsWith("/web/panverification?SessionKey=" + app.mPreferenceManager.getSessionKey()))
+        page.onBackPressedDispatcher.onBackPressed()
+        assertEquals(200, shadowOf(page).resultIntent.getIntExtra("EXTRA_STATUS", 0))
+        // Back on Me, the profile is fetched again.
+        shadowOf(me).receiveResult(sent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+        Launcher.next(me, 500)
+        assertTrue(texts(me).contains("Not Submitted"))
     }
 }
