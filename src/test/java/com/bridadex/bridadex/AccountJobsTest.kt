@@ -6,6 +6,7 @@ import app.lifecycle.ViewIds
 import com.bridadex.bridadex.models.UserModel
 import com.bridadex.bridadex.ui.dashboard.DashboardActivity
 import com.bridadex.bridadex.ui.dashboard.me.MeFragment
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -179,5 +180,54 @@ class AccountJobsTest {
         assertTrue(login.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
         assertNull(dashboard.preferenceManager.getLoginUser())
         assertEquals(502, post("users/getProfile", "SessionKey" to user.sessionKey!!)["ResponseCode"].asInt)
+    }
+
+    @Test
+    fun referralCodeIsAppliedAndSentWithTheLogin() {
+        val login = loginScreen()
+        login.binding.chkReferralCode.performClick()
+        assertTrue(login.binding.edtReferralCode.isShown)
+        login.binding.btnApply.performClick()
+        assertEquals(login.getString(R.string.error_referral_code), login.binding.edtReferralCode.error)
+
+        settle(login)
+        login.binding.edtReferralCode.setText("NOSUCH1")
+        login.binding.btnApply.performClick()
+        settle(login)
+        assertEquals("Invalid referral code", ShadowToast.getTextOfLatestToast())
+
+        login.binding.edtReferralCode.setText("RAVI102")
+        login.binding.btnApply.performClick()
+        settle(login)
+        assertEquals("Referral code applied", login.binding.txtReferralCodeMsg.text.toString())
+        login.binding.edtMobileNumber.setText("9123456781")
+        login.binding.chkAgeConfirm.isChecked = true
+        login.binding.btnLogin.performClick()
+        assertEquals(VerificationActivity::class.java.name, settle(login)!!.component!!.className)
+        assertEquals("RAVI102", login.requestParams["ReferralCode"])
+    }
+
+    @Test
+    fun googleSignInReachesDashboard() {
+        val login = loginScreen()
+        login.binding.btnGoogleLogin.performClick()
+        assertEquals(login.getString(R.string.error_msg_confirm_age_above_18), ShadowToast.getTextOfLatestToast())
+
+        settle(login)
+        login.binding.chkAgeConfirm.isChecked = true
+        login.binding.btnGoogleLogin.performClick()
+        val picker = shadowOf(login).nextStartedActivityForResult
+        assertEquals(GoogleSignInClient.ACTION_SIGN_IN, picker.intent.action)
+        shadowOf(login).receiveResult(picker.intent, android.app.Activity.RESULT_CANCELED, Intent())
+        assertEquals(login.getString(R.string.google_login_error), ShadowToast.getTextOfLatestToast())
+
+        settle(login)
+        login.binding.btnGoogleLogin.performClick()
+        val account = Intent().putExtra("id", "g-5551").putExtra("email", "meera@example.org").putExtra("idToken", "t")
+        shadowOf(login).receiveResult(shadowOf(login).nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK, account)
+        assertEquals(DashboardActivity::class.java.name, settle(login)!!.component!!.className)
+        val saved = login.preferenceManager.getLoginUser()!!
+        assertEquals("meera@example.org", saved.email)
+        assertEquals(200, post("users/getProfile", "SessionKey" to saved.sessionKey!!)["ResponseCode"].asInt)
     }
 }
