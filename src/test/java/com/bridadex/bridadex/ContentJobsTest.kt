@@ -9,6 +9,9 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
 import android.provider.MediaStore
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
+import android.webkit.WebViewClient
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -134,6 +137,27 @@ class ContentJobsTest {
             assertTrue(texts(screen).contains(page.first))
             assertEquals(web + page.second, shadowOf(screen.binding.webView).lastLoadedUrl)
         }
+
+        // Offline, the page's host cannot be found: the screen says so and offers a retry.
+        val screen = Launcher.start(moreRows(app, 6).single()) as ContentPageActivity
+        val request = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(web + "/faq-app")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        val error = object : WebResourceError() {
+            override fun getErrorCode() = WebViewClient.ERROR_HOST_LOOKUP
+            override fun getDescription() = "net::ERR_NAME_NOT_RESOLVED"
+        }
+        val client = shadowOf(screen.binding.webView).webViewClient
+        client.onReceivedError(screen.binding.webView, request, error)
+        assertTrue(texts(screen).contains("Unable to connect to the server. Please check your internet connection."))
+        client.onPageFinished(screen.binding.webView, web + "/faq-app")
+        screen.binding.contentBinding.btnRetry.performClick()
+        assertEquals(false, screen.isReady)
     }
 
     @Test
@@ -235,4 +259,5 @@ class ContentJobsTest {
         Launcher.next(me, 500)
         assertTrue(texts(me).contains("Not Submitted"))
     }
+
 }
