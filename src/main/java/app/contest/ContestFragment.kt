@@ -109,6 +109,7 @@ class ContestFragment : BaseBindingFragment<ListScreenBinding>() {
                 render(ContestUiState.from(state))
             }
         }
+        lifecycleScope.launch { collectViewState() }
 
         lifecycleScope.launch {
             viewModel.dialogState.collect { state ->

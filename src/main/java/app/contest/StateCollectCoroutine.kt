@@ -3,6 +3,8 @@ package app.contest
 import android.view.View
 import app.utils.AppUtils.getErrorMessage
 import androidx.paging.LoadState
+import app.network.ApiStatus
+import app.network.ViewState
 import kotlinx.coroutines.flow.collectLatest
 import retrofit2.HttpException
 import java.io.IOException
@@ -23,6 +25,8 @@ suspend fun ContestFragment.collectViewState() {
                 if (combined.refresh is LoadState.Loading) View.VISIBLE else View.GONE
             binding.contentBinding.noInternetLayout.visibility =
                 if (refreshState is LoadState.Error) View.VISIBLE else View.GONE
+            // The list's state for render(): shown once a refresh has loaded.
+            viewModel.contestState.value = ViewState(if (refreshState is LoadState.Error) ApiStatus.ERROR else if (refreshState is LoadState.Loading) ApiStatus.LOADING else ApiStatus.SUCCESS, null, null, null)
             updateButtonVisibility()
             // HTTP and I/O errors show the retry button with a mapped message. Other errors hide
             // retry and show the raw exception message.
