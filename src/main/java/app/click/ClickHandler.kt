@@ -113,7 +113,7 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
                 // the view model's scope.
                 activity.contestViewModel.contestState.value = ViewState(ApiStatus.LOADING, null, null, null)
                 activity.contestViewModel.viewModelScope.launch {
-                    ViewModelRefreshLauncher(activity.contestViewModel, params)
+                    ViewModelRefreshLauncher(activity.contestViewModel, params).invoke(this)
                 }
             }
 
