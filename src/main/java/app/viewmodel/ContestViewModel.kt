@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import app.contest2.ApiRepository
 import app.contest2.GetMatchesFlow
+import app.contest2.MyJoinContestFlow
 import app.contest2.JoinContestRoomFlow
 import app.contest2.SocketManager
 import com.bridadex.bridadex.R
@@ -225,29 +226,24 @@ class ContestViewModel internal constructor(
 
     var selectedGuid: String? = null
 
-    /** The waiting room's contest room, from joinContestRoom. */
-    var contestRoomState = MutableStateFlow(
-        ViewState(
-            status = ApiStatus.INITIATE,
-            data = BaseResponse<JoinContestRoomModel>(),
-            message = "",
-            throwable = null
-        )
-    )
+    /** The waiting room's contest room, from joinContestRoom: the room the draft room goes on with. */
+    var contestRoomState
+        get() = joinRoomState
+        set(value) { joinRoomState = value }
 
-    /** The match list of callSingleMatch. */
-    val singleMatchState = MutableStateFlow(ViewState<ArrayList<MatchModel>>(ApiStatus.INITIATE, null, "", null))
+    /** The joined contests of callSingleMatch. */
+    val singleMatchState = MutableStateFlow(ViewState<ArrayList<ContestModel>>(ApiStatus.INITIATE, null, "", null))
 
     /** The waiting room reads the join answer and the exit answer under these names. */
     val joinContestRoomFlow get() = joinRoomState
     val gameStateFlow get() = resultState
 
-    /** sports/getMatches for one MatchGUID; an error goes to uiEffect. */
+    /** ContestV2/myJoinContest for one MatchGUID; an error goes to uiEffect. */
     suspend fun callSingleMatch(params: HashMap<String, Any?>) {
-        GetMatchesFlow(repository, params)
+        MyJoinContestFlow(repository, params)
             .flowOn(Dispatchers.IO)
             .catch { uiEffect.emit(ViewState(ApiStatus.ERROR, null, it.message, it)) }
-            .collect { singleMatchState.value = ViewState(ApiStatus.SUCCESS, it.data?.result?.records ?: ArrayList()) }
+            .collect { singleMatchState.value = ViewState(ApiStatus.SUCCESS, it.data?.result ?: ArrayList()) }
     }
 
     /** Joins the contest room again; the answer goes to withdrawState. */

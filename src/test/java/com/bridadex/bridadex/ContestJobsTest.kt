@@ -1,0 +1,235 @@
+package com.bridadex.bridadex
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import app.contest.ContestFragment
+import app.lifecycle.AppComponent
+import app.viewmodel.ContestViewModel
+import com.bridadex.bridadex.models.ContestModel
+import com.bridadex.bridadex.ui.brareTor.BrareTorActivity
+import com.bridadex.bridadex.ui.leaderboard.LeaderboardActivity
+import com.bridadex.bridadex.ui.myJoinedContest.MyJoinedContestActivity
+import com.bridadex.bridadex.ui.waiting.WaitingActivity
+import com.bridadex.bridadex.ui.wallet.MyWalletActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import android.os.Looper
+import com.bridadex.bridadex.models.MatchModel
+import com.bridadex.bridadex.models.UserModel
+import com.bridadex.bridadex.ui.matchDetails.MatchDetailsActivity
+import com.google.gson.Gson
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StubServers
+import java.time.Duration
+
+/** The contest jobs through the real screens against the stand-ins. */
+@RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp-xhdpi")
+class ContestJobsTest {
+    companion object {
+        private lateinit var servers: StubServers
+
+        @BeforeClass
+        @JvmStatic
+        fun startStandIns() {
+            servers = StubServers(0, 0, 0).also { Launcher.pointAt(it) }
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopStandIns() = servers.close()
+    }
+
+    private fun post(path: String, vararg fields: Pair<String, String>): JsonObject {
+        val body = Gson().toJson(mapOf(*fields)).toRequestBody("application/json".toMediaType())
+        val request = Request.Builder().url(servers.backend.baseUrl() + path).post(body).build()
+        OkHttpClient().newCall(request).execute().use { return JsonParser.parseString(it.body.string()).asJsonObject }
+    }
+
+    /** Signs in by OTP at the stand-in; returns the user's data. */
+    private fun session(phone: String): JsonElement {
+        post("signin", "PhoneNumber" to phone)
+        return post("signin/verifyOtpForSignin", "PhoneNumber" to phone, "OTP" to servers.backend.otpFor(phone))["Data"]
+    }
+
+    private fun key(phone: String) = session(phone).asJsonObject["SessionKey"].asString
+
+    /** Signs in on the app: the login saved and the socket connected as the verification screen does; returns the session key. */
+    private fun signIn(phone: String): String {
+        val app = Launcher.app()
+        val saved = Gson().fromJson(session(phone), UserModel::class.java)
+        app.mPreferenceManager.saveUser(saved)
+        app.mPreferenceManager.prefs.edit().putString("USER_AUTH_KEY", saved.sessionKey).putBoolean("IS_USER_ALREADY_LOGIN", true).apply()
+        app.socketViewModel.connectSocket(saved.userID)
+        while (!app.socketViewModel.repository.connected.value) Thread.sleep(20)
+        return saved.sessionKey!!
+    }
+
+    private fun match(key: String, guid: String): MatchModel {
+        val data = post("sports/getMatches", "SessionKey" to key, "MatchGUID" to guid)["Data"].asJsonObject
+        return Gson().fromJson(data["Records"].asJsonArray[0], MatchModel::class.java)
+    }
+
+    private fun idle(times: Int = 10) = repeat(times) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(50)
+    }
+
+    private fun contests(screen: Activity) = (screen as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<ContestFragment>()
+
+    private fun tab(screen: Activity, type: String) = contests(screen).first { it.contestType == type }
+
+    private fun matchDetails(key: String, matchGuid: String) =
+        Launcher.start(Intent(RuntimeEnvironment.getApplication(), MatchDetailsActivity::class.java).putExtra("EXTRA_MATCH_DATA", match(key, matchGuid)))
+
+    private fun dialogTexts() = Launcher.visibleTexts(ShadowDialog.getLatestDialog().window!!.decorView)
+
+    /** J26: the match's contests by tab; a tap checks the wallet and opens the waiting room. */
+    @Test
+    fun matchDetailsListsContestsAndJoins() {
+        val key = signIn("9000000001")
+        val screen = matchDetails(key, "m-1")
+        val texts = Launcher.visibleTexts(screen.window.decorView)
+        assertTrue(texts.containsAll(listOf("IND vs AUS", "Head to Head", "₹85", "₹49", "Triple Draft", "₹2600", "₹1000")))
+
+        // A second tap within a second is dropped: one wallet check, one waiting room.
+        tab(screen, "TwoParticipant").binding.itemList.getChildAt(0).performClick()
+        tab(screen, "TwoParticipant").binding.itemList.getChildAt(0).performClick()
+        idle()
+        val waiting = shadowOf(screen).nextStartedActivity
+        assertEquals(WaitingActivity::class.java.name, waiting.component!!.className)
+        assertEquals("m-1", waiting.getStringExtra("EXTRA_MATCH_GUID"))
+        assertEquals("c-1", waiting.getStringExtra("EXTRA_CONTEST_GUID"))
+        assertEquals(120, waiting.getIntExtra("EXTRA_CONTEST_JOIN_WAITING_TIME", 0))
+        assertEquals("Head to Head", (waiting.getSerializableExtra("EXTRA_MATCH_CONTEST_GUID") as ContestModel).contestName)
+        assertNull(shadowOf(screen).nextStartedActivity)
+    }
+
+    /** J26, code 205: the wallet is short of the entry fee; the dialog offers the rest, Add Money opens the wallet with it. */
+    @Test
+    fun joiningShortOfMoneyOffersTheRest() {
+        val key = signIn("9000000002")
+        val screen = matchDetails(key, "m-1")
+        tab(screen, "ThreeParticipant").binding.itemList.getChildAt(0).performClick()
+        idle()
+        // Wallet 100, fee 1000: 900 more is needed.
+        assertTrue(dialogTexts().containsAll(listOf("₹100", "₹1000", "₹900")))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnAddCash).performClick()
+        val wallet = shadowOf(screen).nextStartedActivity
+        assertEquals(MyWalletActivity::class.java.name, wallet.component!!.className)
+        assertEquals("900.00", wallet.getStringExtra("EXTRA_AMOUNT"))
+    }
+
+    /** J27 and J28: the room fills, the toss card opens the draft room; picks go round by turn, out of turn is refused. */
+    @Test
+    fun waitingRoomTossThenDraftPick() {
+        val ravi = key("9000000002")
+        val key = signIn("9000000001")
+        post("ContestV2/joinContestRoom", "SessionKey" to ravi, "MatchGUID" to "m-2", "ContestGUID" to "c-3")
+        post("ContestV2/userJoinRoomConfirm", "SessionKey" to ravi, "MatchGUID" to "m-2", "ContestGUID" to "c-3")
+        val details = matchDetails(key, "m-2")
+        tab(details, "TwoParticipant").binding.itemList.getChildAt(0).performClick()
+        idle()
+        val waiting = Launcher.start(shadowOf(details).nextStartedActivity)
+        assertTrue(Launcher.visibleTexts(waiting.window.decorView).containsAll(listOf("Waiting room", "Asha", "Ravi")))
+        idle(20)
+        // Asha joined second: her toss card shows 2; it reveals itself after 10 s, then the draft room opens.
+        assertTrue(dialogTexts().containsAll(listOf("Scratch your toss", "2")))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12))
+        val draftIntent = shadowOf(waiting).nextStartedActivity
+        assertEquals(BrareTorActivity::class.java.name, draftIntent.component!!.className)
+        assertFalse(draftIntent.getBooleanExtra("EXTRA_IS_FROM", true))
+        assertTrue(waiting.isFinishing)
+
+        val draft = Launcher.start(draftIntent) as BrareTorActivity
+        idle()
+        // Ravi drew 1 and picks first; then Asha's turn.
+        assertTrue(Launcher.visibleTexts(draft.window.decorView).containsAll(listOf("Ravi", "India", "Australia")))
+        pickAs(ravi, "p-1")
+        assertTrue(Launcher.visibleTexts(draft.window.decorView).contains("Your Turn"))
+        pick(draft, 1)
+        assertEquals(listOf("Yes", "Yes", "No"), draft.teamAAdapter!!.currentList.take(3).map { it.isSelected })
+        // Out of turn: refused with the server's word.
+        pick(draft, 2)
+        assertTrue(dialogTexts().contains("It is not your turn"))
+        ShadowDialog.getLatestDialog().dismiss()
+        pickAs(ravi, "p-3")
+        pick(draft, 3)
+        pickAs(ravi, "p-5")
+        pick(draft, 5)
+        // Three each: the team is saved and the room closes.
+        draft.binding.saveButton.performClick()
+        idle()
+        assertTrue(dialogTexts().contains("Your team is saved"))
+    }
+
+    private fun pickAs(key: String, player: String) {
+        post("ContestV2/selectPlayers", "SessionKey" to key, "MatchGUID" to "m-2", "ContestGUID" to "c-3", "PlayerGUID" to player, "CallApi" to "Add")
+        idle()
+    }
+
+    private fun pick(draft: BrareTorActivity, position: Int) {
+        draft.binding.teamARecycler.scrollToPosition(position)
+        idle(2)
+        draft.binding.teamARecycler.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        idle()
+    }
+
+    /** J29 and J30: the joined contests of a completed match; "Check result" opens the leaderboard, the user first. */
+    @Test
+    fun joinedContestsToLeaderboard() {
+        val key = signIn("9000000001")
+        val joined = Launcher.start(Intent(RuntimeEnvironment.getApplication(), MyJoinedContestActivity::class.java).putExtra("EXTRA_MATCH_DATA", match(key, "m-4")))
+        assertTrue(Launcher.visibleTexts(joined.window.decorView).containsAll(listOf("Head to Head", "₹85", "₹49", "Check Result")))
+        joined.findViewById<View>(R.id.txtCheckResult).performClick()
+        val result = shadowOf(joined).nextStartedActivity
+        assertEquals(LeaderboardActivity::class.java.name, result.component!!.className)
+        assertEquals("c-4", result.getStringExtra("EXTRA_CONTEST_GUID"))
+        assertTrue(result.getBooleanExtra("EXTRA_SCREEN_TYPE", false))
+
+        // Asha's picks 88 + 70 + 66 against Ravi's 62 + 58 + 52: she wins the prize.
+        val board = Launcher.visibleTexts(Launcher.start(result).window.decorView)
+        assertTrue(board.containsAll(listOf("Result", "Asha", "224", "Ravi", "172", "You have won ₹85")))
+        assertTrue(board.indexOf("Asha") < board.indexOf("Ravi"))
+
+        // A match she has not joined: no contests to show.
+        val none = Launcher.start(Intent(RuntimeEnvironment.getApplication(), MyJoinedContestActivity::class.java).putExtra("EXTRA_MATCH_DATA", match(key, "m-3")))
+        assertEquals(listOf("My joined contest"), Launcher.visibleTexts(none.window.decorView))
+    }
+
+    /** Issue 5: the draft clock's timer_update for a contest other than the selected one leaves the app's timer as it is. */
+    @Test
+    fun socketEventsOfAnotherContestAreFilteredOut() {
+        val key = signIn("9000000001")
+        val viewModel = (Launcher.app().generatedComponent() as AppComponent).contestViewModelProvider.get() as ContestViewModel
+        viewModel.selectedGuid = "c-2"
+        // Asha fills c-1 (Ravi waits in it): its draft starts and the clock ticks every second.
+        post("ContestV2/joinContestRoom", "SessionKey" to key, "MatchGUID" to "m-1", "ContestGUID" to "c-1")
+        post("ContestV2/userJoinRoomConfirm", "SessionKey" to key, "MatchGUID" to "m-1", "ContestGUID" to "c-1")
+        idle(20)
+        assertEquals("00:00", viewModel.timerFlow.value)
+
+        viewModel.selectedGuid = "c-1"
+        idle(20)
+        assertTrue(viewModel.timerFlow.value, viewModel.timerFlow.value.matches(Regex("00:1[0-9]")))
+    }
+}
