@@ -64,6 +64,7 @@ class ContentJobsTest {
             servers = StubServers(0, 0, 0).also { Launcher.pointAt(it) }
             web = "http://127.0.0.1:" + servers.backend.port()
             System.setProperty("www.contest.example", web)
+            System.setProperty("api.fantasy.example", web)
             // Two new players sign up with Asha's referral code.
             for (phone in listOf("9000000111", "9000000112")) {
                 post("signin", "PhoneNumber" to phone, "ReferralCode" to "ASHA101")
@@ -251,7 +252,7 @@ class ContentJobsTest {
         val sent = shadowOf(me).nextStartedActivityForResult.intent
         val page = Launcher.start(sent) as EKYCActivity
         assertEquals("e-KYC", page.title)
-        assertTrue(shadowOf(page.binding.webView).lastLoadedUrl.endsWith("/web/panverification?SessionKey=" + app.mPreferenceManager.getSessionKey()))
+        assertEquals(web + "/web/panverification?SessionKey=" + app.mPreferenceManager.getSessionKey(), shadowOf(page.binding.webView).lastLoadedUrl)
         page.onBackPressedDispatcher.onBackPressed()
         assertEquals(200, shadowOf(page).resultIntent.getIntExtra("EXTRA_STATUS", 0))
         // Back on Me, the profile is fetched again.

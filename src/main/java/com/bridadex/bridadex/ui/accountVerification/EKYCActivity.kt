@@ -2,16 +2,18 @@ package com.bridadex.bridadex.ui.accountVerification
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.activity.OnBackPressedCallback
 import app.binding.ProgressWebViewBinding
+import app.network.AppConfig
 
 /**
- * The KYC / PAN verification web page given in EXTRA_URI, titled by EXTRA_TITLE. Leaving it
- * returns EXTRA_STATUS 200, so the caller reloads the profile.
+ * The KYC / PAN verification web page given in EXTRA_URI (its host from the settings), titled by
+ * EXTRA_TITLE. Leaving it returns EXTRA_STATUS 200, so the caller reloads the profile.
  */
 class EKYCActivity : Hilt_EKYCActivity<ProgressWebViewBinding>() {
     override fun createBinding(): ProgressWebViewBinding = ProgressWebViewBinding.inflate(layoutInflater)
@@ -33,7 +35,10 @@ class EKYCActivity : Hilt_EKYCActivity<ProgressWebViewBinding>() {
                 binding.progressLayout.progressView.visibility = View.GONE
             }
         }
-        binding.webView.loadUrl(intent.getStringExtra("EXTRA_URI").orEmpty())
+        // The page's host is looked up in the app's settings, as the other web pages' are.
+        val url = intent.getStringExtra("EXTRA_URI").orEmpty()
+        val page = Uri.parse(url)
+        binding.webView.loadUrl(url.replaceFirst("${page.scheme}://${page.authority}", AppConfig.address(page.scheme.orEmpty(), page.authority.orEmpty())))
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 if (binding.webView.canGoBack()) {
