@@ -71,6 +71,8 @@ class LocationFetcher(val context: Activity,
             )
         }
         progressDialog = dlg
+        locationClient = LocationServices.getFusedLocationProviderClient(context)
+        ready = true
 
         /* the string is fetched but not shown */
         context.getString(StringIds.without_location_you_cant_get_request)

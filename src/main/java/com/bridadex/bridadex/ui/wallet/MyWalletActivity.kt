@@ -56,6 +56,11 @@ import app.format.makeVisible
 import app.format.setTextFieldEnabled
 import app.location.LocationFetcher
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.map
+import com.bridadex.bridadex.models.AddCashToWalletModel
+import com.bridadex.bridadex.models.BaseResponse
+import com.bridadex.bridadex.ui.paymentGateway.CFPaymentActivity
+import com.bridadex.bridadex.ui.paymentGateway.PaymentAllInPayActivity
 import app.network.ApiStatus
 import app.network.ViewState
 import app.lifecycle.Drawables
@@ -74,6 +79,8 @@ import java.util.regex.Pattern
 class MyWalletActivity : Hilt_MyWalletActivity<FormScreenBinding>(),
     View.OnClickListener {
     private var couponGuid: String? = null
+    /** The order whose payment screen is open. */
+    private var paymentTransactionId: String? = null
     private var gstUpdatePending: Boolean = false
     private var locationFetcher: LocationFetcher? = null
     private var latLng: LatLng? = null
@@ -96,7 +103,7 @@ class MyWalletActivity : Hilt_MyWalletActivity<FormScreenBinding>(),
      * code.
      */
     val paymentActivityResultLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { loadWithdrawParams() }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { afterPayment() }
     private val secondActivityResultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { loadWithdrawParams() }
 
@@ -185,12 +192,13 @@ class MyWalletActivity : Hilt_MyWalletActivity<FormScreenBinding>(),
             }
         }
         lifecycleScope.launch {
-            resultViewModel.couponState.collect { response ->
+            resultViewModel.couponState.map(::codeAsStatus).collect { response ->
                 when (response.status) {
                     ApiStatus.SUCCESS -> {
                         // Locking the field after success keeps the sent code and the applied
                         // state in step until the user removes it.
                         couponApplied = true
+                        couponGuid = response.data?.result?.couponGUID
                         binding.edtCouponCode.setTextFieldEnabled(false)
                         val message = response.message
                         val activity = context
@@ -215,7 +223,7 @@ class MyWalletActivity : Hilt_MyWalletActivity<FormScreenBinding>(),
             }
         }
         lifecycleScope.launch {
-            playersViewModel.gstState.collect { response ->
+            playersViewModel.gstState.map(::codeAsStatus).collect { response ->
                 when (response.status) {
                     ApiStatus.SUCCESS -> {
                         // Only an add-cash tap sets gstUpdatePending. So a GST save started there
@@ -243,7 +251,7 @@ class MyWalletActivity : Hilt_MyWalletActivity<FormScreenBinding>(),
         // Payment chain: createPayment succeeds, then the transaction is fetched by its ID, then
         // the profile is reloaded, then balances are redrawn from the stored user model.
         lifecycleScope.launch {
-            contestRepository.paymentState.collect { response ->
+            contestRepository.paymentState.map(::codeAsStatus).collect { response ->
                 when (response.status) {
                     ApiStatus.LOADING -> {
                         binding.lyProgress.root.visibility = View.VISIBLE
@@ -253,7 +261,7 @@ class MyWalletActivity : Hilt_MyWalletActivity<FormScreenBinding>(),
                         // The flag is cleared once a payment is created so a later GST save does
                         // not pay again.
                         gstUpdatePending = false
-                        loadTransaction(response.data?.result?.transactionID)
+                        openPayment(response.data?.result)
                     }
                     ApiStatus.ERROR -> {
                         binding.lyProgress.root.visibility = View.GONE
@@ -273,7 +281,7 @@ class MyWalletActivity : Hilt_MyWalletActivity<FormScreenBinding>(),
             }
         }
         lifecycleScope.launch {
-            contestRepository.transactionState.collect { response ->
+            contestRepository.transactionState.map(::codeAsStatus).collect { response ->
                 when (response.status) {
                     ApiStatus.SUCCESS -> {
                         binding.lyProgress.root.visibility = View.GONE
@@ -296,12 +304,14 @@ class MyWalletActivity : Hilt_MyWalletActivity<FormScreenBinding>(),
         lifecycleScope.launch {
             playersViewModel.profileState.collect { response ->
                 if (response.status == ApiStatus.SUCCESS) {
+                    // The refreshed profile is stored first: the balances are read from it.
+                    if (response.data?.responseCode == 200) response.data?.result?.let { preferenceManager.saveUser(it) }
                     loadUserBalances()
                 }
             }
         }
         lifecycleScope.launch {
-            resultViewModel.stateCheckState.collect { response ->
+            resultViewModel.stateCheckState.map(::codeAsStatus).collect { response ->
                 when (response.status) {
                     ApiStatus.SUCCESS -> {
                         // A passed state check is the only path that restores the add-cash
@@ -1250,6 +1260,34 @@ class MyWalletActivity : Hilt_MyWalletActivity<FormScreenBinding>(),
      * LOADING is set before the fetch. The transactionState collector hides the progress view and
      * reloads the profile on success.
      */
+    /**
+     * Opens the order's payment screen; the payment is confirmed by its transaction id once that
+     * screen returns. An order without a payment screen is confirmed at once.
+     */
+    private fun openPayment(order: AddCashToWalletModel?) {
+        val intent = if (order?.paymentGateway.equals("Cashfree", true) && !order?.paymentSessionId.isNullOrEmpty()) {
+            Intent(this, CFPaymentActivity::class.java).putExtra("PAYMENT_SESSION_ID", order?.paymentSessionId)
+                .putExtra("EXTRA_TITLE", "Payment Options")
+        } else if (order?.paymentGateway.equals("BridadexPay", true) && !order?.uRL.isNullOrEmpty()) {
+            Intent(this, PaymentAllInPayActivity::class.java).putExtra("EXTRA_URI", order?.uRL)
+                .putExtra(Intent.EXTRA_TITLE, "Payment")
+        } else {
+            return loadTransaction(order?.transactionID)
+        }
+        paymentTransactionId = order?.transactionID
+        paymentActivityResultLauncher.launch(intent.putExtra("EXTRA_TRANSACTION_ID", order?.transactionID))
+    }
+
+    private fun afterPayment() {
+        val transactionId = paymentTransactionId ?: return loadWithdrawParams()
+        paymentTransactionId = null
+        loadTransaction(transactionId)
+    }
+
+    /** An answer whose ResponseCode is not 200 is the screen's error, with the server's message. */
+    private fun <T : BaseResponse<*>> codeAsStatus(state: ViewState<T>): ViewState<T> =
+        if (state.status == ApiStatus.SUCCESS && state.data?.responseCode != 200) ViewState(ApiStatus.ERROR, state.data, state.data?.message, null) else state
+
     private fun loadTransaction(transactionId: String?) {
         val params = java.util.HashMap<String, Any?>()
         params["SessionKey"] = preferenceManager.getSessionKey()

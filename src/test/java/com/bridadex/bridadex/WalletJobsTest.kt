@@ -1,0 +1,168 @@
+package com.bridadex.bridadex
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.location.Address
+import android.location.Geocoder
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.widget.EditText
+import app.payment.bridge.UpiAppBridge
+import com.bridadex.bridadex.models.UserModel
+import com.bridadex.bridadex.ui.paymentGateway.CFPaymentActivity
+import com.bridadex.bridadex.ui.wallet.MyWalletActivity
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowToast
+import stubs.server.StubServers
+import java.time.Duration
+import java.util.Locale
+
+/** Wallet and payment jobs through the real screens against the stand-ins. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [WalletJobsTest.PlaceGeocoder::class])
+class WalletJobsTest {
+    /** The geocoder answers the state the test placed the device in. */
+    @Implements(Geocoder::class)
+    class PlaceGeocoder {
+        @Implementation
+        fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> =
+            listOf(Address(Locale.getDefault()).apply { adminArea = state; countryName = "India"; this.latitude = latitude; this.longitude = longitude })
+
+        companion object {
+            var state = ""
+        }
+    }
+
+    // Fresh stand-ins per test: each job starts from the seeded balances.
+    private lateinit var servers: StubServers
+
+    @Before
+    fun startStandIns() {
+        servers = StubServers(0, 0, 0).also { Launcher.pointAt(it) }
+    }
+
+    @After
+    fun stopStandIns() = servers.close()
+
+    private fun post(path: String, vararg fields: Pair<String, String>): JsonObject {
+        val body = Gson().toJson(mapOf(*fields)).toRequestBody("application/json".toMediaType())
+        val request = Request.Builder().url(servers.backend.baseUrl() + path).post(body).build()
+        OkHttpClient().newCall(request).execute().use { return JsonParser.parseString(it.body.string()).asJsonObject }
+    }
+
+    /** Signs in by OTP and saves the login as VerificationActivity does. */
+    private fun signIn(phone: String): App {
+        post("signin", "PhoneNumber" to phone)
+        val user = post("signin/verifyOtpForSignin", "PhoneNumber" to phone, "OTP" to servers.backend.otpFor(phone))["Data"]
+        val saved = Gson().fromJson(user, UserModel::class.java)
+        val prefs = (RuntimeEnvironment.getApplication() as App).mPreferenceManager
+        prefs.saveUser(saved)
+        prefs.prefs.edit().putString("USER_AUTH_KEY", saved.sessionKey).putBoolean("IS_USER_ALREADY_LOGIN", true).apply()
+        return Launcher.app()
+    }
+
+    /** Location allowed and on, the device in [state]. */
+    private fun placeIn(app: App, state: String) {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        Settings.Secure.putInt(app.contentResolver, "location_mode", Settings.Secure.LOCATION_MODE_HIGH_ACCURACY)
+        val manager = app.getSystemService(LocationManager::class.java)
+        shadowOf(manager).setLocationEnabled(true)
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        PlaceGeocoder.state = state
+        shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 26.1; longitude = 91.7; time = System.currentTimeMillis() })
+    }
+
+    /** Lets the stand-ins' answers reach the screen. */
+    private fun settle() = repeat(20) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(50)
+    }
+
+    private fun tap(activity: Activity, id: String) {
+        activity.findViewById<View>(activity.resources.getIdentifier(id, "id", activity.packageName)).performClick()
+        settle()
+    }
+
+    private fun type(activity: Activity, id: String, text: String) =
+        activity.findViewById<EditText>(activity.resources.getIdentifier(id, "id", activity.packageName)).setText(text)
+
+    private fun texts(activity: Activity) = Launcher.visibleTexts(activity.window.decorView)
+
+    @Test
+    fun walletShowsBalancesAndRefusesRestrictedState() {
+        val app = signIn("9000000001")
+        placeIn(app, "Karnataka")
+        val wallet = Launcher.start(Intent(app, MyWalletActivity::class.java))
+        val shown = texts(wallet)
+        // Total 750 = deposits 500 + winnings 200 + bonus 50.
+        assertTrue(shown.toString(), shown.containsAll(listOf("₹750", "₹500", "₹200", "₹50", "Add cash")))
+
+        placeIn(app, "Assam")
+        val restricted = Launcher.start(Intent(app, MyWalletActivity::class.java))
+        assertTrue(texts(restricted).contains("Paid contests are not available in Assam"))
+        tap(restricted, "imgClose")
+        assertTrue(restricted.isFinishing)
+    }
+
+    @Test
+    fun addCashGoesThroughThePaymentScreen() {
+        val app = signIn("9000000001")
+        placeIn(app, "Karnataka")
+        val wallet = Launcher.start(Intent(app, MyWalletActivity::class.java))
+        tap(wallet, "btnAddCash")
+        assertEquals("Please enter an amount", ShadowToast.getTextOfLatestToast())
+
+        type(wallet, "edtAmount", "300")
+        type(wallet, "edtCouponCode", "NOSUCHCODE")
+        tap(wallet, "txtApplyRemove")
+        assertEquals("Invalid coupon code", ShadowToast.getTextOfLatestToast())
+
+        // Unpaid: the payment screen is left without paying; the server has no payment.
+        fun pay(paid: Boolean) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+            tap(wallet, "btnAddCash")
+            val form = shadowOf(wallet).nextStartedActivityForResult
+            assertEquals(CFPaymentActivity::class.java.name, form.intent.component!!.className)
+            val transactionId = form.intent.getStringExtra("EXTRA_TRANSACTION_ID")!!
+            if (paid) servers.backend.markPaid(transactionId)
+            val screen = Launcher.start(form.intent) as CFPaymentActivity
+            assertTrue(screen.paymentSessionId.contains(transactionId))
+            UpiAppBridge(screen).onPaymentResult(if (paid) "SUCCESS" else "CANCELLED")
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(screen.isFinishing)
+            shadowOf(wallet).receiveResult(form.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+            settle()
+        }
+        pay(false)
+        assertEquals("Payment not received yet", ShadowToast.getTextOfLatestToast())
+        assertTrue(texts(wallet).contains("₹500"))
+
+        // Paid: 300 less the 28 % GST it includes (65.63) reaches the deposits.
+        pay(true)
+        val shown = texts(wallet)
+        assertTrue(shown.toString(), shown.containsAll(listOf("₹734.37", "₹984.37")))
+    }
+}
