@@ -22,11 +22,11 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -56,16 +56,19 @@ class WalletJobsTest {
         }
     }
 
-    // Fresh stand-ins per test: each job starts from the seeded balances.
-    private lateinit var servers: StubServers
+    companion object {
+        private lateinit var servers: StubServers
 
-    @Before
-    fun startStandIns() {
-        servers = StubServers(0, 0, 0).also { Launcher.pointAt(it) }
+        @BeforeClass
+        @JvmStatic
+        fun startStandIns() {
+            servers = StubServers(0, 0, 0).also { Launcher.pointAt(it) }
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopStandIns() = servers.close()
     }
-
-    @After
-    fun stopStandIns() = servers.close()
 
     private fun post(path: String, vararg fields: Pair<String, String>): JsonObject {
         val body = Gson().toJson(mapOf(*fields)).toRequestBody("application/json".toMediaType())
@@ -81,7 +84,9 @@ class WalletJobsTest {
         val prefs = (RuntimeEnvironment.getApplication() as App).mPreferenceManager
         prefs.saveUser(saved)
         prefs.prefs.edit().putString("USER_AUTH_KEY", saved.sessionKey).putBoolean("IS_USER_ALREADY_LOGIN", true).apply()
-        return Launcher.app()
+        // Not Launcher.app(): its content providers would start the process lifecycle, which the
+        // saved-login start test needs to see start with its own login.
+        return RuntimeEnvironment.getApplication() as App
     }
 
     /** Location allowed and on, the device in [state]. */
