@@ -1,5 +1,6 @@
 package app.network
 
+import android.net.Uri
 import java.util.Properties
 
 /**
@@ -24,4 +25,10 @@ object AppConfig {
 
     fun address(scheme: String, host: String): String =
         System.getProperty(host) ?: settings.getProperty(host) ?: "$scheme://$host"
+
+    /** A full page address whose scheme and host are replaced by the address the settings give for that host. */
+    fun page(url: String): String {
+        val uri = Uri.parse(url)
+        return url.replaceFirst("${uri.scheme}://${uri.authority}", address(uri.scheme.orEmpty(), uri.authority.orEmpty()))
+    }
 }
