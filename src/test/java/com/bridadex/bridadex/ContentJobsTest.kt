@@ -65,6 +65,7 @@ class ContentJobsTest {
             web = "http://127.0.0.1:" + servers.backend.port()
             System.setProperty("www.contest.example", web)
             System.setProperty("api.fantasy.example", web)
+            System.setProperty("www.fantasy.example", web)
             // Two new players sign up with Asha's referral code.
             for (phone in listOf("9000000111", "9000000112")) {
                 post("signin", "PhoneNumber" to phone, "ReferralCode" to "ASHA101")
@@ -110,9 +111,11 @@ class ContentJobsTest {
     private fun texts(activity: android.app.Activity) = Launcher.visibleTexts(activity.window.decorView)
 
     @Test
-    fun contactUsSendsTheMessageAndOpensWhatsApp() {
+    fun contactUsFromMeSendsTheMessageAndOpensWhatsApp() {
         val app = signIn()
-        val screen = Launcher.start(Intent(app, ContactUsActivity::class.java)) as ContactUsActivity
+        val me = meTab(app)
+        me.findViewById<View>(ViewIds.mLayoutContactUs).performClick()
+        val screen = Launcher.start(shadowOf(me).nextStartedActivity) as ContactUsActivity
         val message = screen.findViewById<EditText>(ViewIds.edtMessage)
         screen.findViewById<View>(ViewIds.btnSubmit).performClick()
         assertEquals("Please enter your message", message.error)
@@ -130,7 +133,7 @@ class ContentJobsTest {
     }
 
     @Test
-    fun moreTabOpensTheWebPagesFromTheSettings() {
+    fun moreTabAndHelpOpenTheWebPagesFromTheSettings() {
         val app = signIn()
         val pages = listOf("FAQ" to "/faq-app", "Terms of services" to "/terms-and-conditions-app")
         for ((intent, page) in moreRows(app, 6, 7).zip(pages)) {
@@ -138,6 +141,12 @@ class ContentJobsTest {
             assertTrue(texts(screen).contains(page.first))
             assertEquals(web + page.second, shadowOf(screen.binding.webView).lastLoadedUrl)
         }
+
+        val me = meTab(app)
+        me.findViewById<View>(ViewIds.mLayoutHelp).performClick()
+        val help = Launcher.start(shadowOf(me).nextStartedActivity) as ContentPageActivity
+        assertTrue(texts(help).contains("Help"))
+        assertEquals("$web/help-app", shadowOf(help.binding.webView).lastLoadedUrl)
 
         // Offline, the page's host cannot be found: the screen says so and offers a retry.
         val screen = Launcher.start(moreRows(app, 6).single()) as ContentPageActivity

@@ -2,7 +2,6 @@ package com.bridadex.bridadex.ui.accountVerification
 
 import android.app.Activity
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
@@ -36,9 +35,7 @@ class EKYCActivity : Hilt_EKYCActivity<ProgressWebViewBinding>() {
             }
         }
         // The page's host is looked up in the app's settings, as the other web pages' are.
-        val url = intent.getStringExtra("EXTRA_URI").orEmpty()
-        val page = Uri.parse(url)
-        binding.webView.loadUrl(url.replaceFirst("${page.scheme}://${page.authority}", AppConfig.address(page.scheme.orEmpty(), page.authority.orEmpty())))
+        binding.webView.loadUrl(AppConfig.page(intent.getStringExtra("EXTRA_URI").orEmpty()))
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 if (binding.webView.canGoBack()) {

@@ -24,6 +24,7 @@ import app.lifecycle.Layouts
 import app.lifecycle.StringIds
 import app.lifecycle.ViewIds
 import app.flow.StringUtils
+import app.network.AppConfig
 import app.utils.ToastUtils
 import activity.injection.ActivityWebChromeClient
 import activity.injection.ContentPageWebViewClient
@@ -122,6 +123,8 @@ class ContentPageActivity : Hilt_ContentPageActivity<WebPageBinding>() {
 
     override fun setupViews() {
         pageUrl = intent.getStringExtra("EXTRA_URI") as String
+        // The page's host is looked up in the app's settings.
+        pageUrl = AppConfig.page(pageUrl)
         pageTitle = intent.getStringExtra(Intent.EXTRA_TITLE) as String
         useDocsViewer = intent.getBooleanExtra(Intent.EXTRA_TEXT, false)
 
