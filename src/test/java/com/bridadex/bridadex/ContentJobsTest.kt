@@ -63,9 +63,7 @@ class ContentJobsTest {
         fun startStandIns() {
             servers = StubServers(0, 0, 0).also { Launcher.pointAt(it) }
             web = "http://127.0.0.1:" + servers.backend.port()
-            System.setProperty("www.contest.example", web)
-            System.setProperty("api.fantasy.example", web)
-            System.setProperty("www.fantasy.example", web)
+            for (host in listOf("www.contest.example", "api.fantasy.example", "www.fantasy.example")) System.setProperty(host, web)
             // Two new players sign up with Asha's referral code.
             for (phone in listOf("9000000111", "9000000112")) {
                 post("signin", "PhoneNumber" to phone, "ReferralCode" to "ASHA101")
@@ -75,7 +73,10 @@ class ContentJobsTest {
 
         @AfterClass
         @JvmStatic
-        fun stopStandIns() = servers.close()
+        fun stopStandIns() {
+            for (host in listOf("www.contest.example", "api.fantasy.example", "www.fantasy.example")) System.clearProperty(host)
+            servers.close()
+        }
 
         private fun post(path: String, vararg fields: Pair<String, String>): JsonObject {
             val body = Gson().toJson(mapOf(*fields)).toRequestBody("application/json".toMediaType())
