@@ -119,6 +119,14 @@ public final class BackendStub {
     /** Moves a match to Pending, Running or Completed; Completed settles its contests. */
     public synchronized void setMatchStatus(String matchGUID, String status) { contests.setMatchStatus(matchGUID, status); }
 
+    /** Publishes an Android app version: its number, its apk (served under /files, none gives no address) and whether updating is mandatory. */
+    public synchronized void publishAppVersion(int version, byte[] apk, boolean mandatory) {
+        JsonObject v = seed.getAsJsonObject("AppVersion");
+        v.addProperty("AndroidAppVersion", version);
+        v.addProperty("AndroidAppUrl", apk == null ? "" : storeFile("app-" + version + ".apk", apk));
+        v.addProperty("IsAndroidAppUpdateMandatory", mandatory ? "Yes" : "No");
+    }
+
     String newGuid() { return UUID.randomUUID().toString(); }
 
     synchronized String newId() { return String.valueOf(++nextId); }

@@ -1,0 +1,195 @@
+package com.bridadex.bridadex
+
+import android.app.Activity
+import android.content.Intent
+import android.app.AppOpsManager
+import android.os.Process
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import androidx.viewpager2.widget.ViewPager2
+import app.lifecycle.ViewIds
+import com.bridadex.bridadex.models.MatchModel
+import com.bridadex.bridadex.models.UserModel
+import com.bridadex.bridadex.ui.dashboard.DashboardActivity
+import com.bridadex.bridadex.ui.matchDetails.MatchDetailsActivity
+import com.bridadex.bridadex.ui.notifications.NotificationsActivity
+import com.bridadex.bridadex.ui.myJoinedContest.MyJoinedContestActivity
+import com.bridadex.bridadex.ui.reward.RewardActivity
+import com.google.android.material.tabs.TabLayout
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowToast
+import stubs.server.StubServers
+import java.time.Duration
+
+/** Issue 10: the dashboard's jobs from a saved login, against the stand-ins. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h780dp-xhdpi")
+class DashboardJobsTest {
+    companion object {
+        private lateinit var servers: StubServers
+
+        @BeforeClass
+        @JvmStatic
+        fun startStandIns() {
+            servers = StubServers(0, 0, 0).also { Launcher.pointAt(it) }
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopStandIns() = servers.close()
+    }
+
+    private fun post(path: String, vararg fields: Pair<String, String>): JsonObject {
+        val body = Gson().toJson(mapOf(*fields)).toRequestBody("application/json".toMediaType())
+        val request = Request.Builder().url(servers.backend.baseUrl() + path).post(body).build()
+        OkHttpClient().newCall(request).execute().use { return JsonParser.parseString(it.body.string()).asJsonObject }
+    }
+
+    /** Signs in as VerificationActivity saves a login and follows the launcher to the Dashboard. */
+    private fun dashboard(phone: String = "9000000001"): DashboardActivity {
+        post("signin", "PhoneNumber" to phone)
+        val user = post("signin/verifyOtpForSignin", "PhoneNumber" to phone, "OTP" to servers.backend.otpFor(phone))["Data"]
+        val saved = Gson().fromJson(user, UserModel::class.java)
+        val prefs = (RuntimeEnvironment.getApplication() as App).mPreferenceManager
+        prefs.saveUser(saved)
+        prefs.prefs.edit().putString("USER_AUTH_KEY", saved.sessionKey).putBoolean("IS_USER_ALREADY_LOGIN", true).apply()
+        val next = Launcher.next(Launcher.launch(Launcher.app()), 1000)!!
+        return Launcher.start(next) as DashboardActivity
+    }
+
+    /** Lets the stand-ins' answers reach the screen through the main looper. */
+    private fun settle() = repeat(20) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(50)
+    }
+
+    private fun texts(activity: Activity) = Launcher.visibleTexts(activity.window.decorView)
+
+    private fun teams(texts: List<String>) = texts.filter { it == "IND" || it == "AUS" }
+
+    @Test
+    fun homeListsMatchesAndBannersAndOpensAMatch() {
+        val dashboard = dashboard()
+        val texts = texts(dashboard)
+        assertTrue(texts.contains("₹750"))
+        assertEquals(listOf("IND", "AUS", "AUS", "IND"), teams(texts))
+        // One dot per banner, and the banner pager turns by itself after five seconds.
+        assertEquals(2, dashboard.findViewById<ViewGroup>(ViewIds.indicatorContainer).childCount)
+        val banners = dashboard.findViewById<ViewPager2>(ViewIds.viewPager)
+        val page = banners.currentItem
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertEquals(page + 1, banners.currentItem)
+
+        dashboard.findViewById<RecyclerView>(ViewIds.mRecyclerView).getChildAt(0).performClick()
+        val next = shadowOf(dashboard).nextStartedActivity
+        assertEquals(MatchDetailsActivity::class.java.name, next.component!!.className)
+        assertEquals("m-1", (next.getSerializableExtra("EXTRA_MATCH_DATA") as MatchModel).matchGUID)
+    }
+
+    @Test
+    fun myMatchesTabsListJoinedMatchesByStatus() {
+        val dashboard = dashboard("9000000002")
+        // Seeded: joined a contest of m-1 and of the completed m-4; now one of m-2 as well.
+        post("ContestV2/joinContestRoom", "SessionKey" to dashboard.preferenceManager.getSessionKey()!!, "ContestGUID" to "c-3")
+        dashboard.findViewById<View>(ViewIds.nav_matches).performClick()
+        settle()
+        val pager = dashboard.findViewById<ViewPager>(ViewIds.mViewPager)
+        fun page() = pager.getChildAt(pager.currentItem).findViewById<RecyclerView>(ViewIds.mRecyclerView)
+        assertEquals(2, page().adapter!!.itemCount)
+        assertEquals(listOf("IND", "AUS", "1 contest", "AUS", "IND", "1 contest"),
+            Launcher.visibleTexts(page()).filter { it == "IND" || it == "AUS" || it.endsWith("contest") })
+
+        dashboard.findViewById<TabLayout>(ViewIds.tabLayoutMyMatches).getTabAt(2)!!.select()
+        settle()
+        assertEquals(2, pager.currentItem)
+        assertEquals(listOf("Completed"), Launcher.visibleTexts(page()).filter { it == "Completed" || it == "Pending" })
+        page().getChildAt(0).performClick()
+        val next = shadowOf(dashboard).nextStartedActivity
+        assertEquals(MyJoinedContestActivity::class.java.name, next.component!!.className)
+        assertEquals("m-4", (next.getSerializableExtra("EXTRA_MATCH_DATA") as MatchModel).matchGUID)
+    }
+
+    @Test
+    fun moreTabOpensItsScreensAndPages() {
+        val dashboard = dashboard()
+        dashboard.findViewById<View>(ViewIds.nav_more).performClick()
+        settle()
+        val rows = dashboard.findViewById<RecyclerView>(ViewIds.mRecyclerView)
+        assertEquals(11, rows.adapter!!.itemCount)
+        assertTrue(texts(dashboard).containsAll(listOf("Reward", "Refer & Earn", "How to play")))
+        rows.getChildAt(0).performClick()
+        assertEquals(RewardActivity::class.java.name, shadowOf(dashboard).nextStartedActivity.component!!.className)
+        rows.getChildAt(4).performClick()
+        val page = shadowOf(dashboard).nextStartedActivity
+        assertEquals("com.bridadex.bridadex.ui.contentPage.ContentPageActivity", page.component!!.className)
+        assertTrue(page.getStringExtra("EXTRA_URI")!!.endsWith("/how-to-play-app"))
+        assertEquals("How to play", page.getStringExtra(Intent.EXTRA_TITLE))
+    }
+
+    @Test
+    fun bellOpensNotificationsNewestFirst() {
+        val dashboard = dashboard()
+        dashboard.findViewById<View>(2).performClick()
+        val screen = Launcher.start(shadowOf(dashboard).nextStartedActivity)
+        val texts = texts(screen)
+        assertTrue(screen is NotificationsActivity)
+        assertEquals(listOf("New series", "Welcome"), texts.filter { it == "Welcome" || it == "New series" })
+        assertTrue(texts.contains("Your account is ready."))
+    }
+
+    @Test
+    fun newerVersionAsksToUpdateAndInstallsTheDownload() {
+        try {
+            // A mandatory version 9 without a download address: no "later", and updating tells of the fault.
+            servers.backend.publishAppVersion(9, null, true)
+            var dashboard = dashboard()
+            assertTrue(ShadowDialog.getLatestDialog().isShowing)
+            var update = dashboard.dialogBinding!!
+            assertEquals("Faster draft room", update.messageText.text.toString().trim())
+            assertEquals(View.GONE, update.remindLaterText.visibility)
+            // The user has let the app manage files (asked for on API 30+ before downloading).
+            val app = RuntimeEnvironment.getApplication()
+            val sdcard = ShadowEnvironment.addExternalDir("sdcard").toPath()
+            ShadowEnvironment.setExternalStorageDirectory(sdcard)
+            ShadowEnvironment.setExternalStoragePublicDirectory(sdcard)
+            shadowOf(app.getSystemService(AppOpsManager::class.java))
+                .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
+            update.updateNowText.performClick()
+            assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast())
+
+            // An optional version with its apk: it downloads from the stand-in and the installer opens it.
+            servers.backend.publishAppVersion(9, "release 9".toByteArray(), false)
+            dashboard = dashboard()
+            update = dashboard.dialogBinding!!
+            assertEquals(View.VISIBLE, update.remindLaterText.visibility)
+            update.updateNowText.performClick()
+            settle()
+            val install = shadowOf(dashboard).nextStartedActivity
+            assertEquals("application/vnd.android.package-archive", install.type)
+            assertEquals("release 9", String(app.contentResolver.openInputStream(install.data!!)!!.readBytes()))
+        } finally {
+            servers.backend.publishAppVersion(8, null, false)
+        }
+    }
+}
