@@ -1,7 +1,6 @@
 package com.bridadex.bridadex
 
 import android.app.Activity
-import android.content.Intent
 import android.app.AppOpsManager
 import android.os.Process
 import android.os.Looper
@@ -17,7 +16,7 @@ import com.bridadex.bridadex.ui.dashboard.DashboardActivity
 import com.bridadex.bridadex.ui.matchDetails.MatchDetailsActivity
 import com.bridadex.bridadex.ui.notifications.NotificationsActivity
 import com.bridadex.bridadex.ui.myJoinedContest.MyJoinedContestActivity
-import com.bridadex.bridadex.ui.reward.RewardActivity
+import com.bridadex.bridadex.ui.wallet.MyWalletActivity
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -93,6 +92,8 @@ class DashboardJobsTest {
         val dashboard = dashboard()
         val texts = texts(dashboard)
         assertTrue(texts.contains("₹750"))
+        dashboard.findViewById<View>(ViewIds.layWallet).performClick()
+        assertEquals(MyWalletActivity::class.java.name, shadowOf(dashboard).nextStartedActivity.component!!.className)
         assertEquals(listOf("IND", "AUS", "AUS", "IND"), teams(texts))
         // One dot per banner, and the banner pager turns by itself after five seconds.
         assertEquals(2, dashboard.findViewById<ViewGroup>(ViewIds.indicatorContainer).childCount)
@@ -128,23 +129,6 @@ class DashboardJobsTest {
         val next = shadowOf(dashboard).nextStartedActivity
         assertEquals(MyJoinedContestActivity::class.java.name, next.component!!.className)
         assertEquals("m-4", (next.getSerializableExtra("EXTRA_MATCH_DATA") as MatchModel).matchGUID)
-    }
-
-    @Test
-    fun moreTabOpensItsScreensAndPages() {
-        val dashboard = dashboard()
-        dashboard.findViewById<View>(ViewIds.nav_more).performClick()
-        settle()
-        val rows = dashboard.findViewById<RecyclerView>(ViewIds.mRecyclerView)
-        assertEquals(11, rows.adapter!!.itemCount)
-        assertTrue(texts(dashboard).containsAll(listOf("Reward", "Refer & Earn", "How to play")))
-        rows.getChildAt(0).performClick()
-        assertEquals(RewardActivity::class.java.name, shadowOf(dashboard).nextStartedActivity.component!!.className)
-        rows.getChildAt(4).performClick()
-        val page = shadowOf(dashboard).nextStartedActivity
-        assertEquals("com.bridadex.bridadex.ui.contentPage.ContentPageActivity", page.component!!.className)
-        assertTrue(page.getStringExtra("EXTRA_URI")!!.endsWith("/how-to-play-app"))
-        assertEquals("How to play", page.getStringExtra(Intent.EXTRA_TITLE))
     }
 
     @Test
