@@ -13,6 +13,12 @@ import app.lifecycle.ViewIds
 import com.bridadex.bridadex.models.MatchModel
 import com.bridadex.bridadex.models.UserModel
 import com.bridadex.bridadex.ui.dashboard.DashboardActivity
+import com.bridadex.bridadex.fcmNotification.MyFcmListenerService
+import com.google.firebase.messaging.FirebaseMessaging
+import com.google.firebase.messaging.RemoteMessage
+import org.robolectric.Robolectric
+import android.app.Notification
+import android.app.NotificationManager
 import com.bridadex.bridadex.ui.matchDetails.MatchDetailsActivity
 import com.bridadex.bridadex.ui.notifications.NotificationsActivity
 import com.bridadex.bridadex.ui.myJoinedContest.MyJoinedContestActivity
@@ -175,5 +181,35 @@ class DashboardJobsTest {
         } finally {
             servers.backend.publishAppVersion(8, null, false)
         }
+    }
+
+    @Test
+    fun pushShowsANotificationWhenSignedInAndTheTokenIsSentOnce() {
+        val app = Launcher.app()
+        val prefs = app.mPreferenceManager.prefs
+        val service = Robolectric.buildService(MyFcmListenerService::class.java).create().get()
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        // Signed out: a message is dropped; a new token is kept.
+        service.onMessageReceived(RemoteMessage(mapOf(), RemoteMessage.Notification("Toss done", "Draft starts now")))
+        assertEquals(0, notifications.size())
+        service.onNewToken("token-1")
+        assertEquals("token-1", prefs.getString("FCM_TOKEN", null))
+
+        // The Dashboard sends the install's token once, saved and marked sent.
+        val dashboard = dashboard()
+        assertTrue(prefs.getBoolean("FCM_TOKEN_SEND", false))
+        assertEquals(FirebaseMessaging.getInstance().token.result, prefs.getString("FCM_TOKEN", null))
+
+        service.onMessageReceived(RemoteMessage(mapOf(), RemoteMessage.Notification("Toss done", "Draft starts now")))
+        service.onMessageReceived(RemoteMessage(mapOf(), RemoteMessage.Notification("Lineups out", "IND v AUS")))
+        assertEquals(2, notifications.size())
+        val shown = notifications.allNotifications.map { it.extras.getString(Notification.EXTRA_TITLE) }
+        assertEquals(setOf("Toss done", "Lineups out"), shown.toSet())
+        val tap = shadowOf(notifications.allNotifications[0].contentIntent).savedIntents.last()
+        assertEquals(DashboardActivity::class.java.name, tap.component!!.className)
+        // The Dashboard clears what is shown when it opens.
+        Robolectric.buildActivity(DashboardActivity::class.java, tap).create()
+        assertEquals(0, notifications.size())
+        dashboard.finish()
     }
 }
