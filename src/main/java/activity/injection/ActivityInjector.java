@@ -106,6 +106,9 @@ import app.transactions.TransactionHistoryInjector;
 import app.deposit.DepositTransactionDetailsInjector;
 import app.deposit.ViewInvoiceInjector;
 import app.withdraw.WithdrawTransactionDetailsInjector;
+import app.withdraw.WithdrawInjector;
+import com.bridadex.bridadex.ui.withdraw.Hilt_WithdrawActivity;
+import com.bridadex.bridadex.ui.withdraw.WithdrawActivity;
 import app.verification.VerificationInjector;
 import app.kyc.EKYCInjector;
 import app.kyc.VerifyAccountInjector;
@@ -672,7 +675,22 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 return;
             }
 
-            // Reached for kind 29, kinds above 31 and all negative kinds. An out-of-range kind
+            case 32: {
+                Hilt_WithdrawActivity activity = (Hilt_WithdrawActivity) host;
+                if (!activity.injected) {
+                    activity.injected = true;
+
+                    WithdrawInjector component = (WithdrawInjector) activity.generatedComponent();
+                    WithdrawActivity injected = (WithdrawActivity) activity;
+
+                    AppComponent appComponent = ((ActivityComponent) component).appComponent;
+                    injected.preferenceManager = (AppPreferences) appComponent.preferencesProvider.get();
+                    injected.socketViewModel = (SocketViewModel) appComponent.socketViewModelProvider.get();
+                }
+                return;
+            }
+
+            // Reached for kind 29, kinds above 32 and all negative kinds. An out-of-range kind
             // therefore fails here as a ClassCastException on the wallet cast, not as an
             // unknown-kind error.
             default: {

@@ -30,6 +30,7 @@ import app.transactions.TransactionHistoryInjector
 import app.verification.VerificationInjector
 import app.wallet.MyWalletInjector
 import app.withdraw.WithdrawTransactionDetailsInjector
+import app.withdraw.WithdrawInjector
 import waiting.WaitingInjector
 
 /** One activity's component; every screen's fields come from [appComponent]. */
@@ -41,4 +42,4 @@ class ActivityComponent(@JvmField val appComponent: AppComponent) :
     PreLaunchInjector, TransactionHistoryInjector, DepositTransactionDetailsInjector, ViewInvoiceInjector,
     WithdrawTransactionDetailsInjector, VerificationInjector, EKYCInjector, VerifyAccountInjector,
     WaitingInjector, BankDetailsInjector, MyWalletInjector, CyneVioInjector,
-    ContactUsInjector
+    ContactUsInjector, WithdrawInjector

@@ -15,6 +15,9 @@ import app.payment.bridge.UpiAppBridge
 import com.bridadex.bridadex.models.UserModel
 import com.bridadex.bridadex.ui.paymentGateway.CFPaymentActivity
 import com.bridadex.bridadex.ui.wallet.MyWalletActivity
+import com.bridadex.bridadex.ui.withdraw.WithdrawActivity
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -22,11 +25,11 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.junit.AfterClass
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -56,19 +59,16 @@ class WalletJobsTest {
         }
     }
 
-    companion object {
-        private lateinit var servers: StubServers
+    // Fresh stand-ins per test: each job starts from the seeded balances.
+    private lateinit var servers: StubServers
 
-        @BeforeClass
-        @JvmStatic
-        fun startStandIns() {
-            servers = StubServers(0, 0, 0).also { Launcher.pointAt(it) }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopStandIns() = servers.close()
+    @Before
+    fun startStandIns() {
+        servers = StubServers(0, 0, 0).also { Launcher.pointAt(it) }
     }
+
+    @After
+    fun stopStandIns() = servers.close()
 
     private fun post(path: String, vararg fields: Pair<String, String>): JsonObject {
         val body = Gson().toJson(mapOf(*fields)).toRequestBody("application/json".toMediaType())
@@ -169,5 +169,35 @@ class WalletJobsTest {
         pay(true)
         val shown = texts(wallet)
         assertTrue(shown.toString(), shown.containsAll(listOf("₹734.37", "₹984.37")))
+    }
+
+    @Test
+    fun withdrawRefusesMoreThanWinningsThenPaysToTheBank() {
+        val app = signIn("9000000001")
+        placeIn(app, "Karnataka")
+        val wallet = Launcher.start(Intent(app, MyWalletActivity::class.java))
+        tap(wallet, "btnWithdraw")
+        val next = shadowOf(wallet).nextStartedActivity
+        assertEquals(WithdrawActivity::class.java.name, next.component!!.className)
+        val withdraw = Launcher.start(next)
+        assertTrue(texts(withdraw).toString(), texts(withdraw).containsAll(listOf("₹200", "State Bank", "001122334455")))
+
+        type(withdraw, "edtAmount", "250")
+        settle()
+        tap(withdraw, "btnContinue")
+        assertEquals("Withdraw amount cannot be greater than your winning amount", ShadowToast.getTextOfLatestToast())
+
+        // No deposits yet: TDS is 30 % of the 150 withdrawn.
+        type(withdraw, "edtAmount", "150")
+        settle()
+        assertTrue(texts(withdraw).toString(), texts(withdraw).contains("₹45"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        tap(withdraw, "btnContinue")
+        val done = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(Launcher.visibleTexts(done.window!!.decorView).contains("Withdrawal request submitted"))
+        assertTrue(texts(withdraw).contains("₹50"))
+        done.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(withdraw.isFinishing)
     }
 }

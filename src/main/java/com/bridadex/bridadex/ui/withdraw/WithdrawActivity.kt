@@ -58,7 +58,7 @@ import java.util.HashMap
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class WithdrawActivity : BaseActivity<ActivityWithdrawBinding>(),
+class WithdrawActivity : Hilt_WithdrawActivity<ActivityWithdrawBinding>(),
     View.OnClickListener {
 
     companion object { const val DEFAULT_FLAG = 0 }
