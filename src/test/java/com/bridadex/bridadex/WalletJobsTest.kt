@@ -15,6 +15,13 @@ import app.payment.bridge.UpiAppBridge
 import com.bridadex.bridadex.models.UserModel
 import com.bridadex.bridadex.ui.paymentGateway.CFPaymentActivity
 import com.bridadex.bridadex.ui.wallet.MyWalletActivity
+import com.bridadex.bridadex.ui.bankDetails.BankDetailsActivity
+import com.yalantis.ucrop.UCropActivity
+import org.robolectric.Robolectric
+import android.graphics.Bitmap
+import android.net.Uri
+import android.provider.MediaStore
+import java.io.File
 import com.bridadex.bridadex.ui.withdraw.WithdrawActivity
 import androidx.appcompat.app.AlertDialog
 import org.robolectric.shadows.ShadowDialog
@@ -199,5 +206,38 @@ class WalletJobsTest {
         done.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(withdraw.isFinishing)
+    }
+
+    @Test
+    fun bankDetailsNeedThePassbookThenAreSent() {
+        val app = signIn("9000000001")
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        // As the withdraw screen opens it.
+        val bank = Launcher.start(Intent(app, BankDetailsActivity::class.java).putExtra("EXTRA_IS_FROM", "Edit")) as BankDetailsActivity
+        assertTrue(texts(bank).toString(), texts(bank).containsAll(listOf("Asha", "001122334455", "State Bank", "SBIN0000001")))
+        tap(bank, "btnSave")
+        assertEquals("Please upload your passbook image", ShadowToast.getTextOfLatestToast())
+
+        // The passbook photographed and cropped, as the camera app and the crop screen return it.
+        tap(bank, "imgPassbook")
+        ShadowDialog.getLatestDialog().findViewById<View>(bank.resources.getIdentifier("llCamera", "id", bank.packageName)).performClick()
+        val camera = shadowOf(bank).nextStartedActivityForResult
+        val file = File(File(bank.externalCacheDir, "TempImageFile"), camera.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!.lastPathSegment!!)
+        file.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(bank).receiveResult(camera.intent, Activity.RESULT_OK, null)
+        val crop = shadowOf(bank).nextStartedActivityForResult
+        val cropper = Robolectric.buildActivity(UCropActivity::class.java, crop.intent).setup().get()
+        shadowOf(bank).receiveResult(crop.intent, shadowOf(cropper).resultCode, shadowOf(cropper).resultIntent)
+
+        type(bank, "edtBankName", "Canara Bank")
+        type(bank, "edtIFSCCode", "CNRB0000123")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        tap(bank, "btnSave")
+        repeat(20) { if (!bank.isFinishing) settle() }
+        assertTrue(bank.isFinishing)
+        val sent = post("users/getBankDetails", "SessionKey" to app.mPreferenceManager.getSessionKey()!!)["Data"].asJsonObject
+        // The screen form-encodes each text part.
+        assertEquals("Canara+Bank", sent["BankName"].asString)
+        assertTrue(sent["MediaURL"].asString.endsWith(".jpg"))
     }
 }
