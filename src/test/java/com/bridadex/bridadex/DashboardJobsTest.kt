@@ -18,6 +18,12 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.RemoteMessage
 import org.robolectric.Robolectric
 import android.app.Notification
+import android.Manifest
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.provider.Settings
+import androidx.appcompat.app.AlertDialog
 import android.app.NotificationManager
 import com.bridadex.bridadex.ui.matchDetails.MatchDetailsActivity
 import com.bridadex.bridadex.ui.notifications.NotificationsActivity
@@ -211,5 +217,45 @@ class DashboardJobsTest {
         Robolectric.buildActivity(DashboardActivity::class.java, tap).create()
         assertEquals(0, notifications.size())
         dashboard.finish()
+    }
+
+    @Test
+    fun notificationPermissionDeniedRepeatedlyPointsToTheAppSettings() {
+        val app = Launcher.app()
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        var dashboard = dashboard()
+        fun answer(granted: Boolean) {
+            val request = shadowOf(dashboard).lastRequestedPermission
+            assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), request.requestedPermissions.toList())
+            val result = if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+            dashboard.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(result))
+        }
+        // Each opening of the Dashboard asks again; the fourth denial in a row points to the settings.
+        repeat(3) {
+            answer(false)
+            assertEquals(null, ShadowDialog.getLatestDialog())
+            dashboard = Robolectric.buildActivity(DashboardActivity::class.java, Intent(app, DashboardActivity::class.java)).setup().get()
+        }
+        answer(false)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(Launcher.visibleTexts(dialog.window!!.decorView).contains(
+            "In order to receive latest update Please grant Notification permission from App Settings"))
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val settings = shadowOf(dashboard).nextStartedActivity
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
+        assertEquals(app.packageName, settings.data!!.schemeSpecificPart)
+        assertEquals(3, app.mPreferenceManager.prefs.getInt("PERMISSION_COUNT", -1))
+
+        dashboard = Robolectric.buildActivity(DashboardActivity::class.java, Intent(app, DashboardActivity::class.java)).setup().get()
+        answer(true)
+        assertEquals(0, app.mPreferenceManager.prefs.getInt("PERMISSION_COUNT", -1))
+    }
+
+    @Test
+    fun publicAddressIsLookedUpAtTheStandIn() {
+        App.pendingMessage = ""
+        dashboard()
+        assertEquals("127.0.0.1", App.pendingMessage)
     }
 }
