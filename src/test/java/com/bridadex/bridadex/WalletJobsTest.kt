@@ -15,6 +15,10 @@ import app.payment.bridge.UpiAppBridge
 import com.bridadex.bridadex.models.UserModel
 import com.bridadex.bridadex.ui.paymentGateway.CFPaymentActivity
 import com.bridadex.bridadex.ui.wallet.MyWalletActivity
+import com.bridadex.bridadex.ui.transactionHistory.TransactionHistoryActivity
+import androidx.recyclerview.widget.RecyclerView
+import android.view.ViewGroup
+import com.bridadex.bridadex.ui.transactionHistory.depositTransactionDetails.ViewInvoiceActivity
 import com.bridadex.bridadex.ui.bankDetails.BankDetailsActivity
 import com.yalantis.ucrop.UCropActivity
 import org.robolectric.Robolectric
@@ -122,6 +126,14 @@ class WalletJobsTest {
         activity.findViewById<EditText>(activity.resources.getIdentifier(id, "id", activity.packageName)).setText(text)
 
     private fun texts(activity: Activity) = Launcher.visibleTexts(activity.window.decorView)
+
+    /** The first shown row, in [view], that shows [text]. */
+    private fun row(view: View, text: String): View? = when {
+        !view.isShown -> null
+        view.parent is RecyclerView && Launcher.visibleTexts(view).contains(text) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { row(view.getChildAt(it), text) }
+        else -> null
+    }
 
     @Test
     fun walletShowsBalancesAndRefusesRestrictedState() {
@@ -239,5 +251,40 @@ class WalletJobsTest {
         // The screen form-encodes each text part.
         assertEquals("Canara+Bank", sent["BankName"].asString)
         assertTrue(sent["MediaURL"].asString.endsWith(".jpg"))
+    }
+
+    @Test
+    fun historyListsDepositsAndWithdrawalsAndSharesTheInvoice() {
+        val app = signIn("9000000001")
+        val key = app.mPreferenceManager.getSessionKey()!!
+        // A paid deposit of 400 and a withdrawal of 120, made through the backend.
+        val order = post("wallet/add", "SessionKey" to key, "Amount" to "400", "IsGSTPayment" to "Yes")["Data"].asJsonObject
+        servers.backend.markPaid(order["TransactionID"].asString)
+        post("wallet/paymentConfirm", "SessionKey" to key, "TransactionID" to order["TransactionID"].asString)
+        post("wallet/withdrawal", "SessionKey" to key, "PaymentGateway" to "Bank", "Amount" to "120")
+
+        // As the Me tab's My Transactions opens it.
+        val history = Launcher.start(Intent(app, TransactionHistoryActivity::class.java).putExtra("EXTRA_ACTION", false)) as TransactionHistoryActivity
+        history.binding.mViewPager.currentItem = 1
+        settle()
+        assertTrue(texts(history).toString(), texts(history).contains("-₹120"))
+        history.binding.mViewPager.currentItem = 2
+        settle()
+        assertTrue(texts(history).toString(), texts(history).contains("+₹400"))
+        row(history.window.decorView, "-₹120")!!.performClick()
+        val withdrawal = Launcher.start(shadowOf(history).nextStartedActivity)
+        assertTrue(texts(withdrawal).toString(), texts(withdrawal).containsAll(listOf("Withdraw details", "Bank", "In process")))
+        row(history.window.decorView, "+₹400")!!.performClick()
+        val details = Launcher.start(shadowOf(history).nextStartedActivity)
+        assertTrue(texts(details).toString(), texts(details).containsAll(listOf("₹400", "₹87.50", "₹312.50")))
+
+        tap(details, "txtViewInvoice")
+        val invoice = Launcher.start(shadowOf(details).nextStartedActivity) as ViewInvoiceActivity
+        val url = shadowOf(invoice.binding.webView).lastLoadedUrl
+        assertTrue(url, url.startsWith(servers.backend.baseUrl()) && url.endsWith(".pdf"))
+        shadowOf(invoice).clickMenuItem(1)
+        repeat(20) { if (shadowOf(invoice).peekNextStartedActivity() == null) settle() }
+        val shared = shadowOf(invoice).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, shared.action)
     }
 }
