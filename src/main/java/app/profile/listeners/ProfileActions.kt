@@ -8,6 +8,7 @@ import app.network.ViewState
 import com.bridadex.bridadex.ui.login.LoginActivity
 import com.bridadex.bridadex.ui.profile.ProfileDetailsActivity
 import kotlinx.coroutines.launch
+import app.viewmodel.ContestSlotFlowCollector
 import java.util.HashMap
 
 class ProfileActions(
@@ -37,7 +38,7 @@ class ProfileActions(
                 // Mark the request as loading, then run it in the view model's scope
                 viewModel.statusState.value = ViewState(ApiStatus.LOADING, null, null, null)
                 viewModel.viewModelScope.launch {
-                    viewModel.loadPlayers(params)
+                    ContestSlotFlowCollector(viewModel, params)
                 }
             }
         }

@@ -17,6 +17,8 @@ import app.lifecycle.ViewIds
 import app.profile.listeners.ImagePickerCallback
 import app.profile.listeners.ObserveEventsCoroutine
 import app.profile.listeners.ObserveLoadStateCoroutine
+import app.profile.listeners.ProfileStateCollector
+import com.bridadex.bridadex.ui.base.BaseActivity.Companion.validateNotBlank
 import app.profile.listeners.ProfileActions
 import app.utils.ToastUtils
 import app.viewmodel.ContestPlayersViewModel
@@ -54,6 +56,7 @@ class ProfileDetailsActivity : Hilt_ProfileDetailsActivity<ProfileDetailsBinding
         setupToolbar(Drawables.ic_back, getString(StringIds.tab_profile))
         lifecycleScope.launch { ObserveEventsCoroutine(this@ProfileDetailsActivity).observeEvents() }
         lifecycleScope.launch { ObserveLoadStateCoroutine(this@ProfileDetailsActivity).observeLoadState() }
+        lifecycleScope.launch { viewModel.updateProfileState.collect(ProfileStateCollector(this@ProfileDetailsActivity, 2)) }
         populateUserFields()
         binding.root.findViewById<View>(ViewIds.imgProfile).setOnClickListener { requestImagePermission(2) }
         binding.root.findViewById<View>(ViewIds.btnUpdateProfile).setOnClickListener { updateProfile() }
@@ -88,6 +91,7 @@ class ProfileDetailsActivity : Hilt_ProfileDetailsActivity<ProfileDetailsBinding
 
     /** Sends the edited fields; the answer arrives through ProfileStateCollector kind 2. */
     fun updateProfile() {
+        if (binding.root.findViewById<EditText>(ViewIds.edtName).validateNotBlank(getString(StringIds.error_enter_your_name))) return
         binding.progressLayout.progressView.visibility = View.VISIBLE
         viewModel.updateProfile(
             hashMapOf(
