@@ -6,6 +6,7 @@ import app.lifecycle.ViewIds
 import com.bridadex.bridadex.models.UserModel
 import com.bridadex.bridadex.ui.dashboard.DashboardActivity
 import com.bridadex.bridadex.ui.dashboard.me.MeFragment
+import com.bridadex.bridadex.ui.profile.ProfileDetailsActivity
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -17,6 +18,8 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.shadows.ShadowDialog
 import android.content.ContextWrapper
 import android.content.DialogInterface
+import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.isVisible
 import com.bridadex.bridadex.ui.login.LoginActivity
@@ -229,5 +232,52 @@ class AccountJobsTest {
         val saved = login.preferenceManager.getLoginUser()!!
         assertEquals("meera@example.org", saved.email)
         assertEquals(200, post("users/getProfile", "SessionKey" to saved.sessionKey!!)["ResponseCode"].asInt)
+    }
+
+    /** The profile screen as the Me tab's avatar opens it. */
+    private fun profileScreen(): ProfileDetailsActivity =
+        Launcher.start(Intent(app(), ProfileDetailsActivity::class.java)) as ProfileDetailsActivity
+
+    @Test
+    fun editProfileSavesNameAndEmail() {
+        val user = signedIn("9000000002")
+        val profile = profileScreen()
+        val name = profile.findViewById<EditText>(ViewIds.edtName)
+        val email = profile.findViewById<EditText>(ViewIds.edtEmail)
+        assertEquals("Ravi", name.text.toString())
+        name.setText(" ")
+        profile.findViewById<View>(ViewIds.btnUpdateProfile).performClick()
+        assertEquals(profile.getString(R.string.error_enter_your_name), name.error)
+
+        name.setText("Ravi Kumar")
+        email.setText("ravi.k@example.org")
+        profile.findViewById<View>(ViewIds.btnUpdateProfile).performClick()
+        assertNull(settle(profile))
+        assertEquals("Profile updated", ShadowToast.getTextOfLatestToast())
+        assertEquals("Ravi Kumar", profile.preferenceManager.getLoginUser()!!.firstName)
+        val stored = post("users/getProfile", "SessionKey" to user.sessionKey!!)["Data"].asJsonObject
+        assertEquals("ravi.k@example.org", stored["Email"].asString)
+    }
+
+    @Test
+    fun deleteAccountClearsDataAndOpensLogin() {
+        val user = signedIn("9123456790")
+        val profile = profileScreen()
+        profile.findViewById<View>(ViewIds.btnDeleteAccount).performClick()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        assertNull(settle(profile))
+        assertEquals(user.userGUID, profile.preferenceManager.getLoginUser()!!.userGUID)
+
+        profile.findViewById<View>(ViewIds.btnDeleteAccount).performClick()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle(profile)
+        val done = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertEquals("Your account has been deleted", done.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertNull(profile.preferenceManager.getLoginUser())
+        done.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val login = settle(profile)!!
+        assertEquals(LoginActivity::class.java.name, login.component!!.className)
+        assertTrue(login.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+        assertEquals(501, post("users/getProfile", "SessionKey" to user.sessionKey!!)["ResponseCode"].asInt)
     }
 }
