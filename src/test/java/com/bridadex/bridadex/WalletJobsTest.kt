@@ -16,6 +16,7 @@ import com.bridadex.bridadex.models.UserModel
 import com.bridadex.bridadex.ui.paymentGateway.CFPaymentActivity
 import com.bridadex.bridadex.ui.wallet.MyWalletActivity
 import com.bridadex.bridadex.ui.transactionHistory.TransactionHistoryActivity
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import android.view.ViewGroup
 import com.bridadex.bridadex.ui.transactionHistory.depositTransactionDetails.ViewInvoiceActivity
@@ -76,6 +77,8 @@ class WalletJobsTest {
     @Before
     fun startStandIns() {
         servers = StubServers(0, 0, 0).also { Launcher.pointAt(it) }
+        // FileProvider keeps each authority's paths for the process; each test has its own cache dir.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     @After
