@@ -48,6 +48,12 @@ final class AccountApi {
         b.route("users/updateUserInfo", false, c -> {
             for (String key : new String[]{"FirstName", "MiddleName", "LastName", "Username", "Email", "Gender", "BirthDate", "Address", "CityName", "StateName", "Postal"})
                 if (c.params.has(key)) c.user.addProperty(key, c.str(key));
+            // A new phone number waits for its OTP (signup/verifyPhoneNumber) before it replaces the old one.
+            String phone = c.str("PhoneNumber");
+            if (phone.matches("[0-9]{10}") && b.userByPhone(phone) == null) {
+                c.user.addProperty("_PendingPhone", phone);
+                b.newOtp(phone);
+            }
             c.message = "Profile updated";
             return profile(c.user, c.sessionKey, false);
         });
@@ -177,15 +183,18 @@ final class AccountApi {
     private JsonElement verifyOtp(Call c) {
         String phone = c.str("PhoneNumber"), otp = b.otps.get(phone);
         JsonObject user = b.userByPhone(phone);
+        if (user == null) user = b.userByField("_PendingPhone", phone);
         if (user == null) throw new ApiError(500, "Please sign in first");
         if (otp == null || !otp.equals(c.str("OTP"))) throw new ApiError(500, "Invalid OTP");
         b.otps.remove(phone);
+        if (phone.equals(user.has("_PendingPhone") ? user.remove("_PendingPhone").getAsString() : null)) user.addProperty("PhoneNumber", phone);
         c.message = "Signed in";
         return profile(user, openSession(user), false);
     }
 
     private JsonElement resendOtp(Call c) {
-        if (b.userByPhone(c.str("PhoneNumber")) == null) throw new ApiError(500, "Please sign in first");
+        if (b.userByPhone(c.str("PhoneNumber")) == null && b.userByField("_PendingPhone", c.str("PhoneNumber")) == null)
+            throw new ApiError(500, "Please sign in first");
         b.newOtp(c.str("PhoneNumber"));
         c.message = "OTP sent again";
         return JsonNull.INSTANCE;
