@@ -280,4 +280,32 @@ class AccountJobsTest {
         assertTrue(login.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
         assertEquals(501, post("users/getProfile", "SessionKey" to user.sessionKey!!)["ResponseCode"].asInt)
     }
+
+    @Test
+    fun changedPhoneIsVerifiedBeforeItIsKept() {
+        signedIn("9123456791")
+        val profile = profileScreen()
+        profile.findViewById<EditText>(ViewIds.edtName).setText("Meera")
+        profile.binding.etPhoneNumber.setText("9123456792")
+        profile.findViewById<View>(ViewIds.btnUpdateProfile).performClick()
+        val verify = settle(profile)!!
+        assertEquals(VerificationActivity::class.java.name, verify.component!!.className)
+        assertTrue(verify.getBooleanExtra("EXTRA_TEXT", false))
+
+        val otp = Launcher.start(verify) as VerificationActivity
+        otp.binding.otpView.otpEditText!!.setText("123")
+        otp.binding.btnSubmit.performClick()
+        assertEquals(otp.getString(R.string.error_invalid_otp), ShadowToast.getTextOfLatestToast())
+        settle(otp)
+        otp.binding.otpView.otpEditText!!.setText(servers.backend.otpFor("9123456792"))
+        otp.binding.btnSubmit.performClick()
+        settle(otp)
+        assertTrue(otp.isFinishing)
+        assertEquals(80, shadowOf(otp).resultCode)
+
+        shadowOf(profile).receiveResult(verify, 80, Intent())
+        settle(profile)
+        assertEquals("9123456792", profile.preferenceManager.getLoginUser()!!.phoneNumber)
+        assertEquals("9123456792", profile.binding.etPhoneNumber.text.toString())
+    }
 }
