@@ -11,10 +11,13 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.widget.EditText
+import android.widget.CheckBox
 import app.payment.bridge.UpiAppBridge
 import com.bridadex.bridadex.models.UserModel
 import com.bridadex.bridadex.ui.paymentGateway.CFPaymentActivity
 import com.bridadex.bridadex.ui.wallet.MyWalletActivity
+import com.bridadex.bridadex.ui.paymentGateway.WebCheckoutActivity
+import com.cashfree.pg.api.CFPaymentGatewayService
 import com.bridadex.bridadex.ui.transactionHistory.TransactionHistoryActivity
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -183,7 +186,15 @@ class WalletJobsTest {
             shadowOf(wallet).receiveResult(form.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
             settle()
         }
+        // A GST number must match its pattern; a valid one is saved before the order is made.
+        wallet.findViewById<CheckBox>(wallet.resources.getIdentifier("chkUseGST", "id", wallet.packageName)).isChecked = true
+        type(wallet, "edtGSTNo", "27abcde1234f1z5")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        tap(wallet, "btnAddCash")
+        assertEquals("Invalid GST number", ShadowToast.getTextOfLatestToast())
+        type(wallet, "edtGSTNo", "27ABCDE1234F1Z5")
         pay(false)
+        assertEquals("27ABCDE1234F1Z5", post("users/getProfile", "SessionKey" to app.mPreferenceManager.getSessionKey()!!)["Data"].asJsonObject["GSTnumber"].asString)
         assertEquals("Payment not received yet", ShadowToast.getTextOfLatestToast())
         assertTrue(texts(wallet).contains("₹500"))
 
@@ -289,5 +300,26 @@ class WalletJobsTest {
         repeat(20) { if (shadowOf(invoice).peekNextStartedActivity() == null) settle() }
         val shared = shadowOf(invoice).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, shared.action)
+    }
+
+    @Test
+    fun sdkCheckoutReportsUnpaidUnlessTheTestPays() {
+        val app = signIn("9000000002")
+        val order = post("wallet/add", "SessionKey" to app.mPreferenceManager.getSessionKey()!!, "Amount" to "250")["Data"].asJsonObject
+        val intent = Intent(app, WebCheckoutActivity::class.java).putExtra("EXTRA_ORDER_ID", order["TransactionID"].asString)
+            .putExtra("EXTRA_WALLET_ID", order["WalletID"].asString).putExtra("PAYMENT_SESSION_ID", order["paymentSessionId"].asString)
+        val unpaid = Launcher.start(intent)
+        assertEquals("Payment was not completed", ShadowToast.getTextOfLatestToast())
+        assertEquals(502, shadowOf(unpaid).resultIntent.getIntExtra("EXTRA_PAYMENT_STATUS", 0))
+        assertTrue(unpaid.isFinishing)
+
+        CFPaymentGatewayService.getInstance().setPaid(true)
+        try {
+            val paid = Launcher.start(intent)
+            assertEquals(200, shadowOf(paid).resultIntent.getIntExtra("EXTRA_PAYMENT_STATUS", 0))
+            assertEquals(order["TransactionID"].asString, shadowOf(paid).resultIntent.getStringExtra("EXTRA_TRANSACTION_ID"))
+        } finally {
+            CFPaymentGatewayService.getInstance().setPaid(false)
+        }
     }
 }
