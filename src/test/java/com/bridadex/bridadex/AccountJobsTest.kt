@@ -21,6 +21,8 @@ import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import androidx.core.view.isVisible
 import com.bridadex.bridadex.ui.login.LoginActivity
 import com.bridadex.bridadex.ui.verification.VerificationActivity
@@ -86,6 +88,10 @@ class AccountJobsTest {
         assertEquals(login.getString(R.string.error_invalid_mobile_number), login.binding.edtMobileNumber.error)
         assertNull(settle(login))
 
+        val terms = (login.binding.txtTerms.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java) }.single()
+        terms.onClick(login.binding.txtTerms)
+        assertTrue(settle(login)!!.getStringExtra("EXTRA_URI")!!.endsWith("/terms-and-conditions-app"))
+
         login.binding.edtMobileNumber.setText("9123456780")
         login.binding.btnLogin.performClick()
         val otpIntent = settle(login)!!
@@ -98,7 +104,9 @@ class AccountJobsTest {
         assertNull(settle(otp))
         assertEquals("Invalid OTP", ShadowToast.getTextOfLatestToast())
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+        otp.binding.txtResendOtp.performClick()
+        settle(otp)
+        assertEquals("OTP sent again", ShadowToast.getTextOfLatestToast())
         otp.binding.otpView.otpEditText!!.setText(servers.backend.otpFor("9123456780"))
         otp.binding.btnSubmit.performClick()
         val dashboard = settle(otp)!!
