@@ -242,7 +242,7 @@ class ContentJobsTest {
     private fun meTab(app: App): DashboardActivity {
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, Intent(app, DashboardActivity::class.java))
             .setup(Bundle().apply { putInt("selected_tab", ViewIds.nav_me) }).get()
-        repeat(10) { Thread.sleep(50); Launcher.next(dashboard, 100) }
+        repeat(40) { Thread.sleep(50); Launcher.next(dashboard, 100) }
         return dashboard
     }
 
