@@ -9,6 +9,8 @@ import app.lifecycle.AppComponent
 import app.viewmodel.ContestViewModel
 import com.bridadex.bridadex.models.ContestModel
 import com.bridadex.bridadex.ui.brareTor.BrareTorActivity
+import com.bridadex.bridadex.ui.cyneVio.CyneVioActivity
+import com.bridadex.bridadex.ui.matchDetails.MatchContestPDFActivity
 import com.bridadex.bridadex.ui.leaderboard.LeaderboardActivity
 import com.bridadex.bridadex.ui.myJoinedContest.MyJoinedContestActivity
 import com.bridadex.bridadex.ui.waiting.WaitingActivity
@@ -35,6 +37,7 @@ import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -144,16 +147,18 @@ class ContestJobsTest {
     fun waitingRoomTossThenDraftPick() {
         val ravi = key("9000000002")
         val key = signIn("9000000001")
+        val details = matchDetails(key, "m-2")
         post("ContestV2/joinContestRoom", "SessionKey" to ravi, "MatchGUID" to "m-2", "ContestGUID" to "c-3")
         post("ContestV2/userJoinRoomConfirm", "SessionKey" to ravi, "MatchGUID" to "m-2", "ContestGUID" to "c-3")
-        val details = matchDetails(key, "m-2")
         tab(details, "TwoParticipant").binding.itemList.getChildAt(0).performClick()
         idle()
         val waiting = Launcher.start(shadowOf(details).nextStartedActivity)
         assertTrue(Launcher.visibleTexts(waiting.window.decorView).containsAll(listOf("Waiting room", "Asha", "Ravi")))
         idle(20)
-        // Asha joined second: her toss card shows 2; it reveals itself after 10 s, then the draft room opens.
-        assertTrue(dialogTexts().containsAll(listOf("Scratch your toss", "2")))
+        // Asha's toss card shows her seat in the room; it reveals itself after 10 s, then the draft room opens.
+        val seat = post("ContestV2/joinContestRoom", "SessionKey" to key, "MatchGUID" to "m-2", "ContestGUID" to "c-3")["Data"].asJsonObject["UserData"].asJsonArray
+            .first { it.asJsonObject["UserGUID"].asString == "u-101" }.asJsonObject["ScratchCardNumber"].asString
+        assertTrue(dialogTexts().containsAll(listOf("Scratch your toss", seat)))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12))
         val draftIntent = shadowOf(waiting).nextStartedActivity
         assertEquals(BrareTorActivity::class.java.name, draftIntent.component!!.className)
@@ -231,5 +236,38 @@ class ContestJobsTest {
         viewModel.selectedGuid = "c-1"
         idle(20)
         assertTrue(viewModel.timerFlow.value, viewModel.timerFlow.value.matches(Regex("00:1[0-9]")))
+    }
+
+    private fun contest(key: String, path: String, matchGuid: String, contestGuid: String): ContestModel =
+        Gson().fromJson(post(path, "SessionKey" to key, "MatchGUID" to matchGuid)["Data"].asJsonArray.first { it.asJsonObject["ContestGUID"].asString == contestGuid }, ContestModel::class.java)
+
+    /** J31: the winning breakup of a contest from its intent; a free contest has none. */
+    @Test
+    fun winningBreakup() {
+        val key = signIn("9000000001")
+        val screen = Launcher.start(Intent(RuntimeEnvironment.getApplication(), CyneVioActivity::class.java).putExtra("EXTRA_MATCH_CONTEST", contest(key, "ContestV2/getMatchContest", "m-1", "c-2")))
+        val texts = Launcher.visibleTexts(screen.window.decorView)
+        assertTrue(texts.containsAll(listOf("Triple Draft", "Join ₹1000", "1st Prize", "₹1800", "2nd Prize", "₹800")))
+        val free = Launcher.start(Intent(RuntimeEnvironment.getApplication(), CyneVioActivity::class.java).putExtra("EXTRA_MATCH_CONTEST", contest(key, "ContestV2/getMatchContest", "m-2", "c-3")))
+        val none = Launcher.visibleTexts(free.window.decorView)
+        assertTrue(none.containsAll(listOf("Free Practice", "Join free")) && none.none { it.endsWith("Prize") })
+    }
+
+    /** J32: the teams sheet of a contest downloaded from the stand-in and offered to share; with no contest, nothing to share. */
+    @Test
+    fun teamsPdfShared() {
+        val key = signIn("9000000001")
+        val none = Launcher.start(Intent(RuntimeEnvironment.getApplication(), MatchContestPDFActivity::class.java).putExtra("EXTRA_MATCH_GUID", "m-4"))
+        shadowOf(none).clickMenuItem(1)
+        assertEquals(none.getString(R.string.something_want_wrong), ShadowToast.getTextOfLatestToast())
+
+        val screen = Launcher.start(Intent(RuntimeEnvironment.getApplication(), MatchContestPDFActivity::class.java)
+            .putExtra("EXTRA_DATA", contest(key, "ContestV2/myJoinContest", "m-4", "c-4")).putExtra("EXTRA_MATCH_GUID", "m-4"))
+        shadowOf(screen).clickMenuItem(1)
+        idle()
+        val send = shadowOf(screen).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("application/pdf", send.type)
+        val name = send.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!.lastPathSegment!!
+        assertEquals("%PDF", java.io.File(screen.externalCacheDir, name).readText().take(4))
     }
 }

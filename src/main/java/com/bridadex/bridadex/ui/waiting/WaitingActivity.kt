@@ -40,6 +40,7 @@ import kotlinx.coroutines.launch
 import app.braretor.ActivityBackCallback
 import app.viewmodel.ContestViewModel
 import waiting.ErrorDialogCallback
+import waiting.GameStateObserver
 import waiting.ResultCollector
 
 /**
@@ -148,6 +149,8 @@ class WaitingActivity : Hilt_WaitingActivity<ActivityWaitingBinding>() {
         mContestViewModel.resultState = MutableStateFlow(ViewState(ApiStatus.INITIATE, BaseResponse(), "", null))
         // Only ERROR is acted on, through showErrorDialog. The collector lives until
         // lifecycleScope is cancelled.
+        // The exit answer (back): 200 closes the room, a refusal shows its message.
+        lifecycleScope.launch { GameStateObserver(this@WaitingActivity).observe() }
         lifecycleScope.launch {
             mContestViewModel.resultState.collect { state ->
                 if (state.status == ApiStatus.ERROR) {
