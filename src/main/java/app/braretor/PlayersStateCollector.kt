@@ -165,10 +165,10 @@ class PlayersStateCollector(
                                 val playersResponseModel =
                                     data.result as PlayersResponseModel?
                                 if (playersResponseModel != null) {
-                                    // The list update runs on Dispatchers.Default, off the main
-                                    // thread. The contest user update below is launched right
-                                    // after it, with no ordering between the two.
-                                    activity.lifecycleScope.launch(Dispatchers.Default) {
+                                    // The list update runs on the main thread in arrival order, so an
+                                    // older list never lands after a newer one. The contest user update
+                                    // below is launched right after it, with no ordering between the two.
+                                    activity.lifecycleScope.launch {
                                         BrareTorActivity.updatePlayersList(
                                             activity, playersResponseModel
                                         )

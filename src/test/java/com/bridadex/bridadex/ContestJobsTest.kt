@@ -111,14 +111,12 @@ class ContestJobsTest {
     fun matchDetailsListsContestsAndJoins() {
         val key = signIn("9000000001")
         val screen = matchDetails(key, "m-1")
-        val texts = Launcher.visibleTexts(screen.window.decorView)
-        assertTrue(texts.containsAll(listOf("IND vs AUS", "Head to Head", "₹85", "₹49", "Triple Draft", "₹2600", "₹1000")))
+        waitFor { Launcher.visibleTexts(screen.window.decorView).containsAll(listOf("IND vs AUS", "Head to Head", "₹85", "₹49", "Triple Draft", "₹2600", "₹1000")) }
 
         // A second tap within a second is dropped: one wallet check, one waiting room.
         tab(screen, "TwoParticipant").binding.itemList.getChildAt(0).performClick()
         tab(screen, "TwoParticipant").binding.itemList.getChildAt(0).performClick()
-        idle()
-        val waiting = shadowOf(screen).nextStartedActivity
+        val waiting = started(screen)
         assertEquals(WaitingActivity::class.java.name, waiting.component!!.className)
         assertEquals("m-1", waiting.getStringExtra("EXTRA_MATCH_GUID"))
         assertEquals("c-1", waiting.getStringExtra("EXTRA_CONTEST_GUID"))
@@ -133,7 +131,7 @@ class ContestJobsTest {
         val key = signIn("9000000002")
         val screen = matchDetails(key, "m-1")
         tab(screen, "ThreeParticipant").binding.itemList.getChildAt(0).performClick()
-        idle()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true && dialogTexts().contains("₹900") }
         // Wallet 100, fee 1000: 900 more is needed.
         assertTrue(dialogTexts().containsAll(listOf("₹100", "₹1000", "₹900")))
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnAddCash).performClick()
@@ -151,8 +149,7 @@ class ContestJobsTest {
         post("ContestV2/joinContestRoom", "SessionKey" to ravi, "MatchGUID" to "m-2", "ContestGUID" to "c-3")
         post("ContestV2/userJoinRoomConfirm", "SessionKey" to ravi, "MatchGUID" to "m-2", "ContestGUID" to "c-3")
         tab(details, "TwoParticipant").binding.itemList.getChildAt(0).performClick()
-        idle()
-        val waiting = Launcher.start(shadowOf(details).nextStartedActivity)
+        val waiting = Launcher.start(started(details))
         assertTrue(Launcher.visibleTexts(waiting.window.decorView).containsAll(listOf("Waiting room", "Asha", "Ravi")))
         idle(20)
         // Asha's toss card shows her seat in the room; it reveals itself after 10 s, then the draft room opens.
@@ -168,35 +165,50 @@ class ContestJobsTest {
         val draft = Launcher.start(draftIntent) as BrareTorActivity
         idle()
         // Ravi drew 1 and picks first; then Asha's turn.
-        assertTrue(Launcher.visibleTexts(draft.window.decorView).containsAll(listOf("Ravi", "India", "Australia")))
-        pickAs(ravi, "p-1")
-        assertTrue(Launcher.visibleTexts(draft.window.decorView).contains("Your Turn"))
+        waitFor { Launcher.visibleTexts(draft.window.decorView).containsAll(listOf("Ravi", "India", "Australia")) }
+        pickAs(ravi, "p-1", draft)
+        waitFor { Launcher.visibleTexts(draft.window.decorView).contains("Your Turn") }
         pick(draft, 1)
         assertEquals(listOf("Yes", "Yes", "No"), draft.teamAAdapter!!.currentList.take(3).map { it.isSelected })
         // Out of turn: refused with the server's word.
-        pick(draft, 2)
-        assertTrue(dialogTexts().contains("It is not your turn"))
+        tap(draft, 2)
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true && dialogTexts().contains("It is not your turn") }
         ShadowDialog.getLatestDialog().dismiss()
-        pickAs(ravi, "p-3")
+        pickAs(ravi, "p-3", draft)
         pick(draft, 3)
-        pickAs(ravi, "p-5")
+        pickAs(ravi, "p-5", draft)
         pick(draft, 5)
-        // Three each: the team is saved and the room closes.
+        // Three each: the team is saved.
         draft.binding.saveButton.performClick()
-        idle()
-        assertTrue(dialogTexts().contains("Your team is saved"))
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true && dialogTexts().contains("Your team is saved") }
     }
 
-    private fun pickAs(key: String, player: String) {
-        post("ContestV2/selectPlayers", "SessionKey" to key, "MatchGUID" to "m-2", "ContestGUID" to "c-3", "PlayerGUID" to player, "CallApi" to "Add")
-        idle()
+    /** The intent the screen starts next, waited for. */
+    private fun started(screen: Activity): Intent {
+        repeat(60) { shadowOf(screen).nextStartedActivity?.let { return it } ?: idle(1) }
+        throw AssertionError("no screen started")
     }
 
-    private fun pick(draft: BrareTorActivity, position: Int) {
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(60) { if (condition()) return else idle(1) }
+        assertTrue(condition())
+    }
+
+    private fun pickAs(key: String, player: String, draft: BrareTorActivity) {
+        val answer = post("ContestV2/selectPlayers", "SessionKey" to key, "MatchGUID" to "m-2", "ContestGUID" to "c-3", "PlayerGUID" to player, "CallApi" to "Add")
+        assertEquals(answer.toString(), 200, answer["ResponseCode"].asInt)
+        waitFor { draft.teamAAdapter!!.currentList.first { it.playerGUID == player }.isSelected == "Yes" }
+    }
+
+    private fun tap(draft: BrareTorActivity, position: Int) {
         draft.binding.teamARecycler.scrollToPosition(position)
         idle(2)
         draft.binding.teamARecycler.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        idle()
+    }
+
+    private fun pick(draft: BrareTorActivity, position: Int) {
+        tap(draft, position)
+        waitFor { draft.teamAAdapter!!.currentList[position].isSelected == "Yes" }
     }
 
     /** J29 and J30: the joined contests of a completed match; "Check result" opens the leaderboard, the user first. */
@@ -204,7 +216,7 @@ class ContestJobsTest {
     fun joinedContestsToLeaderboard() {
         val key = signIn("9000000001")
         val joined = Launcher.start(Intent(RuntimeEnvironment.getApplication(), MyJoinedContestActivity::class.java).putExtra("EXTRA_MATCH_DATA", match(key, "m-4")))
-        assertTrue(Launcher.visibleTexts(joined.window.decorView).containsAll(listOf("Head to Head", "₹85", "₹49", "Check Result")))
+        waitFor { Launcher.visibleTexts(joined.window.decorView).containsAll(listOf("Head to Head", "₹85", "₹49", "Check Result")) }
         joined.findViewById<View>(R.id.txtCheckResult).performClick()
         val result = shadowOf(joined).nextStartedActivity
         assertEquals(LeaderboardActivity::class.java.name, result.component!!.className)
@@ -212,8 +224,9 @@ class ContestJobsTest {
         assertTrue(result.getBooleanExtra("EXTRA_SCREEN_TYPE", false))
 
         // Asha's picks 88 + 70 + 66 against Ravi's 62 + 58 + 52: she wins the prize.
-        val board = Launcher.visibleTexts(Launcher.start(result).window.decorView)
-        assertTrue(board.containsAll(listOf("Result", "Asha", "224", "Ravi", "172", "You have won ₹85")))
+        val leaderboard = Launcher.start(result)
+        waitFor { Launcher.visibleTexts(leaderboard.window.decorView).containsAll(listOf("Result", "Asha", "224", "Ravi", "172", "You have won ₹85")) }
+        val board = Launcher.visibleTexts(leaderboard.window.decorView)
         assertTrue(board.indexOf("Asha") < board.indexOf("Ravi"))
 
         // A match she has not joined: no contests to show.
@@ -246,8 +259,7 @@ class ContestJobsTest {
     fun winningBreakup() {
         val key = signIn("9000000001")
         val screen = Launcher.start(Intent(RuntimeEnvironment.getApplication(), CyneVioActivity::class.java).putExtra("EXTRA_MATCH_CONTEST", contest(key, "ContestV2/getMatchContest", "m-1", "c-2")))
-        val texts = Launcher.visibleTexts(screen.window.decorView)
-        assertTrue(texts.containsAll(listOf("Triple Draft", "Join ₹1000", "1st Prize", "₹1800", "2nd Prize", "₹800")))
+        waitFor { Launcher.visibleTexts(screen.window.decorView).containsAll(listOf("Triple Draft", "Join ₹1000", "1st Prize", "₹1800", "2nd Prize", "₹800")) }
         val free = Launcher.start(Intent(RuntimeEnvironment.getApplication(), CyneVioActivity::class.java).putExtra("EXTRA_MATCH_CONTEST", contest(key, "ContestV2/getMatchContest", "m-2", "c-3")))
         val none = Launcher.visibleTexts(free.window.decorView)
         assertTrue(none.containsAll(listOf("Free Practice", "Join free")) && none.none { it.endsWith("Prize") })
@@ -264,8 +276,7 @@ class ContestJobsTest {
         val screen = Launcher.start(Intent(RuntimeEnvironment.getApplication(), MatchContestPDFActivity::class.java)
             .putExtra("EXTRA_DATA", contest(key, "ContestV2/myJoinContest", "m-4", "c-4")).putExtra("EXTRA_MATCH_GUID", "m-4"))
         shadowOf(screen).clickMenuItem(1)
-        idle()
-        val send = shadowOf(screen).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val send = started(screen).getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("application/pdf", send.type)
         val name = send.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!.lastPathSegment!!
         assertEquals("%PDF", java.io.File(screen.externalCacheDir, name).readText().take(4))
