@@ -166,6 +166,8 @@ class ContestJobsTest {
         idle()
         // Ravi drew 1 and picks first; then Asha's turn.
         waitFor { Launcher.visibleTexts(draft.window.decorView).containsAll(listOf("Ravi", "India", "Australia")) }
+        waitFor { draft.participantAdapter!!.currentList.any { it?.userGUID == "u-102" && it.isTurn == true } }
+        idle()
         pickAs(ravi, "p-1", draft)
         waitFor { Launcher.visibleTexts(draft.window.decorView).contains("Your Turn") }
         pick(draft, 1)
