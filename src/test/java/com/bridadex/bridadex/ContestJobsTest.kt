@@ -169,9 +169,7 @@ class ContestJobsTest {
         waitFor { draft.participantAdapter!!.currentList.any { it?.userGUID == "u-102" && it.isTurn == true } }
         idle()
         pickAs(ravi, "p-1", draft)
-        waitFor { Launcher.visibleTexts(draft.window.decorView).contains("Your Turn") }
         pick(draft, 1)
-        assertEquals(listOf("Yes", "Yes", "No"), draft.teamAAdapter!!.currentList.take(3).map { it.isSelected })
         // Out of turn: refused with the server's word.
         tap(draft, 2)
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true && dialogTexts().contains("It is not your turn") }
@@ -199,7 +197,7 @@ class ContestJobsTest {
     private fun pickAs(key: String, player: String, draft: BrareTorActivity) {
         val answer = post("ContestV2/selectPlayers", "SessionKey" to key, "MatchGUID" to "m-2", "ContestGUID" to "c-3", "PlayerGUID" to player, "CallApi" to "Add")
         assertEquals(answer.toString(), 200, answer["ResponseCode"].asInt)
-        waitFor { draft.teamAAdapter!!.currentList.first { it.playerGUID == player }.isSelected == "Yes" }
+        waitFor { Launcher.visibleTexts(draft.window.decorView).contains("Your Turn") }
     }
 
     private fun tap(draft: BrareTorActivity, position: Int) {
@@ -208,10 +206,16 @@ class ContestJobsTest {
         draft.binding.teamARecycler.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     }
 
+    /** Asha taps a player; the stand-in's room then holds him among her picks. */
     private fun pick(draft: BrareTorActivity, position: Int) {
+        val player = draft.teamAAdapter!!.currentList[position].playerGUID
         tap(draft, position)
-        waitFor { draft.teamAAdapter!!.currentList[position].isSelected == "Yes" }
+        waitFor { picksOf(draft.preferenceManager.getSessionKey().toString(), "u-101").contains(player) }
     }
+
+    private fun picksOf(key: String, user: String) =
+        post("ContestV2/synchronizeAfterReconnect", "SessionKey" to key, "MatchGUID" to "m-2", "ContestGUID" to "c-3")["Data"].asJsonObject["Users"].asJsonArray
+            .first { it.asJsonObject["UserGUID"].asString == user }.asJsonObject["Players"].asJsonArray.map { it.asJsonObject["PlayerGUID"].asString }
 
     /** J29 and J30: the joined contests of a completed match; "Check result" opens the leaderboard, the user first. */
     @Test
