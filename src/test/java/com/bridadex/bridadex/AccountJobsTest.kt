@@ -10,11 +10,6 @@ import com.bridadex.bridadex.ui.profile.ProfileDetailsActivity
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.shadows.ShadowDialog
 import android.content.ContextWrapper
 import android.content.DialogInterface
@@ -115,11 +110,8 @@ class AccountJobsTest {
         assertEquals("9123456780", otp.preferenceManager.getLoginUser()!!.phoneNumber)
     }
 
-    private fun post(path: String, vararg fields: Pair<String, String>): JsonObject {
-        val body = Gson().toJson(mapOf(*fields)).toRequestBody("application/json".toMediaType())
-        val request = Request.Builder().url(servers.backend.baseUrl() + path).post(body).build()
-        OkHttpClient().newCall(request).execute().use { return JsonParser.parseString(it.body.string()).asJsonObject }
-    }
+    private fun post(path: String, vararg fields: Pair<String, String>): JsonObject =
+        Launcher.post(servers, path, *fields)
 
     /** A user signed in on the stand-in and saved as the OTP screen saves a login; [edit] changes the saved copy. */
     private fun signedIn(phone: String, edit: (UserModel) -> Unit = {}): UserModel {
@@ -127,8 +119,7 @@ class AccountJobsTest {
         val data = post("signin/verifyOtpForSignin", "PhoneNumber" to phone, "OTP" to servers.backend.otpFor(phone))["Data"]
         val user = Gson().fromJson(data, UserModel::class.java).also(edit)
         val prefs = (RuntimeEnvironment.getApplication() as App).mPreferenceManager
-        prefs.saveUser(user)
-        prefs.prefs.edit().putString("USER_AUTH_KEY", user.sessionKey).putBoolean("IS_USER_ALREADY_LOGIN", true).apply()
+        Launcher.saveLogin(prefs, user)
         return user
     }
 

@@ -6,14 +6,9 @@ import com.bridadex.bridadex.ui.login.LoginActivity
 import com.bridadex.bridadex.ui.splash.PreLaunchActivity
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -43,11 +38,8 @@ class AppStartTest {
         fun stopStandIns() = servers.close()
     }
 
-    private fun post(path: String, vararg fields: Pair<String, String>): JsonObject {
-        val body = Gson().toJson(mapOf(*fields)).toRequestBody("application/json".toMediaType())
-        val request = Request.Builder().url(servers.backend.baseUrl() + path).post(body).build()
-        OkHttpClient().newCall(request).execute().use { return JsonParser.parseString(it.body.string()).asJsonObject }
-    }
+    private fun post(path: String, vararg fields: Pair<String, String>): JsonObject =
+        Launcher.post(servers, path, *fields)
 
     @Test
     fun freshInstallRoutesToLogin() {
@@ -70,8 +62,7 @@ class AppStartTest {
         // Saved as VerificationActivity saves a login, before the app's process lifecycle starts.
         val saved = Gson().fromJson(user, UserModel::class.java)
         val prefs = (RuntimeEnvironment.getApplication() as App).mPreferenceManager
-        prefs.saveUser(saved)
-        prefs.prefs.edit().putString("USER_AUTH_KEY", saved.sessionKey).putBoolean("IS_USER_ALREADY_LOGIN", true).apply()
+        Launcher.saveLogin(prefs, saved)
         val app = Launcher.app()
         // The app's process-lifecycle observer connects the saved user's socket.
         runBlocking { withTimeout(10_000) { app.socketViewModel.connectionState.first { it == true } } }

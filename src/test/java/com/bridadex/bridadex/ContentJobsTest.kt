@@ -30,11 +30,6 @@ import com.bridadex.bridadex.ui.reward.RewardHistoryActivity
 import com.google.gson.Gson
 import com.yalantis.ucrop.UCropActivity
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -78,11 +73,8 @@ class ContentJobsTest {
             servers.close()
         }
 
-        private fun post(path: String, vararg fields: Pair<String, String>): JsonObject {
-            val body = Gson().toJson(mapOf(*fields)).toRequestBody("application/json".toMediaType())
-            val request = Request.Builder().url(servers.backend.baseUrl() + path).post(body).build()
-            OkHttpClient().newCall(request).execute().use { return JsonParser.parseString(it.body.string()).asJsonObject }
-        }
+        private fun post(path: String, vararg fields: Pair<String, String>): JsonObject =
+            Launcher.post(servers, path, *fields)
     }
 
     /** A login (Asha's unless another phone is given) saved as VerificationActivity saves it. */
@@ -91,8 +83,7 @@ class ContentJobsTest {
         val user = post("signin/verifyOtpForSignin", "PhoneNumber" to phone, "OTP" to servers.backend.otpFor(phone))["Data"]
         val saved = Gson().fromJson(user, UserModel::class.java)
         val prefs = (RuntimeEnvironment.getApplication() as App).mPreferenceManager
-        prefs.saveUser(saved)
-        prefs.prefs.edit().putString("USER_AUTH_KEY", saved.sessionKey).putBoolean("IS_USER_ALREADY_LOGIN", true).apply()
+        Launcher.saveLogin(prefs, saved)
         return Launcher.app()
     }
 

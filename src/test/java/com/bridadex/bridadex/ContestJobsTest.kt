@@ -28,11 +28,6 @@ import com.bridadex.bridadex.ui.matchDetails.MatchDetailsActivity
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
@@ -62,11 +57,8 @@ class ContestJobsTest {
         fun stopStandIns() = servers.close()
     }
 
-    private fun post(path: String, vararg fields: Pair<String, String>): JsonObject {
-        val body = Gson().toJson(mapOf(*fields)).toRequestBody("application/json".toMediaType())
-        val request = Request.Builder().url(servers.backend.baseUrl() + path).post(body).build()
-        OkHttpClient().newCall(request).execute().use { return JsonParser.parseString(it.body.string()).asJsonObject }
-    }
+    private fun post(path: String, vararg fields: Pair<String, String>): JsonObject =
+        Launcher.post(servers, path, *fields)
 
     /** Signs in by OTP at the stand-in; returns the user's data. */
     private fun session(phone: String): JsonElement {
@@ -80,8 +72,7 @@ class ContestJobsTest {
     private fun signIn(phone: String): String {
         val app = Launcher.app()
         val saved = Gson().fromJson(session(phone), UserModel::class.java)
-        app.mPreferenceManager.saveUser(saved)
-        app.mPreferenceManager.prefs.edit().putString("USER_AUTH_KEY", saved.sessionKey).putBoolean("IS_USER_ALREADY_LOGIN", true).apply()
+        Launcher.saveLogin(app.mPreferenceManager, saved)
         app.socketViewModel.connectSocket(saved.userID)
         while (!app.socketViewModel.repository.connected.value) Thread.sleep(20)
         return saved.sessionKey!!

@@ -32,11 +32,6 @@ import com.bridadex.bridadex.ui.wallet.MyWalletActivity
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -71,11 +66,8 @@ class DashboardJobsTest {
         fun stopStandIns() = servers.close()
     }
 
-    private fun post(path: String, vararg fields: Pair<String, String>): JsonObject {
-        val body = Gson().toJson(mapOf(*fields)).toRequestBody("application/json".toMediaType())
-        val request = Request.Builder().url(servers.backend.baseUrl() + path).post(body).build()
-        OkHttpClient().newCall(request).execute().use { return JsonParser.parseString(it.body.string()).asJsonObject }
-    }
+    private fun post(path: String, vararg fields: Pair<String, String>): JsonObject =
+        Launcher.post(servers, path, *fields)
 
     /** Signs in as VerificationActivity saves a login and follows the launcher to the Dashboard. */
     private fun dashboard(phone: String = "9000000001"): DashboardActivity {
@@ -83,8 +75,7 @@ class DashboardJobsTest {
         val user = post("signin/verifyOtpForSignin", "PhoneNumber" to phone, "OTP" to servers.backend.otpFor(phone))["Data"]
         val saved = Gson().fromJson(user, UserModel::class.java)
         val prefs = (RuntimeEnvironment.getApplication() as App).mPreferenceManager
-        prefs.saveUser(saved)
-        prefs.prefs.edit().putString("USER_AUTH_KEY", saved.sessionKey).putBoolean("IS_USER_ALREADY_LOGIN", true).apply()
+        Launcher.saveLogin(prefs, saved)
         val next = Launcher.next(Launcher.launch(Launcher.app()), 1000)!!
         return Launcher.start(next) as DashboardActivity
     }

@@ -10,6 +10,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import app.utils.AppPreferences
+import com.bridadex.bridadex.models.UserModel
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -25,6 +34,19 @@ object Launcher {
         System.setProperty("socket.service.example", servers.socket.url())
         System.setProperty("api.ipify.org", "http://127.0.0.1:" + servers.ipLookup.port() + "/")
         System.setProperty("api6.ipify.org", "http://127.0.0.1:" + servers.ipLookup.port() + "/")
+    }
+
+    /** Posts [fields] as JSON to the backend stand-in's [path] and returns its envelope. */
+    fun post(servers: StubServers, path: String, vararg fields: Pair<String, String>): JsonObject {
+        val body = Gson().toJson(mapOf(*fields)).toRequestBody("application/json".toMediaType())
+        val request = Request.Builder().url(servers.backend.baseUrl() + path).post(body).build()
+        OkHttpClient().newCall(request).execute().use { return JsonParser.parseString(it.body.string()).asJsonObject }
+    }
+
+    /** Saves [user] as the login, as the OTP screen saves one. */
+    fun saveLogin(prefs: AppPreferences, user: UserModel) {
+        prefs.saveUser(user)
+        prefs.prefs.edit().putString("USER_AUTH_KEY", user.sessionKey).putBoolean("IS_USER_ALREADY_LOGIN", true).apply()
     }
 
     /** The application Robolectric created from the manifest, with every manifest content provider created. */

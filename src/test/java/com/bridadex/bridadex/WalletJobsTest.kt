@@ -35,11 +35,6 @@ import androidx.appcompat.app.AlertDialog
 import org.robolectric.shadows.ShadowDialog
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -87,11 +82,8 @@ class WalletJobsTest {
     @After
     fun stopStandIns() = servers.close()
 
-    private fun post(path: String, vararg fields: Pair<String, String>): JsonObject {
-        val body = Gson().toJson(mapOf(*fields)).toRequestBody("application/json".toMediaType())
-        val request = Request.Builder().url(servers.backend.baseUrl() + path).post(body).build()
-        OkHttpClient().newCall(request).execute().use { return JsonParser.parseString(it.body.string()).asJsonObject }
-    }
+    private fun post(path: String, vararg fields: Pair<String, String>): JsonObject =
+        Launcher.post(servers, path, *fields)
 
     /** Signs in by OTP and saves the login as VerificationActivity does. */
     private fun signIn(phone: String): App {
@@ -99,8 +91,7 @@ class WalletJobsTest {
         val user = post("signin/verifyOtpForSignin", "PhoneNumber" to phone, "OTP" to servers.backend.otpFor(phone))["Data"]
         val saved = Gson().fromJson(user, UserModel::class.java)
         val prefs = (RuntimeEnvironment.getApplication() as App).mPreferenceManager
-        prefs.saveUser(saved)
-        prefs.prefs.edit().putString("USER_AUTH_KEY", saved.sessionKey).putBoolean("IS_USER_ALREADY_LOGIN", true).apply()
+        Launcher.saveLogin(prefs, saved)
         // Not Launcher.app(): its content providers would start the process lifecycle, which the
         // saved-login start test needs to see start with its own login.
         return RuntimeEnvironment.getApplication() as App
