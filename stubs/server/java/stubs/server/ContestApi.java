@@ -392,4 +392,19 @@ final class ContestApi {
             b.emitAll("update-contest-status", contest(room, null));
         }
     }
+
+    /**
+     * Who may join a paid contest (free ones are open to all): a profile with a name, else 210; Aadhaar
+     * KYC sent, else 212; a home state (the profile's StateName) where paid contests are allowed, else
+     * 211 with the reason.
+     */
+    void checkJoiner(JsonObject user, Room room) {
+        if (room.fee().signum() == 0) return;
+        if (!user.has("FirstName") || user.get("FirstName").getAsString().isBlank()) throw new ApiError(210, "Complete your profile to join paid contests");
+        String aadhaar = user.get("AadharStatus").getAsString();
+        if (aadhaar.equalsIgnoreCase("Not Submitted") || aadhaar.equalsIgnoreCase("Rejected")) throw new ApiError(212, "Complete your KYC to join paid contests");
+        String state = user.has("StateName") ? user.get("StateName").getAsString() : "";
+        for (JsonElement s : b.settings.getAsJsonArray("RestrictedStates"))
+            if (s.getAsString().equalsIgnoreCase(state)) throw new ApiError(211, "Paid contests are not available in " + s.getAsString());
+    }
 }
