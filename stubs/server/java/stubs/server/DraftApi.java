@@ -71,6 +71,7 @@ final class DraftApi {
     private JsonElement checkWallet(Call c) {
         Room room = k.room(c);
         if (!room.joined.contains(ContestApi.guid(c))) room = joinable(c);
+        k.checkJoiner(c.user, room);
         BigDecimal remaining = room.fee().subtract(b.wallet.spendable(c.user)).max(BigDecimal.ZERO);
         JsonObject out = new JsonObject();
         out.addProperty("ContestGUID", room.guid());
