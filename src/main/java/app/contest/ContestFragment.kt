@@ -250,6 +250,8 @@ class ContestFragment : BaseBindingFragment<ListScreenBinding>() {
     val resultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
+        // Back from the e-KYC page: the profile is fetched again, then stored and broadcast.
+        fetchUserProfile()
 
     }
 

@@ -1,6 +1,17 @@
 package com.bridadex.bridadex
 
+import android.Manifest
 import android.app.Activity
+import android.location.Location
+import android.location.LocationManager
+import android.provider.Settings
+import com.bridadex.bridadex.ui.accountVerification.EKYCActivity
+import com.bridadex.bridadex.ui.profile.ProfileDetailsActivity
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import android.content.Intent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
@@ -277,5 +288,68 @@ class ContestJobsTest {
         assertEquals("application/pdf", send.type)
         val name = send.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!.lastPathSegment!!
         assertEquals("%PDF", java.io.File(screen.externalCacheDir, name).readText().take(4))
+    }
+
+    /** Taps the first Head to Head contest of m-1 and waits for the answer's dialog with [message]. */
+    private fun joinHeadToHead(key: String, message: String): Activity {
+        val screen = matchDetails(key, "m-1")
+        tab(screen, "TwoParticipant").binding.itemList.getChildAt(0).performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true && dialogTexts().contains(message) }
+        return screen
+    }
+
+    /** J26, codes 210 and 211: a new player without a name is sent to the profile; a player from a restricted state gets the server's reason. */
+    @Test
+    fun joiningAsksForTheProfileOrShowsTheServersReason() {
+        val screen = joinHeadToHead(signIn("9000000140"), "Complete your profile to join paid contests")
+        ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1).performClick()
+        assertEquals(ProfileDetailsActivity::class.java.name, started(screen).component!!.className)
+
+        // Sunil's profile says Assam.
+        val restricted = matchDetails(signIn("9000000005"), "m-1")
+        tab(restricted, "TwoParticipant").binding.itemList.getChildAt(0).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "Paid contests are not available in Assam" }
+        assertNull(shadowOf(restricted).nextStartedActivity)
+    }
+
+    /** J26 code 212 and J19 (#13): no KYC yet; after the location check the KYC sheet opens the e-KYC page; back from it, the profile is fetched again. */
+    @Test
+    @org.robolectric.annotation.Config(shadows = [WalletJobsTest.PlaceGeocoder::class])
+    fun joiningWithoutKycGoesThroughTheLocationCheckToEkyc() {
+        val key = signIn("9000000004")
+        val app = RuntimeEnvironment.getApplication() as App
+        // Location allowed and on, the device in Karnataka, where paid contests are allowed.
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        Settings.Secure.putInt(app.contentResolver, "location_mode", Settings.Secure.LOCATION_MODE_HIGH_ACCURACY)
+        val manager = app.getSystemService(LocationManager::class.java)
+        shadowOf(manager).setLocationEnabled(true)
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        WalletJobsTest.PlaceGeocoder.state = "Karnataka"
+        shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 12.9; longitude = 77.6; time = System.currentTimeMillis() })
+        val web = servers.backend.baseUrl().trimEnd('/')
+        System.setProperty("api.example", web)
+        try {
+            val screen = joinHeadToHead(key, "Complete your KYC to join paid contests") as MatchDetailsActivity
+            ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1).performClick()
+            waitFor { screen.bottomSheetBinding != null }
+            val sheet = screen.bottomSheetBinding!!
+            waitFor { !sheet.overlay.isShown && sheet.retryContainer.isShown }
+            sheet.btnPrimaryOption.performClick()
+            val sent = shadowOf(screen).nextStartedActivityForResult.intent
+            val page = Launcher.start(sent) as EKYCActivity
+            assertEquals("e-KYC", page.title)
+            assertEquals("$web/web/kycVerification?SessionKey=$key", shadowOf(page.binding.webView).lastLoadedUrl)
+
+            // The page (not run here) sends Kiran's Aadhaar to the server; back in the app, the profile is reloaded and saved.
+            val aadhaar = MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("SessionKey", key).addFormDataPart("DocumentType", "Aadhar")
+                .addFormDataPart("MediaAadhar", "front.jpg", ByteArray(8).toRequestBody("image/jpeg".toMediaType())).build()
+            OkHttpClient().newCall(Request.Builder().url(servers.backend.baseUrl() + "users/updateKYC").post(aadhaar).build()).execute().close()
+            page.onBackPressedDispatcher.onBackPressed()
+            shadowOf(screen).receiveResult(sent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+            waitFor { app.mPreferenceManager.getLoginUser()!!.aadharStatus == "Pending" }
+            assertTrue(shadowOf(app).broadcastIntents.any { it.action == "android.intent.action.UPDATE_USER_DATA" })
+        } finally {
+            System.clearProperty("api.example")
+        }
     }
 }
