@@ -6,9 +6,12 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.location.Location
+import android.location.LocationManager
 import android.net.Uri
 import android.os.Bundle
 import android.provider.MediaStore
+import android.provider.Settings
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebViewClient
@@ -41,6 +44,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.server.StubServers
@@ -262,4 +266,36 @@ class ContentJobsTest {
         assertTrue(texts(me).contains("Not Submitted"))
     }
 
+    @Test
+    @Config(shadows = [WalletJobsTest.PlaceGeocoder::class])
+    fun kycFromMeChecksTheLocationThenOpensTheEkycPageOrTheUpload() {
+        // Kiran has sent no Aadhaar yet; location is not allowed at first.
+        val app = signIn("9000000004")
+        val me = meTab(app)
+        me.findViewById<View>(ViewIds.mLayoutKYC).performClick()
+        val sheet = me.bottomSheetBinding!!
+        assertTrue(sheet.layoutError.isShown)
+        assertEquals(app.getString(R.string.location_permission), sheet.tvErrorTitle.text.toString())
+
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        Settings.Secure.putInt(app.contentResolver, "location_mode", Settings.Secure.LOCATION_MODE_HIGH_ACCURACY)
+        val manager = app.getSystemService(LocationManager::class.java)
+        shadowOf(manager).setLocationEnabled(true)
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        WalletJobsTest.PlaceGeocoder.state = "Karnataka"
+        shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 12.9; longitude = 77.6; time = System.currentTimeMillis() })
+        System.setProperty("api.example", web)
+        try {
+            me.findViewById<View>(ViewIds.mLayoutKYC).performClick()
+            val options = me.bottomSheetBinding!!
+            repeat(60) { if (!options.retryContainer.isShown) { Thread.sleep(50); Launcher.next(me, 100) } }
+            options.btnPrimaryOption.performClick()
+            val page = Launcher.start(shadowOf(me).nextStartedActivityForResult.intent) as EKYCActivity
+            assertEquals(web + "/web/kycVerification?SessionKey=" + app.mPreferenceManager.getSessionKey(), shadowOf(page.binding.webView).lastLoadedUrl)
+            options.btnSecondaryOption.performClick()
+            assertEquals(VerifyAccountActivity::class.java.name, shadowOf(me).nextStartedActivity.component!!.className)
+        } finally {
+            System.clearProperty("api.example")
+        }
+    }
 }

@@ -24,6 +24,8 @@ import app.ui.actions.BaseBindingFragment
 import app.ui.actions.MeProgressCollectJob
 import app.ui.actions.MeStateCollectJob
 import app.ui.actions.ViewActions
+import app.ui.actions.fetchLocation
+import app.callbacks.ActionHandler
 import app.binding.DetailScreenBinding
 import app.viewmodel.ContestPlayersViewModel
 import app.format.FormatUtils
@@ -252,11 +254,11 @@ class MeFragment: BaseBindingFragment<DetailScreenBinding>(), View.OnClickListen
      * */
 
     fun openBottomSheet() {
-        // Any exception while showing the sheet is swallowed. Once the sheet calls back, the
-        // profile is refetched.
+        // Any exception while showing the sheet is swallowed. The option tapped goes to
+        // ActionHandler kind 1: the e-KYC page (the profile is refetched on return) or verification.
         try {
             (activity as DashboardActivity)
-                .showBottomSheet(mContext) { fetchProfile() }
+                .fetchLocation(mContext, ActionHandler(this, 1))
         } catch (_: Exception) {
         }
     }
