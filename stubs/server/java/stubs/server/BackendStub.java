@@ -119,6 +119,14 @@ public final class BackendStub {
     /** Moves a match to Pending, Running or Completed; Completed settles its contests. */
     public synchronized void setMatchStatus(String matchGUID, String status) { contests.setMatchStatus(matchGUID, status); }
 
+    /** Sets a contest's join waiting and turn times (seconds); a running turn with more left is cut to the new time. */
+    public synchronized void setDraftTimes(String contestGUID, int joinSeconds, int turnSeconds) {
+        ContestApi.Room room = contests.rooms.get(contestGUID);
+        room.def.addProperty("ContestJoinWaitingTime", joinSeconds);
+        room.def.addProperty("PlayerSelectionWaitingTime", turnSeconds);
+        room.remaining = Math.min(room.remaining, turnSeconds);
+    }
+
     /** Publishes an Android app version: its number, its apk (served under /files, none gives no address) and whether updating is mandatory. */
     public synchronized void publishAppVersion(int version, byte[] apk, boolean mandatory) {
         JsonObject v = seed.getAsJsonObject("AppVersion");

@@ -18,7 +18,9 @@ import java.util.concurrent.TimeUnit;
  * joinContestRoom, userJoinRoomConfirm, selectPlayers, confirmPlayerSelection, isValidEdit,
  * synchronizeAfterReconnect, contestExitRoom) and runs the draft: the room fills, every member
  * confirms, then members pick one player a turn against a real clock; a turn that runs out picks
- * for the member. A room that does not fill in time is cancelled and refunded. Each change is
+ * for the member. A room that does not fill, or whose members do not all confirm, within the join
+ * waiting time is cancelled and refunded. In an edit a full team swaps a pick for a new player of
+ * the same role (removed-player, then add-new-player). Each change is
  * pushed through SocketStub with the payload keys the app's parsers read.
  */
 final class DraftApi {
@@ -93,13 +95,10 @@ final class DraftApi {
             b.accounts.notify(c.user, "Contest joined", "You joined " + room.def.get("ContestName").getAsString() + " for " + ContestApi.matchName(k.match(room)));
             if (room.fillTimer == null || room.fillTimer.isDone()) {
                 Room r = room;
-                room.fillTimer = k.clock.schedule(() -> { synchronized (b) { if ("Open".equals(r.phase) && r.joined.size() < r.size()) cancel(r); } },
+                room.fillTimer = k.clock.schedule(() -> { synchronized (b) { if ("Open".equals(r.phase) && !r.joined.isEmpty()) cancel(r); } },
                         room.def.get("ContestJoinWaitingTime").getAsLong(), TimeUnit.SECONDS);
             }
-            if (room.joined.size() == room.size()) {
-                room.fillTimer.cancel(false);
-                respawn(room);
-            }
+            if (room.joined.size() == room.size()) respawn(room);
             roomChanged(room);
         }
         JsonObject out = new JsonObject();
@@ -149,7 +148,7 @@ final class DraftApi {
         for (String u : room.joined) {
             JsonObject user = b.users.get(u);
             if (user != null && room.fee().signum() > 0) b.wallet.credit(user, "WalletAmount", "Contest", "Contest Refund", room.fee(), ContestApi.matchName(k.match(room)), room.def.get("ContestName").getAsString());
-            if (user != null) b.accounts.notify(user, "Contest cancelled", room.def.get("ContestName").getAsString() + " did not fill; your entry fee is refunded");
+            if (user != null) b.accounts.notify(user, "Contest cancelled", room.def.get("ContestName").getAsString() + " did not start in time; your entry fee is refunded");
         }
         JsonObject payload = new JsonObject();
         payload.addProperty("ContestGUID", room.guid());
@@ -237,17 +236,18 @@ final class DraftApi {
         if (p == null || !inMatch(room, p)) throw new ApiError(500, "Player not found");
         if ("Edit".equalsIgnoreCase(c.str("CallApi"))) {
             if (!"Drafted".equals(room.phase) || !"Pending".equals(k.match(room).get("Status").getAsString())) throw new ApiError(500, "The team can't be edited now");
+            if (taken(room, player)) throw new ApiError(500, "This player is already taken");
             List<String> mine = room.picks.get(me);
             room.teamConfirmed.remove(me);
-            if (mine.remove(player)) {
-                JsonObject event = pickEvent(room, me, player);
-                b.emit(room.joined, "removed-player", event);
-                c.message = "Player removed, pick a replacement";
-                return event;
-            }
-            if (taken(room, player)) throw new ApiError(500, "This player is already taken");
-            if (mine.size() >= room.perUser()) throw new ApiError(500, "Remove a player first");
-            return pick(room, me, player);
+            if (mine.size() < room.perUser()) return pick(room, me, player);
+            // A full team swaps the new player for its pick of the same role.
+            String role = p.get("PlayerRole").getAsString(), out = null;
+            for (String q : mine) if (out == null && k.players.get(q).get("PlayerRole").getAsString().equals(role)) out = q;
+            if (out == null) throw new ApiError(500, "Pick a " + role + " to replace one of yours");
+            mine.remove(out);
+            b.emit(room.joined, "removed-player", pickEvent(room, me, out));
+            JsonObject event = pick(room, me, player);
+            throw new ApiError(206, p.get("PlayerName").getAsString() + " replaces " + k.players.get(out).get("PlayerName").getAsString(), event);
         }
         if (!"Drafting".equals(room.phase) || !room.joined.get(room.turn).equals(me)) throw new ApiError(207, "It is not your turn");
         if (taken(room, player)) throw new ApiError(500, "This player is already taken");
@@ -273,5 +273,4 @@ final class DraftApi {
         out.add("Users", users);
         return out;
     }
-
 }
