@@ -6,6 +6,7 @@ import com.bridadex.bridadex.models.PlayerModel
 import com.bridadex.bridadex.models.SelectedPlayerModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.yield
 
 internal suspend fun ContestViewModel.applyPlayersResponseJob(
     selectedPlayer: SelectedPlayerModel?,
@@ -54,8 +55,10 @@ internal suspend fun ContestViewModel.applyPlayersResponseJob(
         val freshSuccessState = ViewState(ApiStatus.SUCCESS, finalResponse, null, null)
 
         // Resetting to INITIATE first makes the success value a distinct update, so it is not
-        // skipped as equal to the previous one.
+        // skipped as equal to the previous one (PlayerModel equals by GUID only); the collectors
+        // run before the success is set, or they would only see a success equal to the last.
         playersResponseState.value = ViewState(ApiStatus.INITIATE, null, null, null)
+        yield()
         playersResponseState.value = freshSuccessState
     } catch (e: Exception) {
         // Failures leave the current state untouched.

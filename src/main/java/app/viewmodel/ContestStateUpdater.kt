@@ -50,7 +50,7 @@ internal class ContestStateUpdater(
             model.users?.forEach { user ->
                 user?.players?.forEach { player ->
                     if (player != null) {
-                        viewModel.selectPlayer(SelectedPlayerModel(playerGUID = player.playerGUID, userGUID = user?.userGUID), false)
+                        viewModel.selectPlayer(SelectedPlayerModel(model.contestGUID, player.playerGUID, user?.userGUID), false)
                     }
                 }
             }

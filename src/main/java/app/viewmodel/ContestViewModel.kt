@@ -5,8 +5,8 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import app.contest2.ApiRepository
 import app.contest2.GetMatchesFlow
+import app.contest2.getEditContestValidity
 import app.contest2.MyJoinContestFlow
-import app.contest2.JoinContestRoomFlow
 import app.contest2.SocketManager
 import com.bridadex.bridadex.R
 import app.network.ApiStatus
@@ -31,6 +31,8 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import java.util.Locale
 
 /**
@@ -246,9 +248,9 @@ class ContestViewModel internal constructor(
             .collect { singleMatchState.value = ViewState(ApiStatus.SUCCESS, it.data?.result ?: ArrayList()) }
     }
 
-    /** Joins the contest room again; the answer goes to withdrawState. */
+    /** ContestV2/isValidEdit for the tapped joined contest; the answer goes to withdrawState. */
     suspend fun withdrawContest(params: HashMap<String, Any?>) {
-        JoinContestRoomFlow(repository, params)
+        repository.getEditContestValidity(params)
             .flowOn(Dispatchers.IO)
             .catch { ErrorStateLambdaB(this@ContestViewModel, null, 6).invoke(this, it, null) }
             .collect(PrimarySuccessCollector(this, 6))
@@ -389,6 +391,9 @@ class ContestViewModel internal constructor(
     fun selectPlayer(selectedPlayerModel: SelectedPlayerModel, isMe: Boolean) {
         // Every call launches a new coroutine, and repeated calls are not merged. They are
         // cancelled when the ViewModel is cleared.
-        viewModelScope.launch { applyPlayersResponseJob(selectedPlayerModel, isMe) }
+        // One at a time: each starts from the list the previous one left.
+        viewModelScope.launch { applyLock.withLock { applyPlayersResponseJob(selectedPlayerModel, isMe) } }
     }
+
+    private val applyLock = Mutex()
 }
