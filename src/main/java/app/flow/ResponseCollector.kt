@@ -179,7 +179,7 @@ class ResponseCollector(
                 val data = vs.data
                 when (vs.status) {
                     ViewState.Status.SUCCESS -> {
-                        FormatUtils.hideView(((c.binding as RecyclerLayoutBinding).progressBinding).progressView)
+                        FormatUtils.hideView(c.binding.toolbarBinding.progressView)
                         val response = data as? BaseResponse<*>
                         if (response != null) {
                             val responseCode = response.responseCode
@@ -209,7 +209,7 @@ class ResponseCollector(
                         }
                     }
                     ViewState.Status.ERROR -> {
-                        FormatUtils.hideView(((c.binding as RecyclerLayoutBinding).progressBinding).progressView)
+                        FormatUtils.hideView(c.binding.toolbarBinding.progressView)
                         // The pending contest is dropped on error so a later success does not open
                         // it.
                         c.contest = null
@@ -223,7 +223,7 @@ class ResponseCollector(
                         }
                     }
                     ViewState.Status.LOADING -> {
-                        FormatUtils.makeVisible(((c.binding as RecyclerLayoutBinding).progressBinding).progressView)
+                        FormatUtils.makeVisible(c.binding.toolbarBinding.progressView)
                     }
                     else -> {
                         val response = data as? BaseResponse<*>

@@ -28,6 +28,7 @@ import com.bridadex.bridadex.models.MatchModel
 import com.bridadex.bridadex.views.MyCustomButton
 import androidx.core.content.IntentCompat
 import app.contest.ui.ActivityHost
+import app.contest.ui.EventFlowCollector
 import dagger.hilt.android.AndroidEntryPoint
 import app.decoration.SpacingItemDecoration
 import app.ui.dimens.SdpDimens
@@ -175,6 +176,8 @@ class MyJoinedContestActivity : Hilt_MyJoinedContestActivity<RecyclerPanelBindin
                 null
             )
         )
+        // The edit check's answer (gotoContest) on the flow just set: 200 opens the draft room.
+        lifecycleScope.launch { EventFlowCollector(this@MyJoinedContestActivity).collectWithdrawState() }
 
         lifecycleScope.launch {
             mContestViewModel.singleMatchState.collect {
