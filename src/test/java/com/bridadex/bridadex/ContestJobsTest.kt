@@ -352,4 +352,144 @@ class ContestJobsTest {
             System.clearProperty("api.example")
         }
     }
+
+    /** An empty Practice Duel room of m-2 (a room that fills or is cancelled is followed by a fresh copy). */
+    private fun freeRoom(key: String): ContestModel =
+        Gson().fromJson(post("ContestV2/getMatchContest", "SessionKey" to key, "MatchGUID" to "m-2")["Data"].asJsonArray
+            .first { it.asJsonObject["ContestName"].asString == "Practice Duel" && it.asJsonObject["Users"].asString == "0" }, ContestModel::class.java)
+
+    private fun roomCall(key: String, path: String, room: ContestModel, vararg fields: Pair<String, String>) =
+        post(path, "SessionKey" to key, "MatchGUID" to "m-2", "ContestGUID" to room.contestGUID!!, *fields)
+
+    /** Asha from the waiting room's intent (Ravi already in the room) through the toss into the draft room it opens. */
+    private fun intoDraftRoom(room: ContestModel): BrareTorActivity {
+        val waiting = Launcher.start(Intent(RuntimeEnvironment.getApplication(), WaitingActivity::class.java).putExtra("EXTRA_MATCH_GUID", "m-2")
+            .putExtra("EXTRA_CONTEST_GUID", room.contestGUID).putExtra("EXTRA_CONTEST_JOIN_WAITING_TIME", 120).putExtra("EXTRA_MATCH_CONTEST_GUID", room))
+        idle(20)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12))
+        return Launcher.start(started(waiting)) as BrareTorActivity
+    }
+
+    private fun roomPicks(key: String, room: ContestModel, user: String) =
+        roomCall(key, "ContestV2/synchronizeAfterReconnect", room)["Data"].asJsonObject["Users"].asJsonArray
+            .first { it.asJsonObject["UserGUID"].asString == user }.asJsonObject["Players"].asJsonArray.map { it.asJsonObject["PlayerGUID"].asString }
+
+    private fun shows(list: List<com.bridadex.bridadex.models.PlayerModel>, player: String, user: String) =
+        list.any { it.playerGUID == player && it.userGUID == user && it.isSelected == "Yes" }
+
+    private fun hasTurn(draft: BrareTorActivity, user: String) = draft.participantAdapter!!.currentList.any { it?.userGUID == user && it.isTurn == true }
+
+    /** Waits like waitFor, for events that come on the stand-in's real clock (up to about 15 s). */
+    private fun waitLong(condition: () -> Boolean) {
+        repeat(150) { if (condition()) return else idle(1) }
+        assertTrue(condition())
+    }
+
+    /** J28, selection-timeout: Ravi lets his turn run out; the stand-in picks for him, Asha's room shows it and her turn. */
+    @Test
+    fun turnClockRunsOutPicksAndPassesTheTurn() {
+        val ravi = key("9000000002")
+        val key = signIn("9000000001")
+        val room = freeRoom(key)
+        servers.backend.setDraftTimes(room.contestGUID, 120, 4)
+        roomCall(ravi, "ContestV2/joinContestRoom", room)
+        roomCall(ravi, "ContestV2/userJoinRoomConfirm", room)
+        val draft = intoDraftRoom(room)
+        waitFor { hasTurn(draft, "u-102") }
+        // 4 s later the clock picks the first free player, R. Sharma, for Ravi and the turn passes to Asha.
+        waitLong { shows(draft.teamAAdapter!!.currentList, "p-1", "u-102") }
+        waitFor { hasTurn(draft, "u-101") }
+        assertEquals("p-1", roomPicks(key, room, "u-102").first())
+    }
+
+    /** J28, resync: offline (socket and network down) Asha misses Ravi's pick; back online the room is re-read, with his pick and her turn. */
+    @Test
+    fun reconnectResyncsTheDraftRoom() {
+        val ravi = key("9000000002")
+        val key = signIn("9000000001")
+        val room = freeRoom(key)
+        roomCall(ravi, "ContestV2/joinContestRoom", room)
+        roomCall(ravi, "ContestV2/userJoinRoomConfirm", room)
+        val draft = intoDraftRoom(room)
+        waitFor { hasTurn(draft, "u-102") }
+        val socket = Launcher.app().socketViewModel.repository
+        val network = shadowOf(draft.getSystemService(android.net.ConnectivityManager::class.java))
+        socket.socket.disconnect()
+        network.networkCallbacks.forEach { it.onLost(org.robolectric.shadows.ShadowNetwork.newInstance(1)) }
+        waitFor { !socket.connected.value }
+        assertEquals(200, roomCall(ravi, "ContestV2/selectPlayers", room, "PlayerGUID" to "p-3", "CallApi" to "Add")["ResponseCode"].asInt)
+        idle()
+        assertFalse(shows(draft.teamAAdapter!!.currentList, "p-3", "u-102"))
+
+        socket.socket.connect()
+        waitFor { socket.connected.value }
+        network.networkCallbacks.forEach { it.onAvailable(org.robolectric.shadows.ShadowNetwork.newInstance(1)) }
+        waitFor { shows(draft.teamAAdapter!!.currentList, "p-3", "u-102") }
+        waitFor { hasTurn(draft, "u-101") && Launcher.visibleTexts(draft.window.decorView).contains("Your Turn") }
+    }
+
+    /** J28, cancel-contest: Ravi never comes to the draft room; when the join waiting time runs out the stand-in cancels the room and Asha's OK closes the dialog. */
+    @Test
+    fun unconfirmedRoomIsCancelled() {
+        val ravi = key("9000000002")
+        val key = signIn("9000000001")
+        val room = freeRoom(key)
+        servers.backend.setDraftTimes(room.contestGUID, 8, 20)
+        roomCall(ravi, "ContestV2/joinContestRoom", room)
+        val draft = intoDraftRoom(room)
+        waitLong { ShadowDialog.getLatestDialog()?.isShowing == true && dialogTexts().contains("Contest has been cancelled. Please try again.") }
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        idle(2)
+        assertFalse(dialog.isShowing)
+        assertFalse(draft.isFinishing)
+        val status = post("ContestV2/myJoinContest", "SessionKey" to key, "MatchGUID" to "m-2")["Data"].asJsonArray
+            .first { it.asJsonObject["ContestGUID"].asString == room.contestGUID }.asJsonObject["ContestStatus"].asString
+        assertEquals("Cancelled", status)
+    }
+
+    /** J29 edit: a completed match's team is refused with the server's word; a pending one opens the draft room in edit mode, where a new Batsman replaces Asha's (removed-player) and the team is saved. */
+    @Test
+    fun joinedContestEditSwapsAPlayer() {
+        val ravi = key("9000000002")
+        val key = signIn("9000000001")
+        val room = freeRoom(key)
+        for (k in listOf(ravi, key)) { roomCall(k, "ContestV2/joinContestRoom", room); roomCall(k, "ContestV2/userJoinRoomConfirm", room) }
+        // Drafted in turn: Ravi R. Sharma, H. Pandya, D. Warner; Asha S. Gill, J. Bumrah, R. Pant.
+        for ((r, a) in listOf("p-1" to "p-2", "p-4" to "p-5", "p-7" to "p-6")) {
+            assertEquals(200, roomCall(ravi, "ContestV2/selectPlayers", room, "PlayerGUID" to r, "CallApi" to "Add")["ResponseCode"].asInt)
+            assertEquals(200, roomCall(key, "ContestV2/selectPlayers", room, "PlayerGUID" to a, "CallApi" to "Add")["ResponseCode"].asInt)
+        }
+
+        val done = Launcher.start(Intent(RuntimeEnvironment.getApplication(), MyJoinedContestActivity::class.java).putExtra("EXTRA_MATCH_DATA", match(key, "m-4")))
+        (done as MyJoinedContestActivity).binding.itemList.getChildAt(0).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "The team can't be edited now" }
+        assertNull(shadowOf(done).nextStartedActivity)
+
+        val joined = Launcher.start(Intent(RuntimeEnvironment.getApplication(), MyJoinedContestActivity::class.java).putExtra("EXTRA_MATCH_DATA", match(key, "m-2"))) as MyJoinedContestActivity
+        val row = joined.adapter!!.snapshot().items.indexOfFirst { it?.contestGUID == room.contestGUID }
+        joined.binding.itemList.scrollToPosition(row)
+        idle(2)
+        joined.binding.itemList.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        val edit = started(joined)
+        assertEquals(BrareTorActivity::class.java.name, edit.component!!.className)
+        assertTrue(edit.getBooleanExtra("EXTRA_IS_FROM", false))
+
+        val draft = Launcher.start(edit) as BrareTorActivity
+        waitFor { draft.teamBAdapter!!.currentList.any { it.playerGUID == "p-8" } }
+        val smith = draft.teamBAdapter!!.currentList.indexOfFirst { it.playerGUID == "p-8" }
+        draft.binding.teamBRecycler.scrollToPosition(smith)
+        idle(2)
+        draft.binding.teamBRecycler.findViewHolderForAdapterPosition(smith)!!.itemView.performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true && dialogTexts().contains("S. Smith replaces S. Gill") }
+        ShadowDialog.getLatestDialog().dismiss()
+        waitFor { shows(draft.teamBAdapter!!.currentList, "p-8", "u-101") && draft.teamAAdapter!!.currentList.first { it.playerGUID == "p-2" }.isSelected != "Yes" }
+        assertEquals(listOf("p-5", "p-6", "p-8"), roomPicks(key, room, "u-101"))
+
+        draft.binding.saveButton.performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true && dialogTexts().contains("Your team is saved") }
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        idle(2)
+        assertTrue(draft.isFinishing)
+    }
 }
