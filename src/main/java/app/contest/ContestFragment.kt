@@ -42,6 +42,7 @@ import app.format.visible
 import com.bridadex.bridadex.ui.myJoinedContest.MyJoinedContestActivity
 import matches.paging.RetryLoadStateAdapter
 import app.viewmodel.SocketViewModel
+import com.bridadex.bridadex.ui.base.BaseActivity
 
 import com.bridadex.bridadex.models.ContestModel
 import com.bridadex.bridadex.models.MatchModel
@@ -49,6 +50,7 @@ import com.bridadex.bridadex.views.MyCustomButton
 import com.bridadex.bridadex.views.MyCustomTextView
 
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
 
 class ContestFragment : BaseBindingFragment<ListScreenBinding>() {
@@ -103,6 +105,10 @@ class ContestFragment : BaseBindingFragment<ListScreenBinding>() {
                 adapter?.submitData(pagingData as PagingData<ContestModel>)
             }
         }
+
+        // A contest opened for the match, or one whose state changed (filled, cancelled): the list is loaded again.
+        statusRequest = (requireActivity() as BaseActivity<*>).socketViewModel
+        lifecycleScope.launch { merge(statusRequest!!.messages, statusRequest!!.events).collect { adapter?.refresh() } }
 
         lifecycleScope.launch {
             viewModel.contestState.collect { state ->

@@ -127,6 +127,9 @@ public final class BackendStub {
         room.remaining = Math.min(room.remaining, turnSeconds);
     }
 
+    /** Opens a contest (a definition in the seed's form, as JSON) for its match, as the admin panel does. */
+    public synchronized void openContest(String json) { contests.open(JsonParser.parseString(json).getAsJsonObject()); }
+
     /** Publishes an Android app version: its number, its apk (served under /files, none gives no address) and whether updating is mandatory. */
     public synchronized void publishAppVersion(int version, byte[] apk, boolean mandatory) {
         JsonObject v = seed.getAsJsonObject("AppVersion");

@@ -370,6 +370,16 @@ final class ContestApi {
     }
 
     /** Moves a match on; open rooms of a started match are cancelled, drafted ones settle on completion. */
+    /** A new contest (a definition in the seed's form) opens for its match; every app hears add-new-contest. */
+    void open(JsonObject def) {
+        def.addProperty("ContestID", b.newId());
+        Room room = new Room(def);
+        rooms.put(room.guid(), room);
+        JsonArray list = new JsonArray();
+        list.add(contest(room, null));
+        b.emitAll("add-new-contest", list);
+    }
+
     void setMatchStatus(String matchGUID, String status) {
         JsonObject m = matches.get(matchGUID);
         if (m == null) throw new IllegalArgumentException("No match " + matchGUID);

@@ -492,4 +492,16 @@ class ContestJobsTest {
         idle(2)
         assertTrue(draft.isFinishing)
     }
+
+    /** J26: a contest opened for the match while its list is shown (add-new-contest) is listed. */
+    @Test
+    fun contestOpenedForTheMatchReachesTheList() {
+        val key = signIn("9000000003")
+        val screen = matchDetails(key, "m-1")
+        waitFor { Launcher.visibleTexts(screen.window.decorView).contains("Triple Draft") }
+        servers.backend.openContest("""{"ContestGUID": "c-9", "MatchGUID": "m-1", "ContestName": "Mega Draft", "ContestType": "ThreeParticipant", "ContestSize": 3,
+            "NoOfPlayers": 3, "EntryFee": "500", "WinningAmount": "1300", "Breakup": [["1", "900"], ["2", "400"]], "ContestJoinWaitingTime": 120, "PlayerSelectionWaitingTime": 20}""")
+        waitFor { Launcher.visibleTexts(screen.window.decorView).contains("₹1300") }
+        assertEquals(listOf("c-2", "c-9"), tab(screen, "ThreeParticipant").adapter!!.snapshot().items.map { it.contestGUID })
+    }
 }
