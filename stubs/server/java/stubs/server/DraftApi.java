@@ -95,8 +95,12 @@ final class DraftApi {
             b.accounts.notify(c.user, "Contest joined", "You joined " + room.def.get("ContestName").getAsString() + " for " + ContestApi.matchName(k.match(room)));
             if (room.fillTimer == null || room.fillTimer.isDone()) {
                 Room r = room;
-                room.fillTimer = k.clock.schedule(() -> { synchronized (b) { if ("Open".equals(r.phase) && !r.joined.isEmpty()) cancel(r); } },
-                        room.def.get("ContestJoinWaitingTime").getAsLong(), TimeUnit.SECONDS);
+                long since = System.nanoTime();
+                // Checked every second against the contest's join waiting time, counted from the first join.
+                room.fillTimer = k.clock.scheduleAtFixedRate(() -> { synchronized (b) {
+                    if (!"Open".equals(r.phase) || r.joined.isEmpty()) r.fillTimer.cancel(false);
+                    else if (System.nanoTime() - since >= TimeUnit.SECONDS.toNanos(r.def.get("ContestJoinWaitingTime").getAsLong())) cancel(r);
+                } }, 1, 1, TimeUnit.SECONDS);
             }
             if (room.joined.size() == room.size()) respawn(room);
             roomChanged(room);

@@ -391,12 +391,14 @@ class ContestJobsTest {
         val ravi = key("9000000002")
         val key = signIn("9000000001")
         val room = freeRoom(key)
-        servers.backend.setDraftTimes(room.contestGUID, 120, 4)
+        servers.backend.setDraftTimes(room.contestGUID, 120, 6)
         roomCall(ravi, "ContestV2/joinContestRoom", room)
         roomCall(ravi, "ContestV2/userJoinRoomConfirm", room)
         val draft = intoDraftRoom(room)
+        // Ravi's first turn keeps its 6 s; the turns after it last 20 s.
+        servers.backend.setDraftTimes(room.contestGUID, 120, 20)
         waitFor { hasTurn(draft, "u-102") }
-        // 4 s later the clock picks the first free player, R. Sharma, for Ravi and the turn passes to Asha.
+        // When his clock runs out the stand-in picks the first free player, R. Sharma, for Ravi and the turn passes to Asha.
         waitLong { shows(draft.teamAAdapter!!.currentList, "p-1", "u-102") }
         waitFor { hasTurn(draft, "u-101") }
         assertEquals("p-1", roomPicks(key, room, "u-102").first())
@@ -412,7 +414,7 @@ class ContestJobsTest {
         roomCall(ravi, "ContestV2/userJoinRoomConfirm", room)
         val draft = intoDraftRoom(room)
         waitFor { hasTurn(draft, "u-102") }
-        val socket = Launcher.app().socketViewModel.repository
+        val socket = (RuntimeEnvironment.getApplication() as App).socketViewModel.repository
         val network = shadowOf(draft.getSystemService(android.net.ConnectivityManager::class.java))
         socket.socket.disconnect()
         network.networkCallbacks.forEach { it.onLost(org.robolectric.shadows.ShadowNetwork.newInstance(1)) }
@@ -428,15 +430,16 @@ class ContestJobsTest {
         waitFor { hasTurn(draft, "u-101") && Launcher.visibleTexts(draft.window.decorView).contains("Your Turn") }
     }
 
-    /** J28, cancel-contest: Ravi never comes to the draft room; when the join waiting time runs out the stand-in cancels the room and Asha's OK closes the dialog. */
+    /** J28, cancel-contest: Ravi never comes to the draft room; when the join waiting time has run out the stand-in cancels the room and Asha's OK closes the dialog. */
     @Test
     fun unconfirmedRoomIsCancelled() {
         val ravi = key("9000000002")
         val key = signIn("9000000001")
         val room = freeRoom(key)
-        servers.backend.setDraftTimes(room.contestGUID, 8, 20)
         roomCall(ravi, "ContestV2/joinContestRoom", room)
         val draft = intoDraftRoom(room)
+        // Asha has confirmed from the draft room; the join waiting time is cut to 1 s.
+        servers.backend.setDraftTimes(room.contestGUID, 1, 20)
         waitLong { ShadowDialog.getLatestDialog()?.isShowing == true && dialogTexts().contains("Contest has been cancelled. Please try again.") }
         val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
