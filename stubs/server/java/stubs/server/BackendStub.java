@@ -226,10 +226,15 @@ public final class BackendStub {
         }
     }
 
-    /** 204 for an app older than the minimum; 501 for a deleted user's key, 502 for an unknown one. */
+    /**
+     * 204 for an app older than the minimum, and for the version check while the published version is
+     * below the minimum (that release is not published yet); 501 for a deleted user's key, 502 for an unknown one.
+     */
     private void authorize(Call call, String path, String authorization) {
-        int version = call.num("app_version", Integer.MAX_VALUE);
-        if (version < settings.get("MinAndroidAppVersion").getAsInt()) throw new ApiError(204, "Please update the app to continue");
+        int version = call.num("app_version", Integer.MAX_VALUE), minimum = settings.get("MinAndroidAppVersion").getAsInt();
+        if (version < minimum) throw new ApiError(204, "Please update the app to continue");
+        if (path.equals("utilities/getAppVersionDetails") && seed.getAsJsonObject("AppVersion").get("AndroidAppVersion").getAsInt() < minimum)
+            throw new ApiError(204, "No app version published yet");
         String key = call.str("SessionKey");
         if (key.isEmpty() && authorization != null) key = authorization.trim();
         String guid = sessions.get(key);

@@ -17,6 +17,11 @@ import com.bridadex.bridadex.fcmNotification.MyFcmListenerService
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.RemoteMessage
 import org.robolectric.Robolectric
+import android.content.Context
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
+import com.google.android.play.core.install.model.AppUpdateType
 import android.app.Notification
 import android.Manifest
 import android.content.DialogInterface
@@ -34,6 +39,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -178,6 +184,69 @@ class DashboardJobsTest {
         } finally {
             servers.backend.publishAppVersion(8, null, false)
         }
+    }
+
+    @Test
+    fun versionCheckAnsweredNoContentRepeatsUntilTheVersionIsPublished() {
+        try {
+            // The release record names 7, below the backend's minimum of 8: the check answers 204.
+            servers.backend.publishAppVersion(7, null, false)
+            val dashboard = dashboard()
+            val app = RuntimeEnvironment.getApplication()
+            fun checks() = shadowOf(app).broadcastIntents.count { it.action == "android.intent.action.APP_FORCE_UPDATE" }
+            val answered = checks()
+            assertTrue(answered > 0)
+            settle()
+            assertTrue(checks() > answered)
+            assertFalse(dashboard.dialog?.isShowing == true)
+
+            // Version 9 published: the next check answers it and the update dialog shows.
+            servers.backend.publishAppVersion(9, null, false)
+            settle()
+            assertTrue(dashboard.dialog!!.isShowing)
+            assertEquals(View.VISIBLE, dashboard.dialogBinding!!.remindLaterText.visibility)
+            val last = checks()
+            settle()
+            assertEquals(last, checks())
+        } finally {
+            servers.backend.publishAppVersion(8, null, false)
+        }
+    }
+
+    @Test
+    fun anImmediateUpdateInProgressIsResumedOnReturn() {
+        dashboard()
+        val app = RuntimeEnvironment.getApplication()
+        // Play's own fake update manager, handed to the screen in place of the one it creates.
+        val started = mutableListOf<Int>()
+        val play = object : FakeAppUpdateManager(app) {
+            override fun startUpdateFlowForResult(info: AppUpdateInfo, type: Int, activity: Activity, requestCode: Int): Boolean {
+                started += type
+                return super.startUpdateFlowForResult(info, type, activity, requestCode)
+            }
+        }
+        val screen = Robolectric.buildActivity(DashboardActivity::class.java, Intent(app, DashboardActivity::class.java)).create()
+        screen.get().appUpdateManager = play
+        // An update offered but not begun is left to the version dialog.
+        play.setUpdateAvailable(9, AppUpdateType.IMMEDIATE)
+        screen.start().postCreate(null).resume().visible()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf<Int>(), started)
+
+        // Accepted and downloading when the app was left: back in the app, the immediate flow resumes.
+        play.startUpdateFlowForResult(play.appUpdateInfo.result, screen.get(), AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE), 1)
+        play.userAcceptsUpdate()
+        play.downloadStarts()
+        screen.pause().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(AppUpdateType.IMMEDIATE), started)
+    }
+
+    @Test
+    fun startSubscribesToTheAppsPushTopic() {
+        dashboard()
+        val topics = RuntimeEnvironment.getApplication().getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE)
+        assertEquals(setOf("Bridadex_android"), topics.getStringSet("topics", null))
     }
 
     @Test

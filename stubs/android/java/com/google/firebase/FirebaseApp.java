@@ -13,8 +13,9 @@ public class FirebaseApp {
         applicationContext = context.getApplicationContext();
     }
 
+    /** One per application; a new application object (Robolectric starts one per test) gets its own. */
     public static synchronized FirebaseApp initializeApp(Context context) {
-        if (defaultApp == null) {
+        if (defaultApp == null || defaultApp.applicationContext != context.getApplicationContext()) {
             defaultApp = new FirebaseApp(context);
         }
         return defaultApp;

@@ -16,15 +16,18 @@ import java.util.UUID;
 public class FirebaseMessaging {
     private static final String STORE = "com.google.firebase.messaging";
     private static FirebaseMessaging instance;
+    private final FirebaseApp app;
     private final SharedPreferences store;
 
-    private FirebaseMessaging(Context context) {
-        store = context.getSharedPreferences(STORE, Context.MODE_PRIVATE);
+    private FirebaseMessaging(FirebaseApp app) {
+        this.app = app;
+        store = app.getApplicationContext().getSharedPreferences(STORE, Context.MODE_PRIVATE);
     }
 
+    /** The messaging of the default FirebaseApp (a new one when that app was initialized anew). */
     public static synchronized FirebaseMessaging getInstance() {
-        if (instance == null) {
-            instance = new FirebaseMessaging(FirebaseApp.getInstance().getApplicationContext());
+        if (instance == null || instance.app != FirebaseApp.getInstance()) {
+            instance = new FirebaseMessaging(FirebaseApp.getInstance());
         }
         return instance;
     }
