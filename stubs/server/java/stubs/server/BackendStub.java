@@ -200,7 +200,7 @@ public final class BackendStub {
                 byte[] bytes;
                 synchronized (this) { bytes = files.get(path.substring(6)); }
                 if (bytes == null) { send(ex, 404, "application/json", "{\"error\":\"not found\"}".getBytes(StandardCharsets.UTF_8)); return; }
-                send(ex, 200, path.endsWith(".pdf") ? "application/pdf" : "application/octet-stream", bytes);
+                send(ex, 200, path.endsWith(".pdf") ? "application/pdf" : path.endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream", bytes);
                 return;
             }
             int code = 200; String message; JsonElement data;

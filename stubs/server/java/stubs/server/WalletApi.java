@@ -178,8 +178,16 @@ final class WalletApi {
         out.add("WalletID", t.get("WalletID"));
         out.addProperty("paymentSessionId", b.payments.openOrder(t.get("TransactionID").getAsString(), fmt(amount)));
         out.add("PaymentGateway", t.get("PaymentGateway"));
-        out.addProperty("URL", "");
+        out.addProperty("URL", "BridadexPay".equalsIgnoreCase(t.get("PaymentGateway").getAsString()) ? payPage(t) : "");
         return out;
+    }
+
+    /** The BridadexPay page of an order (served under /files): the order and the way back to the app. */
+    private String payPage(JsonObject t) {
+        String id = t.get("TransactionID").getAsString();
+        String html = "<html><body><p>Order " + id + ": " + t.get("Amount").getAsString() + "</p>"
+                + "<a href=\"https://api.service.example//redirect?TransactionID=" + id + "\">Back to the app</a></body></html>";
+        return b.storeFile("pay-" + id + ".html", html.getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     private JsonObject find(JsonObject user, String key, String value) {

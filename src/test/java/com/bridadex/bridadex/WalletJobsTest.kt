@@ -17,6 +17,10 @@ import com.bridadex.bridadex.models.UserModel
 import com.bridadex.bridadex.ui.paymentGateway.CFPaymentActivity
 import com.bridadex.bridadex.ui.wallet.MyWalletActivity
 import com.bridadex.bridadex.ui.paymentGateway.WebCheckoutActivity
+import com.bridadex.bridadex.ui.paymentGateway.PaymentAllInPayActivity
+import com.bridadex.bridadex.ui.paymentGateway.PaymentGatewayActivity
+import app.payment.bridge.PaymentJsBridge
+import android.webkit.WebResourceRequest
 import com.cashfree.pg.api.CFPaymentGatewayService
 import com.bridadex.bridadex.ui.transactionHistory.TransactionHistoryActivity
 import androidx.core.content.FileProvider
@@ -312,5 +316,47 @@ class WalletJobsTest {
         } finally {
             CFPaymentGatewayService.getInstance().setPaid(false)
         }
+    }
+
+    @Test
+    fun webPaymentPagesReturnWhatThePageReports() {
+        val app = signIn("9000000002")
+        // A BridadexPay order's page, opened as the wallet opens it (the wallet itself asks for Cashfree).
+        val order = post("wallet/add", "SessionKey" to app.mPreferenceManager.getSessionKey()!!, "Amount" to "250",
+            "PaymentGateway" to "BridadexPay")["Data"].asJsonObject
+        val url = order["URL"].asString
+        val allInPay = Launcher.start(Intent(app, PaymentAllInPayActivity::class.java).putExtra("EXTRA_URI", url)
+            .putExtra(Intent.EXTRA_TITLE, "Payment").putExtra("EXTRA_TRANSACTION_ID", order["TransactionID"].asString)) as PaymentAllInPayActivity
+        val web = allInPay.binding.webView
+        assertEquals(url, shadowOf(web).lastLoadedUrl)
+        // A link inside the page stays in it; the way back to the app ends the screen with the order.
+        fun open(link: String) = shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(link)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = mapOf<String, String>()
+        })
+        assertFalse(open(url))
+        assertFalse(allInPay.isFinishing)
+        assertTrue(open(PaymentAllInPayActivity.buildRedirectUrl(allInPay) + "?TransactionID=" + order["TransactionID"].asString))
+        assertTrue(allInPay.isFinishing)
+        assertEquals(200, shadowOf(allInPay).resultIntent.getIntExtra("EXTRA_PAYMENT_STATUS", 0))
+        assertEquals(order["TransactionID"].asString, shadowOf(allInPay).resultIntent.getStringExtra("EXTRA_TRANSACTION_ID"))
+
+        // The gateway screen shows the markup it is given; the page's script reports through window.Android.
+        val markup = "<html><body><form action=\"" + url + "\"><button>Pay</button></form></body></html>"
+        fun gateway(reported: String): Int {
+            val screen = Launcher.start(Intent(app, PaymentGatewayActivity::class.java).putExtra("EXTRA_URI", markup)
+                .putExtra(Intent.EXTRA_TITLE, "Payment")) as PaymentGatewayActivity
+            assertEquals(markup, shadowOf(screen.binding.webView).lastLoadData.data)
+            (shadowOf(screen.binding.webView).getJavascriptInterface("Android") as PaymentJsBridge).onPaymentResult(reported)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(screen.isFinishing)
+            return shadowOf(screen).resultIntent.getIntExtra("EXTRA_PAYMENT_STATUS", 0)
+        }
+        assertEquals(502, gateway("FAILED"))
+        assertEquals(200, gateway("SUCCESS"))
     }
 }
