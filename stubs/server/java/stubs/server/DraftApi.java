@@ -138,12 +138,7 @@ final class DraftApi {
     private void respawn(Room room) {
         JsonObject def = room.def.deepCopy();
         def.addProperty("ContestGUID", b.newGuid());
-        def.addProperty("ContestID", b.newId());
-        Room copy = new Room(def);
-        k.rooms.put(copy.guid(), copy);
-        JsonArray list = new JsonArray();
-        list.add(k.contest(copy, null));
-        b.emitAll("add-new-contest", list);
+        k.open(def);
     }
 
     void cancel(Room room) {
