@@ -23,6 +23,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 
 /**
  * One state flow per request on the contest players screen. Each flow starts at INITIATE with an
@@ -292,6 +294,12 @@ class ContestPlayersViewModel(
 
     /** users/updateUserInfo into updateProfileState. */
     fun updateProfile(params: HashMap<String, Any?>) = with(SessionLaunchTask(this, params)) { viewModelScope.run() }
+
+    /** upload/image (the profile photo) into filterState. */
+    fun uploadImage(params: HashMap<String, RequestBody>, files: ArrayList<MultipartBody.Part>) {
+        filterState.value = ViewState(ApiStatus.LOADING, null, null, null)
+        with(SessionSaveLaunchTask(this, params, files)) { viewModelScope.run() }
+    }
 
     /** users/getSignupBonus into signupBonusState. */
     suspend fun getSignupBonus(params: HashMap<String, Any?>) = fetchContestFlowJob(params)

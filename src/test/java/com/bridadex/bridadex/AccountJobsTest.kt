@@ -11,7 +11,17 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import org.robolectric.shadows.ShadowDialog
+import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.ContextWrapper
+import android.database.MatrixCursor
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.provider.MediaStore
+import com.yalantis.ucrop.UCropActivity
+import org.robolectric.shadows.ShadowContentResolver
 import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
@@ -34,6 +44,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.server.StubServers
+import java.io.File
 import java.time.Duration
 
 /** The account jobs through the real screens, from the app's start, against the stand-ins. */
@@ -306,5 +317,54 @@ class AccountJobsTest {
         settle(profile)
         assertEquals("9123456792", profile.preferenceManager.getLoginUser()!!.phoneNumber)
         assertEquals("9123456792", profile.binding.etPhoneNumber.text.toString())
+    }
+
+    /** The photo picker's answer: a media item whose DATA column is [file]'s path. */
+    private fun picked(file: File): Uri {
+        ShadowContentResolver.registerProviderInternal("media", object : ContentProvider() {
+            override fun onCreate() = true
+            override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?) =
+                MatrixCursor(arrayOf(MediaStore.Images.Media.DATA)).apply { addRow(arrayOf(file.path)) }
+            override fun getType(uri: Uri) = "image/jpeg"
+            override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+            override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+            override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+        })
+        return Uri.parse("content://media/picker/0/" + file.name)
+    }
+
+    @Test
+    fun profilePhotoIsPickedCroppedSquareAndUploaded() {
+        val user = signedIn("9123456793")
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        val profile = profileScreen()
+        // Cancelled picker: nothing is cropped or sent.
+        profile.findViewById<View>(ViewIds.imgProfile).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(profile).receiveResult(shadowOf(profile).nextStartedActivityForResult.intent, android.app.Activity.RESULT_CANCELED, null)
+        assertNull(shadowOf(profile).nextStartedActivityForResult)
+
+        val photo = File(profile.cacheDir, "photo.jpg")
+        photo.outputStream().use { Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        profile.findViewById<View>(ViewIds.imgProfile).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(profile).receiveResult(shadowOf(profile).nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK, Intent().setData(picked(photo)))
+        val crop = shadowOf(profile).nextStartedActivityForResult
+        val cropper = Robolectric.buildActivity(UCropActivity::class.java, crop.intent).setup().get()
+        shadowOf(profile).receiveResult(crop.intent, shadowOf(cropper).resultCode, shadowOf(cropper).resultIntent)
+        settle(profile)
+        // Stored on the server, but the new account has no name yet: the profile save stops at its error.
+        val name = profile.findViewById<EditText>(ViewIds.edtName)
+        assertEquals(profile.getString(R.string.error_enter_your_name), name.error)
+        name.setText("Nina")
+        profile.findViewById<View>(ViewIds.btnUpdateProfile).performClick()
+        settle(profile)
+
+        val url = profile.preferenceManager.getLoginUser()!!.profilePic!!
+        assertEquals(url, post("users/getProfile", "SessionKey" to user.sessionKey!!)["Data"].asJsonObject["ProfilePic"].asString)
+        val stored = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(url).build()).execute().use { it.body.bytes() }
+        val image = BitmapFactory.decodeByteArray(stored, 0, stored.size)
+        assertEquals(40 to 40, image.width to image.height)
+        assertEquals("Profile updated", ShadowToast.getTextOfLatestToast())
     }
 }

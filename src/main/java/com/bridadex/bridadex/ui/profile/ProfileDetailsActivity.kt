@@ -1,10 +1,13 @@
 package com.bridadex.bridadex.ui.profile
 
 import android.Manifest
+import android.app.Activity
+import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.RadioButton
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
@@ -20,9 +23,13 @@ import app.profile.listeners.ObserveLoadStateCoroutine
 import app.profile.listeners.ProfileStateCollector
 import com.bridadex.bridadex.ui.base.BaseActivity.Companion.validateNotBlank
 import app.profile.listeners.ProfileActions
+import app.util.createFormDataPart
+import app.utils.AppUtils
 import app.utils.ToastUtils
 import app.viewmodel.ContestPlayersViewModel
+import com.yalantis.ucrop.UCrop
 import kotlinx.coroutines.launch
+import okhttp3.RequestBody.Companion.toRequestBody
 
 /** The player's profile: name, email, birth date, gender and phone; saving and deleting the account. */
 class ProfileDetailsActivity : Hilt_ProfileDetailsActivity<ProfileDetailsBinding>() {
@@ -57,6 +64,7 @@ class ProfileDetailsActivity : Hilt_ProfileDetailsActivity<ProfileDetailsBinding
         lifecycleScope.launch { ObserveEventsCoroutine(this@ProfileDetailsActivity).observeEvents() }
         lifecycleScope.launch { ObserveLoadStateCoroutine(this@ProfileDetailsActivity).observeLoadState() }
         lifecycleScope.launch { viewModel.updateProfileState.collect(ProfileStateCollector(this@ProfileDetailsActivity, 2)) }
+        lifecycleScope.launch { viewModel.filterState.collect(ProfileStateCollector(this@ProfileDetailsActivity, 3)) }
         populateUserFields()
         binding.root.findViewById<View>(ViewIds.imgProfile).setOnClickListener { requestImagePermission(2) }
         binding.root.findViewById<View>(ViewIds.btnUpdateProfile).setOnClickListener { updateProfile() }
@@ -75,6 +83,7 @@ class ProfileDetailsActivity : Hilt_ProfileDetailsActivity<ProfileDetailsBinding
         binding.root.findViewById<RadioButton>(ViewIds.rbMale).isChecked = user.gender.equals("Male", true)
         binding.root.findViewById<RadioButton>(ViewIds.rbFemale).isChecked = user.gender.equals("Female", true)
         binding.etPhoneNumber.setText(user.phoneNumber)
+        AppUtils.loadImage(context, user.profilePic, Drawables.profile_placeholder, binding.root.findViewById<ImageView>(ViewIds.imgProfile))
     }
 
     /** Asks for the profile again; the answer arrives on loadPlayersState. */
@@ -103,6 +112,15 @@ class ProfileDetailsActivity : Hilt_ProfileDetailsActivity<ProfileDetailsBinding
                 "PhoneNumber" to binding.etPhoneNumber.text.toString().trim(),
             )
         )
+    }
+
+    /** The square crop of the picked photo is uploaded; ProfileStateCollector kind 3 then saves the profile. */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode != UCrop.REQUEST_CROP || resultCode != Activity.RESULT_OK || data == null) return
+        val image = createFormDataPart("ProfilePic", UCrop.getOutput(data)?.path) ?: return
+        viewModel.uploadImage(hashMapOf("SessionKey" to preferenceManager.getSessionKey().orEmpty().toRequestBody()), arrayListOf(image))
     }
 
     /** 1 asks for the camera, 2 for the photos; the picker opens once granted. */
