@@ -6,12 +6,9 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
-import android.location.Location
-import android.location.LocationManager
 import android.net.Uri
 import android.os.Bundle
 import android.provider.MediaStore
-import android.provider.Settings
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebViewClient
@@ -277,13 +274,7 @@ class ContentJobsTest {
         assertTrue(sheet.layoutError.isShown)
         assertEquals(app.getString(R.string.location_permission), sheet.tvErrorTitle.text.toString())
 
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        Settings.Secure.putInt(app.contentResolver, "location_mode", Settings.Secure.LOCATION_MODE_HIGH_ACCURACY)
-        val manager = app.getSystemService(LocationManager::class.java)
-        shadowOf(manager).setLocationEnabled(true)
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        WalletJobsTest.PlaceGeocoder.state = "Karnataka"
-        shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 12.9; longitude = 77.6; time = System.currentTimeMillis() })
+        Launcher.placeIn(app, "Karnataka")
         System.setProperty("api.example", web)
         try {
             me.findViewById<View>(ViewIds.mLayoutKYC).performClick()

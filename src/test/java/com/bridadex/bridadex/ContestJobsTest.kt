@@ -1,10 +1,6 @@
 package com.bridadex.bridadex
 
-import android.Manifest
 import android.app.Activity
-import android.location.Location
-import android.location.LocationManager
-import android.provider.Settings
 import com.bridadex.bridadex.ui.accountVerification.EKYCActivity
 import com.bridadex.bridadex.ui.profile.ProfileDetailsActivity
 import okhttp3.MediaType.Companion.toMediaType
@@ -319,13 +315,7 @@ class ContestJobsTest {
         val key = signIn("9000000004")
         val app = RuntimeEnvironment.getApplication() as App
         // Location allowed and on, the device in Karnataka, where paid contests are allowed.
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        Settings.Secure.putInt(app.contentResolver, "location_mode", Settings.Secure.LOCATION_MODE_HIGH_ACCURACY)
-        val manager = app.getSystemService(LocationManager::class.java)
-        shadowOf(manager).setLocationEnabled(true)
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        WalletJobsTest.PlaceGeocoder.state = "Karnataka"
-        shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 12.9; longitude = 77.6; time = System.currentTimeMillis() })
+        Launcher.placeIn(app, "Karnataka")
         val web = servers.backend.baseUrl().trimEnd('/')
         System.setProperty("api.example", web)
         try {

@@ -5,10 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.location.Address
 import android.location.Geocoder
-import android.location.Location
-import android.location.LocationManager
 import android.os.Looper
-import android.provider.Settings
 import android.view.View
 import android.widget.EditText
 import android.widget.CheckBox
@@ -101,16 +98,6 @@ class WalletJobsTest {
         return RuntimeEnvironment.getApplication() as App
     }
 
-    /** Location allowed and on, the device in [state]. */
-    private fun placeIn(app: App, state: String) {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        Settings.Secure.putInt(app.contentResolver, "location_mode", Settings.Secure.LOCATION_MODE_HIGH_ACCURACY)
-        val manager = app.getSystemService(LocationManager::class.java)
-        shadowOf(manager).setLocationEnabled(true)
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        PlaceGeocoder.state = state
-        shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 26.1; longitude = 91.7; time = System.currentTimeMillis() })
-    }
 
     /** Lets the stand-ins' answers reach the screen. */
     private fun settle() = repeat(20) {
@@ -139,13 +126,13 @@ class WalletJobsTest {
     @Test
     fun walletShowsBalancesAndRefusesRestrictedState() {
         val app = signIn("9000000001")
-        placeIn(app, "Karnataka")
+        Launcher.placeIn(app, "Karnataka")
         val wallet = Launcher.start(Intent(app, MyWalletActivity::class.java))
         val shown = texts(wallet)
         // Total 750 = deposits 500 + winnings 200 + bonus 50.
         assertTrue(shown.toString(), shown.containsAll(listOf("₹750", "₹500", "₹200", "₹50", "Add cash")))
 
-        placeIn(app, "Assam")
+        Launcher.placeIn(app, "Assam")
         val restricted = Launcher.start(Intent(app, MyWalletActivity::class.java))
         assertTrue(texts(restricted).contains("Paid contests are not available in Assam"))
         tap(restricted, "imgClose")
@@ -155,7 +142,7 @@ class WalletJobsTest {
     @Test
     fun addCashGoesThroughThePaymentScreen() {
         val app = signIn("9000000001")
-        placeIn(app, "Karnataka")
+        Launcher.placeIn(app, "Karnataka")
         val wallet = Launcher.start(Intent(app, MyWalletActivity::class.java))
         tap(wallet, "btnAddCash")
         assertEquals("Please enter an amount", ShadowToast.getTextOfLatestToast())
@@ -202,7 +189,7 @@ class WalletJobsTest {
     @Test
     fun withdrawRefusesMoreThanWinningsThenPaysToTheBank() {
         val app = signIn("9000000001")
-        placeIn(app, "Karnataka")
+        Launcher.placeIn(app, "Karnataka")
         val wallet = Launcher.start(Intent(app, MyWalletActivity::class.java))
         tap(wallet, "btnWithdraw")
         val next = shadowOf(wallet).nextStartedActivity
