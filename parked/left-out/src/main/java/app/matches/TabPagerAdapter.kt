@@ -10,13 +10,13 @@ import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.PagerAdapter
-import app.adapters2.TransactionFragment
-import app.lifecycle.StringIds
 import com.google.android.material.tabs.TabLayout
 
 /**
  * Keeps one saved state per page position, so a page whose fragment was removed can be rebuilt
  * with its earlier state.
+ * The tab count and the pages by tab title (getCount, getItem) are built in
+ * src/main/java/app/matches/TabPagerAdapter.kt.
  */
 class TabPagerAdapter(
     private val fragmentManager: FragmentManager,
@@ -78,16 +78,6 @@ class TabPagerAdapter(
         }
     }
 
-    /**
-     * Both types count the tabs, so `tabLayout` must be set before the pager queries the adapter.
-     */
-    override fun getCount(): Int {
-        return when(type){
-            0->tabLayout!!.getTabCount()
-            else->tabLayout!!.getTabCount()
-        }
-    }
-
     override fun restoreState(state: Parcelable?, loader: ClassLoader?) {
         if (state != null) {
             val bundle = state as Bundle
@@ -130,84 +120,6 @@ class TabPagerAdapter(
                 "ViewPager with adapter " + this
                         + " requires a view id"
             )
-        }
-    }
-
-    // Picks the page fragment by the title of the tab at the position.
-    fun getItem(position: Int): Fragment {
-        return when (type) {
-            0 -> {
-               return when(this.tabLayout!!.getTabAt(position)?.text){
-                    this.context?.getString(StringIds.tab_upcoming)->{
-                        MatchesFragment().apply {
-                            arguments=Bundle().apply {
-                                putString("param1", "Pending")
-                            }
-                        }
-                    }
-                   this.context?.getString(StringIds.tab_live)->{
-                        MatchesFragment().apply {
-                            arguments=Bundle().apply {
-                                putString("param1", "Running")
-                            }
-                        }
-                    }
-                   this.context?.getString(StringIds.tab_completed)->{
-                       MatchesFragment().apply {
-                           arguments=Bundle().apply {
-                               putString("param1", "completed")
-                           }
-                       }
-                    }
-                    else->{
-                        throw IllegalStateException("Unexpected tab title")
-                    }
-                }
-            }
-
-            else -> {
-               return when(this.tabLayout!!.getTabAt(position)?.text){
-                   this.context?.getString(StringIds.contest)->{
-                       TransactionFragment().apply {
-                           arguments=Bundle().apply {
-                               putString("param1", "Contest")
-                           }
-                       }
-                   }
-                   this.context?.getString(StringIds.withdraw)->{
-                       TransactionFragment().apply {
-                           arguments=Bundle().apply {
-                               putString("param1", "Withdraw")
-                           }
-                       }
-                   }
-                   this.context?.getString(StringIds.deposit)->{
-                       TransactionFragment().apply {
-                           arguments=Bundle().apply {
-                               putString("param1", "Deposits")
-                           }
-                       }
-                   }
-                   this.context?.getString(StringIds.tds)->{
-                        TransactionFragment().apply {
-                            arguments=Bundle().apply {
-                                putString("param1", "TDS")
-                            }
-                        }
-                    }
-                   this.context?.getString(StringIds.other)->{
-                        TransactionFragment().apply {
-                            arguments=Bundle().apply {
-                                putString("param1", "Others")
-                            }
-                        }
-                    }
-
-                    else->{
-                        throw IllegalStateException("Unexpected tab title")
-                    }
-                }
-            }
         }
     }
 }
