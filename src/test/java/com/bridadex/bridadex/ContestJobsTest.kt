@@ -187,8 +187,9 @@ class ContestJobsTest {
         throw AssertionError("no screen started")
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(60) { if (condition()) return else idle(1) }
+    /** Waits up to [times] steps of the main looper; events on the stand-in's real clock get 150 (about 15 s). */
+    private fun waitFor(times: Int = 60, condition: () -> Boolean) {
+        repeat(times) { if (condition()) return else idle(1) }
         assertTrue(condition())
     }
 
@@ -369,12 +370,6 @@ class ContestJobsTest {
 
     private fun hasTurn(draft: BrareTorActivity, user: String) = draft.participantAdapter!!.currentList.any { it?.userGUID == user && it.isTurn == true }
 
-    /** Waits like waitFor, for events that come on the stand-in's real clock (up to about 15 s). */
-    private fun waitLong(condition: () -> Boolean) {
-        repeat(150) { if (condition()) return else idle(1) }
-        assertTrue(condition())
-    }
-
     /** J28, selection-timeout: Ravi lets his turn run out; the stand-in picks for him, Asha's room shows it and her turn. */
     @Test
     fun turnClockRunsOutPicksAndPassesTheTurn() {
@@ -389,7 +384,7 @@ class ContestJobsTest {
         servers.backend.setDraftTimes(room.contestGUID, 120, 20)
         waitFor { hasTurn(draft, "u-102") }
         // When his clock runs out the stand-in picks the first free player, R. Sharma, for Ravi and the turn passes to Asha.
-        waitLong { shows(draft.teamAAdapter!!.currentList, "p-1", "u-102") }
+        waitFor(150) { shows(draft.teamAAdapter!!.currentList, "p-1", "u-102") }
         waitFor { hasTurn(draft, "u-101") }
         assertEquals("p-1", roomPicks(key, room, "u-102").first())
     }
@@ -430,7 +425,7 @@ class ContestJobsTest {
         val draft = intoDraftRoom(room)
         // Asha has confirmed from the draft room; the join waiting time is cut to 1 s.
         servers.backend.setDraftTimes(room.contestGUID, 1, 20)
-        waitLong { ShadowDialog.getLatestDialog()?.isShowing == true && dialogTexts().contains("Contest has been cancelled. Please try again.") }
+        waitFor(150) { ShadowDialog.getLatestDialog()?.isShowing == true && dialogTexts().contains("Contest has been cancelled. Please try again.") }
         val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         idle(2)
