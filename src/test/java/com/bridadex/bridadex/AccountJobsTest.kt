@@ -90,7 +90,7 @@ class AccountJobsTest {
         val login = loginScreen()
         login.binding.edtMobileNumber.setText("90000")
         login.binding.chkAgeConfirm.isChecked = true
-        login.binding.btnLogin.performClick()
+        Launcher.tap(login.binding.btnLogin)
         assertEquals(login.getString(R.string.error_invalid_mobile_number), login.binding.edtMobileNumber.error)
         assertNull(settle(login))
 
@@ -99,14 +99,14 @@ class AccountJobsTest {
         assertTrue(settle(login)!!.getStringExtra("EXTRA_URI")!!.endsWith("/terms-and-conditions-app"))
 
         login.binding.edtMobileNumber.setText("9123456780")
-        login.binding.btnLogin.performClick()
+        Launcher.tap(login.binding.btnLogin)
         val otpIntent = settle(login)!!
         assertEquals(VerificationActivity::class.java.name, otpIntent.component!!.className)
 
         val otp = Launcher.start(otpIntent) as VerificationActivity
         assertTrue(Launcher.visibleTexts(otp.window.decorView).contains("+91 9123456780"))
         otp.binding.otpView.otpEditText!!.setText("000000".takeIf { it != servers.backend.otpFor("9123456780") } ?: "111111")
-        otp.binding.btnSubmit.performClick()
+        Launcher.tap(otp.binding.btnSubmit)
         assertNull(settle(otp))
         assertEquals("Invalid OTP", ShadowToast.getTextOfLatestToast())
 

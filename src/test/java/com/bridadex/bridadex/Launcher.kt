@@ -6,10 +6,13 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
+import android.os.SystemClock
 import android.provider.Settings
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -90,6 +93,33 @@ object Launcher {
             Thread.sleep(50)
         }
         return activity
+    }
+
+    /** Touches [view] as a finger does: scrolled into sight, then down and up at the centre of its part on the screen. */
+    fun tap(view: View) {
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        shadowOf(Looper.getMainLooper()).idle()
+        val place = Rect()
+        check(view.isShown && view.getGlobalVisibleRect(place)) { "not on the screen: $view" }
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(time, time, action, place.exactCenterX(), place.exactCenterY(), 0)
+            view.rootView.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Touches the shown text [text] under [root], as a user touches the words that show. */
+    fun tapText(root: View, text: String) {
+        val labels = mutableListOf<TextView>()
+        fun find(view: View) {
+            if (!view.isShown) return
+            if (view is TextView && view.text.toString() == text) labels.add(view)
+            if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))
+        }
+        find(root)
+        tap(checkNotNull(labels.firstOrNull()) { "no \"$text\" shows" })
     }
 
     /** The texts a user sees: shown text views, and the hint of an empty field. */
