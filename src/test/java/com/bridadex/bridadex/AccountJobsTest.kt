@@ -1,6 +1,9 @@
 package com.bridadex.bridadex
 
 import android.content.Intent
+import android.graphics.Rect
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.os.Looper
 import app.lifecycle.ViewIds
 import com.bridadex.bridadex.models.UserModel
@@ -23,7 +26,6 @@ import android.provider.MediaStore
 import com.yalantis.ucrop.UCropActivity
 import org.robolectric.shadows.ShadowContentResolver
 import android.content.DialogInterface
-import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import android.text.Spanned
@@ -40,6 +42,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -47,8 +50,12 @@ import stubs.server.StubServers
 import java.io.File
 import java.time.Duration
 
-/** The account jobs through the real screens, from the app's start, against the stand-ins. */
+/**
+ * The account jobs through the real screens, from the app's start, against the stand-ins. Real
+ * graphics: links are touched where their words lie.
+ */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AccountJobsTest {
     companion object {
         private lateinit var servers: StubServers
@@ -73,6 +80,26 @@ class AccountJobsTest {
         return shadowOf(activity).nextStartedActivity
     }
 
+    /** Touches the words of [text]'s only link, as a finger on the link does. */
+    private fun tapLink(text: TextView) {
+        val spanned = text.text as Spanned
+        val link = spanned.getSpans(0, spanned.length, ClickableSpan::class.java).single()
+        text.requestRectangleOnScreen(Rect(0, 0, text.width, text.height), true)
+        shadowOf(Looper.getMainLooper()).idle()
+        val middle = (spanned.getSpanStart(link) + spanned.getSpanEnd(link)) / 2
+        val line = text.layout.getLineForOffset(middle)
+        val place = Rect().also { check(text.isShown && text.getGlobalVisibleRect(it)) { "not on the screen: $text" } }
+        val x = place.left - text.scrollX + text.totalPaddingLeft + text.layout.getPrimaryHorizontal(middle)
+        val y = place.top - text.scrollY + text.totalPaddingTop + (text.layout.getLineTop(line) + text.layout.getLineBottom(line)) / 2f
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(time, time, action, x, y, 0)
+            text.rootView.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /**
      * The App Robolectric created, without the androidx-startup provider: ProcessLifecycleOwner is
      * process-wide and initialised once, and AppStartTest's saved-login start relies on initialising it.
@@ -89,13 +116,12 @@ class AccountJobsTest {
     fun phoneLoginAndOtpReachDashboard() {
         val login = loginScreen()
         login.binding.edtMobileNumber.setText("90000")
-        login.binding.chkAgeConfirm.isChecked = true
+        Launcher.tapText(login.window.decorView, "Age Confirm")
         Launcher.tap(login.binding.btnLogin)
         assertEquals(login.getString(R.string.error_invalid_mobile_number), login.binding.edtMobileNumber.error)
         assertNull(settle(login))
 
-        val terms = (login.binding.txtTerms.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java) }.single()
-        terms.onClick(login.binding.txtTerms)
+        tapLink(login.binding.txtTerms)
         assertTrue(settle(login)!!.getStringExtra("EXTRA_URI")!!.endsWith("/terms-and-conditions-app"))
 
         login.binding.edtMobileNumber.setText("9123456780")
@@ -110,11 +136,13 @@ class AccountJobsTest {
         assertNull(settle(otp))
         assertEquals("Invalid OTP", ShadowToast.getTextOfLatestToast())
 
-        otp.binding.txtResendOtp.performClick()
+        // Resend works once its 30 seconds have run.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+        tapLink(otp.binding.txtResendOtp)
         settle(otp)
         assertEquals("OTP sent again", ShadowToast.getTextOfLatestToast())
         otp.binding.otpView.otpEditText!!.setText(servers.backend.otpFor("9123456780"))
-        otp.binding.btnSubmit.performClick()
+        Launcher.tap(otp.binding.btnSubmit)
         val dashboard = settle(otp)!!
         assertEquals(DashboardActivity::class.java.name, dashboard.component!!.className)
         assertTrue(otp.preferenceManager.sharedPreferences.getBoolean("IS_USER_ALREADY_LOGIN", false))
@@ -134,15 +162,16 @@ class AccountJobsTest {
         return user
     }
 
-    /** From the start with a saved login: the Dashboard it routes to, resumed (its Home tab is not laid out). */
+    /** From the start with a saved login: the Dashboard it routes to, shown. */
     private fun dashboard(): DashboardActivity {
         val next = Launcher.next(Launcher.launch(app()), 1000)!!
         assertEquals(DashboardActivity::class.java.name, next.component!!.className)
-        return Robolectric.buildActivity(DashboardActivity::class.java, next).create().start().resume().get()
+        return Robolectric.buildActivity(DashboardActivity::class.java, next).setup().get()
     }
 
     private fun meTab(dashboard: DashboardActivity): MeFragment {
-        dashboard.binding.navigationView.selectedItemId = ViewIds.nav_me
+        // With four items only the selected one shows its label: the Me icon is touched.
+        Launcher.tap(dashboard.binding.navigationView.findViewById(ViewIds.nav_me))
         settle(dashboard)
         return dashboard.supportFragmentManager.fragments.filterIsInstance<MeFragment>().single()
     }
@@ -176,7 +205,7 @@ class AccountJobsTest {
         val me = meTab(dashboard())
         assertEquals(me.getString(R.string.in_progress), me.binding.txtKYCStatus.text.toString())
         assertTrue(!me.binding.mLayoutPANVerification.isVisible)
-        me.binding.mLayoutWithdrawCash.performClick()
+        Launcher.tapText(me.binding.root, "Withdraw Cash")
         assertEquals(me.getString(R.string.error_kyc_verification_pending), ShadowToast.getTextOfLatestToast())
     }
 
@@ -185,9 +214,9 @@ class AccountJobsTest {
         val user = signedIn("9000000001")
         val dashboard = dashboard()
         val me = meTab(dashboard)
-        me.binding.mLayoutLogOut.performClick()
+        Launcher.tapText(me.binding.root, "Logout")
         val confirm = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Launcher.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE))
         val login = settle(dashboard)!!
         assertEquals(LoginActivity::class.java.name, login.component!!.className)
         assertTrue(login.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
@@ -198,24 +227,26 @@ class AccountJobsTest {
     @Test
     fun referralCodeIsAppliedAndSentWithTheLogin() {
         val login = loginScreen()
-        login.binding.chkReferralCode.performClick()
+        val root = login.window.decorView
+        assertTrue(!login.binding.edtReferralCode.isShown && !login.binding.btnApply.isShown)
+        Launcher.tapText(root, "Referral Code")
         assertTrue(login.binding.edtReferralCode.isShown)
-        login.binding.btnApply.performClick()
+        Launcher.tapText(root, "Apply")
         assertEquals(login.getString(R.string.error_referral_code), login.binding.edtReferralCode.error)
 
         settle(login)
         login.binding.edtReferralCode.setText("NOSUCH1")
-        login.binding.btnApply.performClick()
+        Launcher.tapText(root, "Apply")
         settle(login)
         assertEquals("Invalid referral code", ShadowToast.getTextOfLatestToast())
 
         login.binding.edtReferralCode.setText("RAVI102")
-        login.binding.btnApply.performClick()
+        Launcher.tapText(root, "Apply")
         settle(login)
         assertEquals("Referral code applied", login.binding.txtReferralCodeMsg.text.toString())
         login.binding.edtMobileNumber.setText("9123456781")
-        login.binding.chkAgeConfirm.isChecked = true
-        login.binding.btnLogin.performClick()
+        Launcher.tapText(root, "Age Confirm")
+        Launcher.tap(login.binding.btnLogin)
         assertEquals(VerificationActivity::class.java.name, settle(login)!!.component!!.className)
         assertEquals("RAVI102", login.requestParams["ReferralCode"])
     }
@@ -223,19 +254,20 @@ class AccountJobsTest {
     @Test
     fun googleSignInReachesDashboard() {
         val login = loginScreen()
-        login.binding.btnGoogleLogin.performClick()
+        val root = login.window.decorView
+        Launcher.tapText(root, "Google Login")
         assertEquals(login.getString(R.string.error_msg_confirm_age_above_18), ShadowToast.getTextOfLatestToast())
 
         settle(login)
-        login.binding.chkAgeConfirm.isChecked = true
-        login.binding.btnGoogleLogin.performClick()
+        Launcher.tapText(root, "Age Confirm")
+        Launcher.tapText(root, "Google Login")
         val picker = shadowOf(login).nextStartedActivityForResult
         assertEquals(GoogleSignInClient.ACTION_SIGN_IN, picker.intent.action)
         shadowOf(login).receiveResult(picker.intent, android.app.Activity.RESULT_CANCELED, Intent())
         assertEquals(login.getString(R.string.google_login_error), ShadowToast.getTextOfLatestToast())
 
         settle(login)
-        login.binding.btnGoogleLogin.performClick()
+        Launcher.tapText(root, "Google Login")
         val account = Intent().putExtra("id", "g-5551").putExtra("email", "meera@example.org").putExtra("idToken", "t")
         shadowOf(login).receiveResult(shadowOf(login).nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK, account)
         assertEquals(DashboardActivity::class.java.name, settle(login)!!.component!!.className)
@@ -256,12 +288,12 @@ class AccountJobsTest {
         val email = profile.findViewById<EditText>(ViewIds.edtEmail)
         assertEquals("Ravi", name.text.toString())
         name.setText(" ")
-        profile.findViewById<View>(ViewIds.btnUpdateProfile).performClick()
+        Launcher.tap(profile.findViewById(ViewIds.btnUpdateProfile))
         assertEquals(profile.getString(R.string.error_enter_your_name), name.error)
 
         name.setText("Ravi Kumar")
         email.setText("ravi.k@example.org")
-        profile.findViewById<View>(ViewIds.btnUpdateProfile).performClick()
+        Launcher.tap(profile.findViewById(ViewIds.btnUpdateProfile))
         assertNull(settle(profile))
         assertEquals("Profile updated", ShadowToast.getTextOfLatestToast())
         assertEquals("Ravi Kumar", profile.preferenceManager.getLoginUser()!!.firstName)
@@ -273,18 +305,18 @@ class AccountJobsTest {
     fun deleteAccountClearsDataAndOpensLogin() {
         val user = signedIn("9123456790")
         val profile = profileScreen()
-        profile.findViewById<View>(ViewIds.btnDeleteAccount).performClick()
-        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        Launcher.tap(profile.findViewById(ViewIds.btnDeleteAccount))
+        Launcher.tap((ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE))
         assertNull(settle(profile))
         assertEquals(user.userGUID, profile.preferenceManager.getLoginUser()!!.userGUID)
 
-        profile.findViewById<View>(ViewIds.btnDeleteAccount).performClick()
-        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Launcher.tap(profile.findViewById(ViewIds.btnDeleteAccount))
+        Launcher.tap((ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         settle(profile)
         val done = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         assertEquals("Your account has been deleted", done.findViewById<TextView>(android.R.id.message)!!.text.toString())
         assertNull(profile.preferenceManager.getLoginUser())
-        done.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Launcher.tap(done.getButton(DialogInterface.BUTTON_POSITIVE))
         val login = settle(profile)!!
         assertEquals(LoginActivity::class.java.name, login.component!!.className)
         assertTrue(login.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
@@ -297,18 +329,18 @@ class AccountJobsTest {
         val profile = profileScreen()
         profile.findViewById<EditText>(ViewIds.edtName).setText("Meera")
         profile.binding.etPhoneNumber.setText("9123456792")
-        profile.findViewById<View>(ViewIds.btnUpdateProfile).performClick()
+        Launcher.tap(profile.findViewById(ViewIds.btnUpdateProfile))
         val verify = settle(profile)!!
         assertEquals(VerificationActivity::class.java.name, verify.component!!.className)
         assertTrue(verify.getBooleanExtra("EXTRA_TEXT", false))
 
         val otp = Launcher.start(verify) as VerificationActivity
         otp.binding.otpView.otpEditText!!.setText("123")
-        otp.binding.btnSubmit.performClick()
+        Launcher.tap(otp.binding.btnSubmit)
         assertEquals(otp.getString(R.string.error_invalid_otp), ShadowToast.getTextOfLatestToast())
         settle(otp)
         otp.binding.otpView.otpEditText!!.setText(servers.backend.otpFor("9123456792"))
-        otp.binding.btnSubmit.performClick()
+        Launcher.tap(otp.binding.btnSubmit)
         settle(otp)
         assertTrue(otp.isFinishing)
         assertEquals(80, shadowOf(otp).resultCode)
@@ -339,15 +371,13 @@ class AccountJobsTest {
         shadowOf(app()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         val profile = profileScreen()
         // Cancelled picker: nothing is cropped or sent.
-        profile.findViewById<View>(ViewIds.imgProfile).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        Launcher.tap(profile.findViewById(ViewIds.imgProfile))
         shadowOf(profile).receiveResult(shadowOf(profile).nextStartedActivityForResult.intent, android.app.Activity.RESULT_CANCELED, null)
         assertNull(shadowOf(profile).nextStartedActivityForResult)
 
         val photo = File(profile.cacheDir, "photo.jpg")
         photo.outputStream().use { Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        profile.findViewById<View>(ViewIds.imgProfile).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        Launcher.tap(profile.findViewById(ViewIds.imgProfile))
         shadowOf(profile).receiveResult(shadowOf(profile).nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK, Intent().setData(picked(photo)))
         val crop = shadowOf(profile).nextStartedActivityForResult
         val cropper = Robolectric.buildActivity(UCropActivity::class.java, crop.intent).setup().get()
@@ -357,7 +387,7 @@ class AccountJobsTest {
         val name = profile.findViewById<EditText>(ViewIds.edtName)
         assertEquals(profile.getString(R.string.error_enter_your_name), name.error)
         name.setText("Nina")
-        profile.findViewById<View>(ViewIds.btnUpdateProfile).performClick()
+        Launcher.tap(profile.findViewById(ViewIds.btnUpdateProfile))
         settle(profile)
 
         val url = profile.preferenceManager.getLoginUser()!!.profilePic!!
