@@ -1,5 +1,6 @@
 package com.bridadex.bridadex
 
+import android.app.DatePickerDialog
 import android.content.Intent
 import android.graphics.Rect
 import android.os.SystemClock
@@ -21,6 +22,8 @@ import android.content.ContextWrapper
 import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.provider.MediaStore
 import com.yalantis.ucrop.UCropActivity
@@ -52,7 +55,7 @@ import java.time.Duration
 
 /**
  * The account jobs through the real screens, from the app's start, against the stand-ins. Real
- * graphics: links are touched where their words lie.
+ * graphics: links are touched where their words lie, and a photo is checked by its pixels.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -365,36 +368,81 @@ class AccountJobsTest {
         return Uri.parse("content://media/picker/0/" + file.name)
     }
 
-    @Test
-    fun profilePhotoIsPickedCroppedSquareAndUploaded() {
-        val user = signedIn("9123456793")
-        shadowOf(app()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
-        val profile = profileScreen()
-        // Cancelled picker: nothing is cropped or sent.
-        Launcher.tap(profile.findViewById(ViewIds.imgProfile))
-        shadowOf(profile).receiveResult(shadowOf(profile).nextStartedActivityForResult.intent, android.app.Activity.RESULT_CANCELED, null)
-        assertNull(shadowOf(profile).nextStartedActivityForResult)
-
-        val photo = File(profile.cacheDir, "photo.jpg")
-        photo.outputStream().use { Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        Launcher.tap(profile.findViewById(ViewIds.imgProfile))
-        shadowOf(profile).receiveResult(shadowOf(profile).nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK, Intent().setData(picked(photo)))
+    /** The crop screen's square of the photo, returned to [profile], whose upload is then answered. */
+    private fun cropped(profile: ProfileDetailsActivity) {
         val crop = shadowOf(profile).nextStartedActivityForResult
         val cropper = Robolectric.buildActivity(UCropActivity::class.java, crop.intent).setup().get()
         shadowOf(profile).receiveResult(crop.intent, shadowOf(cropper).resultCode, shadowOf(cropper).resultIntent)
         settle(profile)
-        // Stored on the server, but the new account has no name yet: the profile save stops at its error.
-        val name = profile.findViewById<EditText>(ViewIds.edtName)
-        assertEquals(profile.getString(R.string.error_enter_your_name), name.error)
-        name.setText("Nina")
-        Launcher.tap(profile.findViewById(ViewIds.btnUpdateProfile))
-        settle(profile)
+    }
 
+    /** Whether [pixel] is [colour], give or take the JPEG's loss. */
+    private fun near(pixel: Int, colour: Int) =
+        listOf(Color::red, Color::green, Color::blue).all { Math.abs(it(pixel) - it(colour)) < 40 }
+
+    /** The saved profile photo: its URL is the stand-in's, its image [size] square of [colour], and the form shows it. */
+    private fun assertPhoto(profile: ProfileDetailsActivity, user: UserModel, size: Int, colour: Int): String {
         val url = profile.preferenceManager.getLoginUser()!!.profilePic!!
         assertEquals(url, post("users/getProfile", "SessionKey" to user.sessionKey!!)["Data"].asJsonObject["ProfilePic"].asString)
         val stored = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(url).build()).execute().use { it.body.bytes() }
         val image = BitmapFactory.decodeByteArray(stored, 0, stored.size)
-        assertEquals(40 to 40, image.width to image.height)
+        assertEquals(size to size, image.width to image.height)
+        assertTrue(near(image.getPixel(size / 2, size / 2), colour))
+        val shown = (profile.findViewById<android.widget.ImageView>(ViewIds.imgProfile).drawable as BitmapDrawable).bitmap
+        assertTrue(near(shown.getPixel(shown.width / 2, shown.height / 2), colour))
+        return url
+    }
+
+    @Test
+    fun profileBirthDateIsPickedAndPhotoTakenOrPickedIsCroppedSquareAndUploaded() {
+        val user = signedIn("9123456793")
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA)
+        // Me -> the photo opens the profile.
+        val dashboard = dashboard()
+        Launcher.tap(meTab(dashboard).binding.imgProfile)
+        val profile = Launcher.start(settle(dashboard)!!) as ProfileDetailsActivity
+        // Robolectric lists plain starts (the way here) among the starts for a result too: they are passed over.
+        generateSequence { shadowOf(profile).nextStartedActivityForResult }.forEach { assertEquals(-1, it.requestCode) }
+
+        // The photo offers camera and gallery; the gallery's picker cancelled: nothing is cropped or sent.
+        Launcher.tap(profile.findViewById(ViewIds.imgProfile))
+        Launcher.tapText(ShadowDialog.getLatestDialog().window!!.decorView, "Gallery")
+        shadowOf(profile).receiveResult(shadowOf(profile).nextStartedActivityForResult.intent, android.app.Activity.RESULT_CANCELED, null)
+        assertNull(shadowOf(profile).nextStartedActivityForResult)
+
+        // The camera app writes its red 60x40 picture into the file it was given.
+        Launcher.tap(profile.findViewById(ViewIds.imgProfile))
+        Launcher.tapText(ShadowDialog.getLatestDialog().window!!.decorView, "Camera")
+        val camera = shadowOf(profile).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
+        val shot = File(File(profile.externalCacheDir, "TempImageFile"), camera.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!.lastPathSegment!!)
+        shot.outputStream().use { Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(profile).receiveResult(camera.intent, android.app.Activity.RESULT_OK, null)
+        cropped(profile)
+        // Stored on the server, but the new account has no name yet: the profile save stops at its error.
+        val name = profile.findViewById<EditText>(ViewIds.edtName)
+        assertEquals(profile.getString(R.string.error_enter_your_name), name.error)
+
+        // The birth date from the picker.
+        name.setText("Nina")
+        Launcher.tap(profile.binding.edtDOB)
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        picker.updateDate(1996, 4, 7)
+        Launcher.tapText(picker.window!!.decorView, profile.getString(android.R.string.ok))
+        assertEquals("1996-05-07", profile.binding.edtDOB.text.toString())
+        Launcher.tap(profile.findViewById(ViewIds.btnUpdateProfile))
+        settle(profile)
         assertEquals("Profile updated", ShadowToast.getTextOfLatestToast())
+        assertEquals("1996-05-07", post("users/getProfile", "SessionKey" to user.sessionKey!!)["Data"].asJsonObject["BirthDate"].asString)
+        val taken = assertPhoto(profile, user, 40, Color.RED)
+
+        // A blue 30x50 photo from the gallery replaces it.
+        val photo = File(profile.cacheDir, "photo.jpg")
+        photo.outputStream().use { Bitmap.createBitmap(30, 50, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        Launcher.tap(profile.findViewById(ViewIds.imgProfile))
+        Launcher.tapText(ShadowDialog.getLatestDialog().window!!.decorView, "Gallery")
+        shadowOf(profile).receiveResult(shadowOf(profile).nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK, Intent().setData(picked(photo)))
+        cropped(profile)
+        assertTrue(taken != assertPhoto(profile, user, 30, Color.BLUE))
     }
 }

@@ -2,7 +2,9 @@ package com.bridadex.bridadex.ui.profile
 
 import android.Manifest
 import android.app.Activity
+import android.app.DatePickerDialog
 import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -13,10 +15,14 @@ import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
+import app.bankdetails.handlers.CloseableUtils
 import app.binding.ProfileDetailsBinding
+import app.coroutines.result.RewardHistoryItemBinding
 import app.lifecycle.Drawables
 import app.lifecycle.StringIds
+import app.lifecycle.StyleIds
 import app.lifecycle.ViewIds
+import app.profile.listeners.DialogClickListener
 import app.profile.listeners.ImagePickerCallback
 import app.profile.listeners.ObserveEventsCoroutine
 import app.profile.listeners.ObserveLoadStateCoroutine
@@ -27,9 +33,13 @@ import app.util.createFormDataPart
 import app.utils.AppUtils
 import app.utils.ToastUtils
 import app.viewmodel.ContestPlayersViewModel
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.yalantis.ucrop.UCrop
 import kotlinx.coroutines.launch
 import okhttp3.RequestBody.Companion.toRequestBody
+import ui.dialog.DateSetListener
+import ui.dialog.DialogShowListener
+import java.io.File
 
 /** The player's profile: name, email, birth date, gender and phone; saving and deleting the account. */
 class ProfileDetailsActivity : Hilt_ProfileDetailsActivity<ProfileDetailsBinding>() {
@@ -47,8 +57,12 @@ class ProfileDetailsActivity : Hilt_ProfileDetailsActivity<ProfileDetailsBinding
         ImagePickerCallback(this, 1).onActivityResult(it)
     }
 
+    /** The photo sheet's choice: 1 the camera, 2 the photos. */
+    private var imageSource = 2
+
     private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
-        if (granted) imagePicker.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
+        if (granted && imageSource == 1) CloseableUtils.openCamera(this)
+        else if (granted) imagePicker.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
     }
 
     override fun createBinding(): ProfileDetailsBinding = ProfileDetailsBinding.inflate(layoutInflater)
@@ -66,7 +80,20 @@ class ProfileDetailsActivity : Hilt_ProfileDetailsActivity<ProfileDetailsBinding
         lifecycleScope.launch { viewModel.updateProfileState.collect(ProfileStateCollector(this@ProfileDetailsActivity, 2)) }
         lifecycleScope.launch { viewModel.filterState.collect(ProfileStateCollector(this@ProfileDetailsActivity, 3)) }
         populateUserFields()
-        binding.root.findViewById<View>(ViewIds.imgProfile).setOnClickListener { requestImagePermission(2) }
+        binding.root.findViewById<View>(ViewIds.imgProfile).setOnClickListener {
+            val sheet = RewardHistoryItemBinding.inflate(layoutInflater)
+            val dialog = BottomSheetDialog(this, StyleIds.AppBottomSheetDialogTheme)
+            dialog.setContentView(sheet.rootLayout)
+            sheet.llCamera.setOnClickListener(DialogClickListener(dialog, this, 0))
+            sheet.llSendImage.setOnClickListener(DialogClickListener(dialog, this, 1))
+            dialog.show()
+        }
+        binding.edtDOB.setOnClickListener {
+            val picker = DatePickerDialog(this)
+            picker.setOnDateSetListener(DateSetListener(this))
+            picker.setOnShowListener(DialogShowListener(picker, this))
+            picker.show()
+        }
         binding.root.findViewById<View>(ViewIds.btnUpdateProfile).setOnClickListener { updateProfile() }
         binding.root.findViewById<View>(ViewIds.btnDeleteAccount).setOnClickListener {
             ToastUtils.showConfirmDialog(context, getString(StringIds.delete_account_message), getString(StringIds.delete_account),
@@ -114,17 +141,19 @@ class ProfileDetailsActivity : Hilt_ProfileDetailsActivity<ProfileDetailsBinding
         )
     }
 
-    /** The square crop of the picked photo is uploaded; ProfileStateCollector kind 3 then saves the profile. */
+    /** The camera's picture is cropped square; the square crop of it or of the picked photo is uploaded; ProfileStateCollector kind 3 then saves the profile. */
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        CloseableUtils.getImagePath(this, requestCode, resultCode, data)?.let { AppUtils.startSquareCrop(Uri.fromFile(File(it)), this) }
         if (requestCode != UCrop.REQUEST_CROP || resultCode != Activity.RESULT_OK || data == null) return
         val image = createFormDataPart("ProfilePic", UCrop.getOutput(data)?.path) ?: return
         viewModel.uploadImage(hashMapOf("SessionKey" to preferenceManager.getSessionKey().orEmpty().toRequestBody()), arrayListOf(image))
     }
 
-    /** 1 asks for the camera, 2 for the photos; the picker opens once granted. */
+    /** 1 asks for the camera, 2 for the photos; the camera or the picker opens once granted. */
     fun requestImagePermission(code: Int) {
+        imageSource = code
         permissionLauncher.launch(
             if (code == 1) Manifest.permission.CAMERA
             else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Manifest.permission.READ_MEDIA_IMAGES
