@@ -6,6 +6,8 @@ import android.os.Process
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
@@ -92,6 +94,12 @@ class DashboardJobsTest {
         Thread.sleep(50)
     }
 
+    /** Draws a frame of the screen, as the phone does after each change: a pager's page scroll ends as it is drawn. */
+    private fun frame(activity: Activity) {
+        val root = activity.window.decorView
+        root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
+    }
+
     private fun texts(activity: Activity) = Launcher.visibleTexts(activity.window.decorView)
 
     private fun teams(texts: List<String>) = texts.filter { it == "IND" || it == "AUS" }
@@ -101,7 +109,8 @@ class DashboardJobsTest {
         val dashboard = dashboard()
         val texts = texts(dashboard)
         assertTrue(texts.contains("₹750"))
-        dashboard.findViewById<View>(ViewIds.layWallet).performClick()
+        val list = dashboard.findViewById<RecyclerView>(ViewIds.mRecyclerView)
+        Launcher.tapText(dashboard.window.decorView, "₹750")
         assertEquals(MyWalletActivity::class.java.name, shadowOf(dashboard).nextStartedActivity.component!!.className)
         assertEquals(listOf("IND", "AUS", "AUS", "IND"), teams(texts))
         // One dot per banner, and the banner pager turns by itself after five seconds.
@@ -111,7 +120,7 @@ class DashboardJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         assertEquals(page + 1, banners.currentItem)
 
-        dashboard.findViewById<RecyclerView>(ViewIds.mRecyclerView).getChildAt(0).performClick()
+        Launcher.tapText(list.getChildAt(0), "IND")
         val next = shadowOf(dashboard).nextStartedActivity
         assertEquals(MatchDetailsActivity::class.java.name, next.component!!.className)
         assertEquals("m-1", (next.getSerializableExtra("EXTRA_MATCH_DATA") as MatchModel).matchGUID)
@@ -122,7 +131,7 @@ class DashboardJobsTest {
         val dashboard = dashboard("9000000002")
         // Seeded: joined a contest of m-1 and of the completed m-4; now one of m-2 as well.
         post("ContestV2/joinContestRoom", "SessionKey" to dashboard.preferenceManager.getSessionKey()!!, "ContestGUID" to "c-3")
-        dashboard.findViewById<View>(ViewIds.nav_matches).performClick()
+        Launcher.tap(dashboard.findViewById(ViewIds.nav_matches))
         settle()
         val pager = dashboard.findViewById<ViewPager>(ViewIds.mViewPager)
         fun page() = pager.getChildAt(pager.currentItem).findViewById<RecyclerView>(ViewIds.mRecyclerView)
@@ -130,11 +139,12 @@ class DashboardJobsTest {
         assertEquals(listOf("IND", "AUS", "1 contest", "AUS", "IND", "1 contest"),
             Launcher.visibleTexts(page()).filter { it == "IND" || it == "AUS" || it.endsWith("contest") })
 
-        dashboard.findViewById<TabLayout>(ViewIds.tabLayoutMyMatches).getTabAt(2)!!.select()
+        Launcher.tapText(dashboard.findViewById<TabLayout>(ViewIds.tabLayoutMyMatches), "Completed")
         settle()
+        frame(dashboard)
         assertEquals(2, pager.currentItem)
         assertEquals(listOf("Completed"), Launcher.visibleTexts(page()).filter { it == "Completed" || it == "Pending" })
-        page().getChildAt(0).performClick()
+        Launcher.tapText(page().getChildAt(0), "AUS")
         val next = shadowOf(dashboard).nextStartedActivity
         assertEquals(MyJoinedContestActivity::class.java.name, next.component!!.className)
         assertEquals("m-4", (next.getSerializableExtra("EXTRA_MATCH_DATA") as MatchModel).matchGUID)
@@ -143,7 +153,7 @@ class DashboardJobsTest {
     @Test
     fun bellOpensNotificationsNewestFirst() {
         val dashboard = dashboard()
-        dashboard.findViewById<View>(2).performClick()
+        Launcher.tap(dashboard.findViewById(2))
         val screen = Launcher.start(shadowOf(dashboard).nextStartedActivity)
         val texts = texts(screen)
         assertTrue(screen is NotificationsActivity)
@@ -168,7 +178,7 @@ class DashboardJobsTest {
             ShadowEnvironment.setExternalStoragePublicDirectory(sdcard)
             shadowOf(app.getSystemService(AppOpsManager::class.java))
                 .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
-            update.updateNowText.performClick()
+            Launcher.tapText(update.root, "Update now")
             assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast())
 
             // An optional version with its apk: it downloads from the stand-in and the installer opens it.
@@ -176,7 +186,7 @@ class DashboardJobsTest {
             dashboard = dashboard()
             update = dashboard.dialogBinding!!
             assertEquals(View.VISIBLE, update.remindLaterText.visibility)
-            update.updateNowText.performClick()
+            Launcher.tapText(update.root, "Update now")
             settle()
             val install = shadowOf(dashboard).nextStartedActivity
             assertEquals("application/vnd.android.package-archive", install.type)
@@ -300,7 +310,7 @@ class DashboardJobsTest {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(Launcher.visibleTexts(dialog.window!!.decorView).contains(
             "In order to receive latest update Please grant Notification permission from App Settings"))
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Launcher.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
         shadowOf(Looper.getMainLooper()).idle()
         val settings = shadowOf(dashboard).nextStartedActivity
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
