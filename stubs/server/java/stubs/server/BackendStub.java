@@ -8,10 +8,13 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -24,14 +27,16 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.TimeZone;
 import java.util.UUID;
 import java.util.concurrent.Executors;
+import javax.imageio.ImageIO;
 
 /**
  * Stands in for the app's backend REST server (every POST path of
  * com.bridadex.bridadex.data.remote.ApiServices), on 127.0.0.1. Answers with the envelope
  * {"ResponseCode","Message","Data"} from state kept in memory, seeded from stubs/server/seed.json.
- * Also serves the PDFs and uploads it makes (GET /files/NAME). Account calls are in AccountApi,
+ * Also serves the PDFs, banner images and uploads it makes (GET /files/NAME). Account calls are in AccountApi,
  * money in WalletApi, matches and the draft room in ContestApi; events go out through SocketStub.
  * Keys in Data follow the app's convention: the model's property name with its first letter upper case.
  */
@@ -85,6 +90,11 @@ public final class BackendStub {
             JsonObject user = u.getAsJsonObject().deepCopy();
             users.put(user.get("UserGUID").getAsString(), user);
         }
+        // The seed's banner images (MediaURL names a file here): a plain image of one colour each.
+        int[] colours = {0xFF1565C0, 0xFFF9A825, 0xFF2E7D32, 0xFFC62828};
+        JsonArray banners = seed.getAsJsonArray("Banners");
+        for (int i = 0; i < banners.size(); i++)
+            files.put(banners.get(i).getAsJsonObject().get("MediaURL").getAsString(), solidPng(720, 280, colours[i % colours.length]));
         accounts = new AccountApi(this);
         wallet = new WalletApi(this);
         contests = new ContestApi(this);
@@ -149,7 +159,14 @@ public final class BackendStub {
         return otp;
     }
 
-    static String now() { return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(new Date()); }
+    /** The backend's date-time format: India time (Asia/Kolkata), as the server the app reads writes it. */
+    static SimpleDateFormat dateTimeFormat() {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
+        format.setTimeZone(TimeZone.getTimeZone("Asia/Kolkata"));
+        return format;
+    }
+
+    static String now() { return dateTimeFormat().format(new Date()); }
 
     JsonObject userByPhone(String phone) {
         for (JsonObject u : users.values()) if (phone.equals(u.get("PhoneNumber").getAsString())) return u;
@@ -159,6 +176,15 @@ public final class BackendStub {
     JsonObject userByField(String key, String value) {
         for (JsonObject u : users.values()) if (u.has(key) && value.equalsIgnoreCase(u.get(key).getAsString())) return u;
         return null;
+    }
+
+    /** A PNG of one colour, width by height pixels. */
+    static byte[] solidPng(int width, int height, int rgb) {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < height; y++) for (int x = 0; x < width; x++) image.setRGB(x, y, rgb);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try { ImageIO.write(image, "png", out); } catch (IOException e) { throw new UncheckedIOException(e); }
+        return out.toByteArray();
     }
 
     String fileUrl(String name) { return baseUrl() + "files/" + name; }
@@ -200,7 +226,7 @@ public final class BackendStub {
                 byte[] bytes;
                 synchronized (this) { bytes = files.get(path.substring(6)); }
                 if (bytes == null) { send(ex, 404, "application/json", "{\"error\":\"not found\"}".getBytes(StandardCharsets.UTF_8)); return; }
-                send(ex, 200, path.endsWith(".pdf") ? "application/pdf" : path.endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream", bytes);
+                send(ex, 200, path.endsWith(".pdf") ? "application/pdf" : path.endsWith(".png") ? "image/png" : path.endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream", bytes);
                 return;
             }
             int code = 200; String message; JsonElement data;

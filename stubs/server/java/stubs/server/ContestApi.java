@@ -15,7 +15,6 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Executors;
@@ -55,7 +54,7 @@ final class ContestApi {
 
     ContestApi(BackendStub backend) {
         b = backend;
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
+        SimpleDateFormat format = BackendStub.dateTimeFormat();
         JsonObject teams = b.seed.getAsJsonObject("Teams");
         for (Map.Entry<String, JsonElement> team : teams.entrySet())
             for (JsonElement p : team.getValue().getAsJsonObject().getAsJsonArray("Players")) {

@@ -6,8 +6,10 @@ import android.os.Process
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.drawable.BitmapDrawable
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
@@ -55,6 +57,9 @@ import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import stubs.server.StubServers
 import java.time.Duration
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /** Issue 10: the dashboard's jobs from a saved login, against the stand-ins. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,11 +67,15 @@ import java.time.Duration
 class DashboardJobsTest {
     companion object {
         private lateinit var servers: StubServers
+        /** When the stand-ins seeded their matches (m-1 starts 180 minutes after). */
+        private var seeded = 0L..0L
 
         @BeforeClass
         @JvmStatic
         fun startStandIns() {
+            val before = System.currentTimeMillis()
             servers = StubServers(0, 0, 0).also { Launcher.pointAt(it) }
+            seeded = before..System.currentTimeMillis()
         }
 
         @AfterClass
@@ -109,13 +118,19 @@ class DashboardJobsTest {
         val dashboard = dashboard()
         val texts = texts(dashboard)
         assertTrue(texts.contains("₹750"))
+        // m-1, due three hours after the seed, is upcoming: its countdown, and its start at the time the phone reads.
         val list = dashboard.findViewById<RecyclerView>(ViewIds.mRecyclerView)
+        val due = listOf(seeded.first, seeded.last).map { SimpleDateFormat("hh:mm a", Locale.ENGLISH).format(Date(it + 3 * 3_600_000L)) }
+        val first = Launcher.visibleTexts(list.getChildAt(0))
+        assertTrue(first.toString(), first.any { Regex("2h:\\d+m").matches(it) } && first.any { t -> due.any { t.endsWith(it) } })
         Launcher.tapText(dashboard.window.decorView, "₹750")
         assertEquals(MyWalletActivity::class.java.name, shadowOf(dashboard).nextStartedActivity.component!!.className)
         assertEquals(listOf("IND", "AUS", "AUS", "IND"), teams(texts))
         // One dot per banner, and the banner pager turns by itself after five seconds.
         assertEquals(2, dashboard.findViewById<ViewGroup>(ViewIds.indicatorContainer).childCount)
         val banners = dashboard.findViewById<ViewPager2>(ViewIds.viewPager)
+        // The banner shows the image the stand-in serves, not the grey placeholder.
+        assertTrue(banners.findViewById<ImageView>(ViewIds.imgBanner).drawable is BitmapDrawable)
         val page = banners.currentItem
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         assertEquals(page + 1, banners.currentItem)
