@@ -7,7 +7,6 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
-import android.os.Bundle
 import android.provider.MediaStore
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
@@ -27,12 +26,13 @@ import com.bridadex.bridadex.ui.refer.ReferAndEarnActivity
 import com.bridadex.bridadex.ui.refer.ReferralDashboardActivity
 import com.bridadex.bridadex.ui.reward.RewardActivity
 import com.bridadex.bridadex.ui.reward.RewardHistoryActivity
+import com.bridadex.bridadex.ui.transactionHistory.TransactionHistoryActivity
 import com.google.gson.Gson
 import com.yalantis.ucrop.UCropActivity
 import com.google.gson.JsonObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -88,15 +88,24 @@ class ContentJobsTest {
         return Launcher.app()
     }
 
-    /** Taps the More tab's rows at [positions] on the dashboard and returns the intents they send. */
+    /** The dashboard the app's start leads to with the saved login, its bottom-bar [tab] touched. */
+    private fun dashboardTab(app: App, tab: Int): DashboardActivity {
+        val next = Launcher.next(Launcher.launch(app), 1000)!!
+        assertEquals(DashboardActivity::class.java.name, next.component!!.className)
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, next).setup().get()
+        Launcher.tap(dashboard.findViewById(tab))
+        return dashboard
+    }
+
+    /** Touches the titles of the More tab's rows at [positions] and returns the intents they send. */
     private fun moreRows(app: App, vararg positions: Int): List<Intent> {
-        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, Intent(app, DashboardActivity::class.java))
-            .setup(Bundle().apply { putInt("selected_tab", ViewIds.nav_more) }).get()
+        val dashboard = dashboardTab(app, ViewIds.nav_more)
+        Launcher.next(dashboard, 100)
         val list = dashboard.findViewById<RecyclerView>(ViewIds.mRecyclerView)
         return positions.map { position ->
             list.scrollToPosition(position)
             Launcher.next(dashboard, 100)
-            list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+            Launcher.tap(list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById(ViewIds.txtTitle))
             shadowOf(dashboard).nextStartedActivity
         }
     }
@@ -107,18 +116,30 @@ class ContentJobsTest {
     fun contactUsFromMeSendsTheMessageAndOpensWhatsApp() {
         val app = signIn()
         val me = meTab(app)
-        me.findViewById<View>(ViewIds.mLayoutContactUs).performClick()
+        // My Stats shows the playing history under it, and hides it again.
+        val stats = me.findViewById<View>(ViewIds.layStatsBottom)
+        assertFalse(stats.isShown)
+        Launcher.tapText(me.window.decorView, "My Stats")
+        assertTrue(stats.isShown)
+        val history = post("users/getProfile", "SessionKey" to app.mPreferenceManager.getSessionKey()!!)["Data"].asJsonObject["PlayingHistory"].asJsonObject
+        assertEquals(history["TotalJoinedContest"].asString, me.findViewById<TextView>(ViewIds.txtContestValue).text.toString())
+        Launcher.tapText(me.window.decorView, "My Stats")
+        assertFalse(stats.isShown)
+        Launcher.tapText(me.window.decorView, "My Transactions")
+        assertEquals(TransactionHistoryActivity::class.java.name, shadowOf(me).nextStartedActivity.component!!.className)
+
+        Launcher.tapText(me.window.decorView, "Contact Us")
         val screen = Launcher.start(shadowOf(me).nextStartedActivity) as ContactUsActivity
         val message = screen.findViewById<EditText>(ViewIds.edtMessage)
-        screen.findViewById<View>(ViewIds.btnSubmit).performClick()
+        Launcher.tapText(screen.window.decorView, "Submit")
         assertEquals("Please enter your message", message.error)
 
         // The social links came from settings/getSocialLinks.
-        screen.findViewById<View>(ViewIds.btnContactOnWhatsApp).performClick()
+        Launcher.tapText(screen.window.decorView, "Contact on WhatsApp")
         assertEquals("https://wa.me/+910000000000", shadowOf(screen).nextStartedActivity.dataString)
 
         message.setText("Where is my bonus?")
-        screen.findViewById<View>(ViewIds.btnSubmit).performClick()
+        Launcher.tapText(screen.window.decorView, "Submit")
         Launcher.next(screen, 0)
         repeat(20) { if (ShadowDialog.getLatestDialog() == null) { Thread.sleep(50); Launcher.next(screen, 100) } }
         val dialog = ShadowDialog.getLatestDialog()
@@ -136,7 +157,7 @@ class ContentJobsTest {
         }
 
         val me = meTab(app)
-        me.findViewById<View>(ViewIds.mLayoutHelp).performClick()
+        Launcher.tapText(me.window.decorView, "Help")
         val help = Launcher.start(shadowOf(me).nextStartedActivity) as ContentPageActivity
         assertTrue(texts(help).contains("Help"))
         assertEquals("$web/help-app", shadowOf(help.binding.webView).lastLoadedUrl)
@@ -159,7 +180,7 @@ class ContentJobsTest {
         client.onReceivedError(screen.binding.webView, request, error)
         assertTrue(texts(screen).contains("Unable to connect to the server. Please check your internet connection."))
         client.onPageFinished(screen.binding.webView, web + "/faq-app")
-        screen.binding.contentBinding.btnRetry.performClick()
+        Launcher.tapText(screen.window.decorView, "Retry")
         assertEquals(false, screen.isReady)
     }
 
@@ -170,7 +191,7 @@ class ContentJobsTest {
         assertEquals(listOf("First contest", "Five contests"), rewards.availableRewards.map { (it as Map<*, *>)["Title"] })
         assertTrue(texts(rewards).containsAll(listOf("₹0", "First contest", "Join your first contest")))
 
-        rewards.findViewById<View>(ViewIds.btnViewHistory).performClick()
+        Launcher.tapText(rewards.window.decorView, "View History")
         val history = Launcher.start(shadowOf(rewards).nextStartedActivity) as RewardHistoryActivity
         val shown = texts(history)
         assertEquals(2, shown.count { it == "Referral Bonus" })
@@ -183,10 +204,10 @@ class ContentJobsTest {
         val (referIntent, dashboardIntent) = moreRows(app, 1, 2)
         val refer = Launcher.start(referIntent) as ReferAndEarnActivity
         assertTrue(texts(refer).contains("ASHA101"))
-        refer.findViewById<View>(ViewIds.imgCopy).performClick()
+        Launcher.tap(refer.findViewById(ViewIds.imgCopy))
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("ASHA101", clipboard.primaryClip!!.getItemAt(0).text)
-        refer.findViewById<View>(ViewIds.btnShareMoreOption).performClick()
+        Launcher.tapText(refer.window.decorView, "Share more options")
         val shared = shadowOf(refer).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
         assertTrue(shared.contains(" 50\n") && shared.contains("ASHA101"))
 
@@ -196,8 +217,8 @@ class ContentJobsTest {
 
     /** Takes a photo for [upload] as the camera app would, and lets the crop screen return it. */
     private fun photo(screen: VerifyAccountActivity, upload: View) {
-        upload.performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(ViewIds.llCamera).performClick()
+        Launcher.tap(upload)
+        Launcher.tap(ShadowDialog.getLatestDialog().findViewById(ViewIds.tvCamera))
         val camera = shadowOf(screen).nextStartedActivityForResult
         val file = File(File(screen.externalCacheDir, "TempImageFile"), camera.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!.lastPathSegment!!)
         file.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
@@ -216,13 +237,13 @@ class ContentJobsTest {
         val screen = Launcher.start(Intent(app, VerifyAccountActivity::class.java)) as VerifyAccountActivity
         screen.binding.edtAadharNumber.setText("123456789012")
         screen.binding.edtPanNumber.setText("abcde1234f")
-        screen.binding.btnSubmit.performClick()
+        Launcher.tapText(screen.window.decorView, "Submit")
         assertEquals("Please upload your Aadhaar images", ShadowToast.getTextOfLatestToast())
 
         photo(screen, screen.binding.uploadImageAadharFront)
         photo(screen, screen.binding.uploadImageAadharBack)
         photo(screen, screen.binding.uploadImagePanFront)
-        screen.binding.btnSubmit.performClick()
+        Launcher.tapText(screen.window.decorView, "Submit")
         repeat(30) { if (!screen.isFinishing) { Thread.sleep(50); Launcher.next(screen, 100) } }
         // Sent, the profile reloaded and saved: the Aadhaar and PAN documents now wait for review.
         assertTrue(screen.isFinishing)
@@ -232,25 +253,22 @@ class ContentJobsTest {
 
     /** The dashboard opened on its Me tab, once the profile has loaded. */
     private fun meTab(app: App): DashboardActivity {
-        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, Intent(app, DashboardActivity::class.java))
-            .setup(Bundle().apply { putInt("selected_tab", ViewIds.nav_me) }).get()
+        val dashboard = dashboardTab(app, ViewIds.nav_me)
         repeat(40) { Thread.sleep(50); Launcher.next(dashboard, 100) }
         return dashboard
     }
 
     @Test
     fun panVerificationOpensItsWebPageOnceAadhaarIsVerified() {
-        // Ravi's Aadhaar still waits for review: the PAN row only says so.
+        // Ravi's Aadhaar still waits for review: the PAN row is not offered.
         val pending = meTab(signIn("9000000002"))
-        pending.findViewById<View>(ViewIds.mLayoutPANVerification).performClick()
-        assertEquals("Your KYC verification is pending", ShadowToast.getTextOfLatestToast())
-        assertNull(shadowOf(pending).nextStartedActivityForResult)
+        assertFalse(pending.findViewById<View>(ViewIds.mLayoutPANVerification).isShown)
 
         // Meera's Aadhaar is verified and her PAN not submitted.
         val app = signIn("9000000003")
         val me = meTab(app)
         assertTrue(texts(me).containsAll(listOf("Meera", "Verified", "Not Submitted")))
-        me.findViewById<View>(ViewIds.mLayoutPANVerification).performClick()
+        Launcher.tap(me.findViewById(ViewIds.txtPANStatus))
         val sent = shadowOf(me).nextStartedActivityForResult.intent
         val page = Launcher.start(sent) as EKYCActivity
         assertEquals("e-KYC", page.title)
@@ -269,21 +287,35 @@ class ContentJobsTest {
         // Kiran has sent no Aadhaar yet; location is not allowed at first.
         val app = signIn("9000000004")
         val me = meTab(app)
-        me.findViewById<View>(ViewIds.mLayoutKYC).performClick()
+        Launcher.tap(me.findViewById(ViewIds.txtKYCStatus))
         val sheet = me.bottomSheetBinding!!
         assertTrue(sheet.layoutError.isShown)
+        assertFalse(sheet.btnPrimaryOption.isShown || sheet.btnSecondaryOption.isShown)
         assertEquals(app.getString(R.string.location_permission), sheet.tvErrorTitle.text.toString())
+        me.bottomSheetDialog!!.onBackPressedDispatcher.onBackPressed()
 
-        Launcher.placeIn(app, "Karnataka")
         System.setProperty("api.example", web)
         try {
-            me.findViewById<View>(ViewIds.mLayoutKYC).performClick()
+            // From a restricted state the sheet says so and offers neither option.
+            Launcher.placeIn(app, "Odisha")
+            Launcher.tap(me.findViewById(ViewIds.txtKYCStatus))
+            val restricted = me.bottomSheetBinding!!
+            val reason = app.getString(R.string.oh_you_are_from_restricted_state)
+            repeat(60) { if (restricted.tvErrorTitle.text.toString() != reason) { Thread.sleep(50); Launcher.next(me, 100) } }
+            assertEquals(reason, restricted.tvErrorTitle.text.toString())
+            assertTrue(restricted.layoutError.isShown)
+            assertFalse(restricted.btnPrimaryOption.isShown || restricted.btnSecondaryOption.isShown)
+            me.bottomSheetDialog!!.onBackPressedDispatcher.onBackPressed()
+
+            Launcher.placeIn(app, "Karnataka")
+            Launcher.tap(me.findViewById(ViewIds.txtKYCStatus))
             val options = me.bottomSheetBinding!!
             repeat(60) { if (!options.retryContainer.isShown) { Thread.sleep(50); Launcher.next(me, 100) } }
-            options.btnPrimaryOption.performClick()
+            assertFalse(options.layoutError.isShown)
+            Launcher.tapText(options.root, app.getString(R.string.e_kyc))
             val page = Launcher.start(shadowOf(me).nextStartedActivityForResult.intent) as EKYCActivity
             assertEquals(web + "/web/kycVerification?SessionKey=" + app.mPreferenceManager.getSessionKey(), shadowOf(page.binding.webView).lastLoadedUrl)
-            options.btnSecondaryOption.performClick()
+            Launcher.tapText(options.root, app.getString(R.string.manual_kyc))
             assertEquals(VerifyAccountActivity::class.java.name, shadowOf(me).nextStartedActivity.component!!.className)
         } finally {
             System.clearProperty("api.example")
