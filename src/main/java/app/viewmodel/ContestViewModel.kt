@@ -86,6 +86,10 @@ class ContestViewModel internal constructor(
                 if (it.contestGUID == selectedGuid) {
                     val seconds = it.remainingTime ?: 0
                     _timerState.value = String.format(Locale.ROOT, "%02d:%02d", seconds / 60, seconds % 60)
+                    // The participant strip shows joinRoomState's list: the seconds go to the member on turn.
+                    val room = joinRoomState.value.data
+                    val users = room?.result?.userData?.map { user -> if (user.isTurn == true) user.copy(remainingTime = seconds) else user }
+                    if (room != null && users != null) joinRoomState.value = ViewState(ApiStatus.SUCCESS, room.copy(result = room.result?.copy(userData = ArrayList(users))))
                 }
             }
         }

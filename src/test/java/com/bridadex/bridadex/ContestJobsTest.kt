@@ -386,6 +386,12 @@ class ContestJobsTest {
         // When his clock runs out the stand-in picks the first free player, R. Sharma, for Ravi and the turn passes to Asha.
         waitFor(150) { shows(draft.teamAAdapter!!.currentList, "p-1", "u-102") }
         waitFor { hasTurn(draft, "u-101") }
+        // Her turn's clock on the strip shows the stand-in's seconds (from 20), then fewer.
+        draft.binding.participantsRecycler.scrollToPosition(draft.participantAdapter!!.currentList.indexOfFirst { it.userGUID == "u-101" })
+        val clock = { Launcher.visibleTexts(draft.binding.participantsRecycler).mapNotNull { it.toIntOrNull() }.singleOrNull() }
+        waitFor(150) { clock() in 1..19 }
+        val shown = clock()!!
+        waitFor(150) { clock() in 1 until shown }
         assertEquals("p-1", roomPicks(key, room, "u-102").first())
     }
 
