@@ -61,6 +61,8 @@ class ActivityBackCallback(
                     // LOADING is set before the launch so observers see the loading state before
                     // the request starts.
                     viewModel.resultState.value = ViewState(ApiStatus.LOADING, null, null, null)
+                    // The room polling joins the room again, so it stops before the leave is sent.
+                    roomPollingJob?.cancel()
                     viewModel.viewModelScope.launch {
                         viewModel.loadList2(params)
                     }

@@ -143,6 +143,13 @@ class ContestJobsTest {
     fun waitingRoomTossThenDraftPick() {
         val ravi = key("9000000002")
         val key = signIn("9000000001")
+        // Back from a room no one else has joined: Asha leaves it, and the stand-in no longer has her in it.
+        val alone = freeRoom(key)
+        val left = Launcher.start(Intent(RuntimeEnvironment.getApplication(), WaitingActivity::class.java).putExtra("EXTRA_MATCH_GUID", "m-2")
+            .putExtra("EXTRA_CONTEST_GUID", alone.contestGUID).putExtra("EXTRA_CONTEST_JOIN_WAITING_TIME", 120).putExtra("EXTRA_MATCH_CONTEST_GUID", alone)) as WaitingActivity
+        left.onBackPressedDispatcher.onBackPressed()
+        idle(20)
+        assertTrue(post("ContestV2/myJoinContest", "SessionKey" to key, "MatchGUID" to "m-2")["Data"].asJsonArray.none { it.asJsonObject["ContestGUID"].asString == alone.contestGUID })
         val details = matchDetails(key, "m-2")
         post("ContestV2/joinContestRoom", "SessionKey" to ravi, "MatchGUID" to "m-2", "ContestGUID" to "c-3")
         post("ContestV2/userJoinRoomConfirm", "SessionKey" to ravi, "MatchGUID" to "m-2", "ContestGUID" to "c-3")
