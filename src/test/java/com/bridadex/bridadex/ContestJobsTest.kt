@@ -112,8 +112,8 @@ class ContestJobsTest {
         waitFor { Launcher.visibleTexts(screen.window.decorView).containsAll(listOf("IND vs AUS", "Head to Head", "₹85", "₹49", "Triple Draft", "₹2600", "₹1000")) }
 
         // A second tap within a second is dropped: one wallet check, one waiting room.
-        tab(screen, "TwoParticipant").binding.itemList.getChildAt(0).performClick()
-        tab(screen, "TwoParticipant").binding.itemList.getChildAt(0).performClick()
+        Launcher.tap(tab(screen, "TwoParticipant").binding.itemList.getChildAt(0))
+        Launcher.tap(tab(screen, "TwoParticipant").binding.itemList.getChildAt(0))
         val waiting = started(screen)
         assertEquals(WaitingActivity::class.java.name, waiting.component!!.className)
         assertEquals("m-1", waiting.getStringExtra("EXTRA_MATCH_GUID"))
@@ -128,11 +128,13 @@ class ContestJobsTest {
     fun joiningShortOfMoneyOffersTheRest() {
         val key = signIn("9000000002")
         val screen = matchDetails(key, "m-1")
-        tab(screen, "ThreeParticipant").binding.itemList.getChildAt(0).performClick()
+        Launcher.tapText(screen.window.decorView, "ThreeParticipant")
+        idle()
+        Launcher.tap(tab(screen, "ThreeParticipant").binding.itemList.getChildAt(0))
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true && dialogTexts().contains("₹900") }
         // Wallet 100, fee 1000: 900 more is needed.
         assertTrue(dialogTexts().containsAll(listOf("₹100", "₹1000", "₹900")))
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnAddCash).performClick()
+        Launcher.tap(ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnAddCash))
         val wallet = shadowOf(screen).nextStartedActivity
         assertEquals(MyWalletActivity::class.java.name, wallet.component!!.className)
         assertEquals("900.00", wallet.getStringExtra("EXTRA_AMOUNT"))
@@ -146,7 +148,7 @@ class ContestJobsTest {
         val details = matchDetails(key, "m-2")
         post("ContestV2/joinContestRoom", "SessionKey" to ravi, "MatchGUID" to "m-2", "ContestGUID" to "c-3")
         post("ContestV2/userJoinRoomConfirm", "SessionKey" to ravi, "MatchGUID" to "m-2", "ContestGUID" to "c-3")
-        tab(details, "TwoParticipant").binding.itemList.getChildAt(0).performClick()
+        Launcher.tap(tab(details, "TwoParticipant").binding.itemList.getChildAt(0))
         val waiting = Launcher.start(started(details))
         assertTrue(Launcher.visibleTexts(waiting.window.decorView).containsAll(listOf("Waiting room", "Asha", "Ravi")))
         idle(20)
@@ -171,13 +173,13 @@ class ContestJobsTest {
         // Out of turn: refused with the server's word.
         tap(draft, 2)
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true && dialogTexts().contains("It is not your turn") }
-        ShadowDialog.getLatestDialog().dismiss()
+        Launcher.tap(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1))
         pickAs(ravi, "p-3", draft)
         pick(draft, 3)
         pickAs(ravi, "p-5", draft)
         pick(draft, 5)
         // Three each: the team is saved.
-        draft.binding.saveButton.performClick()
+        Launcher.tap(draft.binding.saveButton)
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true && dialogTexts().contains("Your team is saved") }
     }
 
@@ -202,7 +204,7 @@ class ContestJobsTest {
     private fun tap(draft: BrareTorActivity, position: Int) {
         draft.binding.teamARecycler.scrollToPosition(position)
         idle(2)
-        draft.binding.teamARecycler.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        Launcher.tap(draft.binding.teamARecycler.findViewHolderForAdapterPosition(position)!!.itemView)
     }
 
     /** Asha taps a player; the stand-in's room then holds him among her picks. */
@@ -222,7 +224,7 @@ class ContestJobsTest {
         val key = signIn("9000000001")
         val joined = Launcher.start(Intent(RuntimeEnvironment.getApplication(), MyJoinedContestActivity::class.java).putExtra("EXTRA_MATCH_DATA", match(key, "m-4")))
         waitFor { Launcher.visibleTexts(joined.window.decorView).containsAll(listOf("Head to Head", "₹85", "₹49", "Check Result")) }
-        joined.findViewById<View>(R.id.txtCheckResult).performClick()
+        Launcher.tapText(joined.window.decorView, "Check Result")
         val result = shadowOf(joined).nextStartedActivity
         assertEquals(LeaderboardActivity::class.java.name, result.component!!.className)
         assertEquals("c-4", result.getStringExtra("EXTRA_CONTEST_GUID"))
@@ -275,12 +277,12 @@ class ContestJobsTest {
     fun teamsPdfShared() {
         val key = signIn("9000000001")
         val none = Launcher.start(Intent(RuntimeEnvironment.getApplication(), MatchContestPDFActivity::class.java).putExtra("EXTRA_MATCH_GUID", "m-4"))
-        shadowOf(none).clickMenuItem(1)
+        Launcher.tap(ArrayList<View>().also { none.window.decorView.findViewsWithText(it, "Share", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }.first())
         assertEquals(none.getString(R.string.something_want_wrong), ShadowToast.getTextOfLatestToast())
 
         val screen = Launcher.start(Intent(RuntimeEnvironment.getApplication(), MatchContestPDFActivity::class.java)
             .putExtra("EXTRA_DATA", contest(key, "ContestV2/myJoinContest", "m-4", "c-4")).putExtra("EXTRA_MATCH_GUID", "m-4"))
-        shadowOf(screen).clickMenuItem(1)
+        Launcher.tap(ArrayList<View>().also { screen.window.decorView.findViewsWithText(it, "Share", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }.first())
         val send = started(screen).getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("application/pdf", send.type)
         val name = send.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!.lastPathSegment!!
@@ -290,7 +292,7 @@ class ContestJobsTest {
     /** Taps the first Head to Head contest of m-1 and waits for the answer's dialog with [message]. */
     private fun joinHeadToHead(key: String, message: String): Activity {
         val screen = matchDetails(key, "m-1")
-        tab(screen, "TwoParticipant").binding.itemList.getChildAt(0).performClick()
+        Launcher.tap(tab(screen, "TwoParticipant").binding.itemList.getChildAt(0))
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true && dialogTexts().contains(message) }
         return screen
     }
@@ -299,12 +301,12 @@ class ContestJobsTest {
     @Test
     fun joiningAsksForTheProfileOrShowsTheServersReason() {
         val screen = joinHeadToHead(signIn("9000000140"), "Complete your profile to join paid contests")
-        ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1).performClick()
+        Launcher.tap(ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1))
         assertEquals(ProfileDetailsActivity::class.java.name, started(screen).component!!.className)
 
         // Sunil's profile says Assam.
         val restricted = matchDetails(signIn("9000000005"), "m-1")
-        tab(restricted, "TwoParticipant").binding.itemList.getChildAt(0).performClick()
+        Launcher.tap(tab(restricted, "TwoParticipant").binding.itemList.getChildAt(0))
         waitFor { ShadowToast.getTextOfLatestToast() == "Paid contests are not available in Assam" }
         assertNull(shadowOf(restricted).nextStartedActivity)
     }
@@ -321,11 +323,11 @@ class ContestJobsTest {
         System.setProperty("api.example", web)
         try {
             val screen = joinHeadToHead(key, "Complete your KYC to join paid contests") as MatchDetailsActivity
-            ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1).performClick()
+            Launcher.tap(ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1))
             waitFor { screen.bottomSheetBinding != null }
             val sheet = screen.bottomSheetBinding!!
             waitFor { !sheet.overlay.isShown && sheet.retryContainer.isShown }
-            sheet.btnPrimaryOption.performClick()
+            Launcher.tap(sheet.btnPrimaryOption)
             val sent = shadowOf(screen).nextStartedActivityForResult.intent
             val page = Launcher.start(sent) as EKYCActivity
             assertEquals("e-KYC", page.title)
@@ -427,7 +429,7 @@ class ContestJobsTest {
         servers.backend.setDraftTimes(room.contestGUID, 1, 20)
         waitFor(150) { ShadowDialog.getLatestDialog()?.isShowing == true && dialogTexts().contains("Contest has been cancelled. Please try again.") }
         val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
-        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        Launcher.tap(dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE))
         idle(2)
         assertFalse(dialog.isShowing)
         assertFalse(draft.isFinishing)
@@ -450,7 +452,7 @@ class ContestJobsTest {
         }
 
         val done = Launcher.start(Intent(RuntimeEnvironment.getApplication(), MyJoinedContestActivity::class.java).putExtra("EXTRA_MATCH_DATA", match(key, "m-4")))
-        (done as MyJoinedContestActivity).binding.itemList.getChildAt(0).performClick()
+        Launcher.tap((done as MyJoinedContestActivity).binding.itemList.getChildAt(0).findViewById(R.id.txtWinningAmount))
         waitFor { ShadowToast.getTextOfLatestToast() == "The team can't be edited now" }
         assertNull(shadowOf(done).nextStartedActivity)
 
@@ -458,7 +460,7 @@ class ContestJobsTest {
         val row = joined.adapter!!.snapshot().items.indexOfFirst { it?.contestGUID == room.contestGUID }
         joined.binding.itemList.scrollToPosition(row)
         idle(2)
-        joined.binding.itemList.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        Launcher.tap(joined.binding.itemList.findViewHolderForAdapterPosition(row)!!.itemView.findViewById(R.id.txtWinningAmount))
         val edit = started(joined)
         assertEquals(BrareTorActivity::class.java.name, edit.component!!.className)
         assertTrue(edit.getBooleanExtra("EXTRA_IS_FROM", false))
@@ -468,15 +470,15 @@ class ContestJobsTest {
         val smith = draft.teamBAdapter!!.currentList.indexOfFirst { it.playerGUID == "p-8" }
         draft.binding.teamBRecycler.scrollToPosition(smith)
         idle(2)
-        draft.binding.teamBRecycler.findViewHolderForAdapterPosition(smith)!!.itemView.performClick()
+        Launcher.tap(draft.binding.teamBRecycler.findViewHolderForAdapterPosition(smith)!!.itemView)
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true && dialogTexts().contains("S. Smith replaces S. Gill") }
-        ShadowDialog.getLatestDialog().dismiss()
+        Launcher.tap(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1))
         waitFor { shows(draft.teamBAdapter!!.currentList, "p-8", "u-101") && draft.teamAAdapter!!.currentList.first { it.playerGUID == "p-2" }.isSelected != "Yes" }
         assertEquals(listOf("p-5", "p-6", "p-8"), roomPicks(key, room, "u-101"))
 
-        draft.binding.saveButton.performClick()
+        Launcher.tap(draft.binding.saveButton)
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true && dialogTexts().contains("Your team is saved") }
-        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        Launcher.tap((ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE))
         idle(2)
         assertTrue(draft.isFinishing)
     }
