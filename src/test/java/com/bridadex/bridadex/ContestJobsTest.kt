@@ -148,6 +148,9 @@ class ContestJobsTest {
         val details = matchDetails(key, "m-2")
         post("ContestV2/joinContestRoom", "SessionKey" to ravi, "MatchGUID" to "m-2", "ContestGUID" to "c-3")
         post("ContestV2/userJoinRoomConfirm", "SessionKey" to ravi, "MatchGUID" to "m-2", "ContestGUID" to "c-3")
+        // Ravi's join reloads Asha's list, under the loading cover; she taps once the list is back.
+        idle()
+        waitFor { !tab(details, "TwoParticipant").binding.toolbarBinding.cardSemiCard.isShown }
         Launcher.tap(tab(details, "TwoParticipant").binding.itemList.getChildAt(0))
         val waiting = Launcher.start(started(details))
         assertTrue(Launcher.visibleTexts(waiting.window.decorView).containsAll(listOf("Waiting room", "Asha", "Ravi")))
