@@ -77,6 +77,7 @@ class ViewInvoiceActivity : Hilt_ViewInvoiceActivity<ViewInvoiceBinding>() {
             viewModel.state.collect {
                 when (it.status) {
                     ApiStatus.SUCCESS -> {
+                        binding.progress.progressView.makeGone()
                         val response = it.data
                         // A missing or empty invoice URL shows the server message. invoiceUrl then
                         // stays null, so Share shows an error toast.
