@@ -8,7 +8,9 @@ import android.location.Geocoder
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import android.widget.CheckBox
+import android.widget.RadioButton
+import android.graphics.Rect
+import android.graphics.Canvas
 import app.payment.bridge.UpiAppBridge
 import com.bridadex.bridadex.models.UserModel
 import com.bridadex.bridadex.ui.paymentGateway.CFPaymentActivity
@@ -21,8 +23,6 @@ import android.webkit.WebResourceRequest
 import com.cashfree.pg.api.CFPaymentGatewayService
 import com.bridadex.bridadex.ui.transactionHistory.TransactionHistoryActivity
 import androidx.core.content.FileProvider
-import androidx.recyclerview.widget.RecyclerView
-import android.view.ViewGroup
 import com.bridadex.bridadex.ui.transactionHistory.depositTransactionDetails.ViewInvoiceActivity
 import com.bridadex.bridadex.ui.bankDetails.BankDetailsActivity
 import com.yalantis.ucrop.UCropActivity
@@ -47,6 +47,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowToast
@@ -56,7 +57,8 @@ import java.util.Locale
 
 /** Wallet and payment jobs through the real screens against the stand-ins. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [WalletJobsTest.PlaceGeocoder::class])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [WalletJobsTest.PlaceGeocoder::class], qualifiers = "w360dp-h780dp-xhdpi")
 class WalletJobsTest {
     /** The geocoder answers the state the test placed the device in. */
     @Implements(Geocoder::class)
@@ -105,23 +107,31 @@ class WalletJobsTest {
         Thread.sleep(50)
     }
 
+    private fun view(activity: Activity, id: String): View =
+        activity.findViewById(activity.resources.getIdentifier(id, "id", activity.packageName))
+
+    /** Touches the view with the id name [id], as a finger does. */
     private fun tap(activity: Activity, id: String) {
-        activity.findViewById<View>(activity.resources.getIdentifier(id, "id", activity.packageName)).performClick()
+        Launcher.tap(view(activity, id))
         settle()
+    }
+
+    /** Wholly on the screen as it stands, without scrolling. */
+    private fun onScreen(view: View): Boolean {
+        val place = Rect()
+        return view.isShown && view.getGlobalVisibleRect(place) && place.height() == view.height
+    }
+
+    /** Draws the window once, as the display does each frame; a pager's scroll to the touched tab's page moves on when drawn. */
+    private fun drawFrame(activity: Activity) {
+        val root = activity.window.decorView
+        root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
     }
 
     private fun type(activity: Activity, id: String, text: String) =
         activity.findViewById<EditText>(activity.resources.getIdentifier(id, "id", activity.packageName)).setText(text)
 
     private fun texts(activity: Activity) = Launcher.visibleTexts(activity.window.decorView)
-
-    /** The first shown row, in [view], that shows [text]. */
-    private fun row(view: View, text: String): View? = when {
-        !view.isShown -> null
-        view.parent is RecyclerView && Launcher.visibleTexts(view).contains(text) -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { row(view.getChildAt(it), text) }
-        else -> null
-    }
 
     @Test
     fun walletShowsBalancesAndRefusesRestrictedState() {
@@ -135,6 +145,9 @@ class WalletJobsTest {
         Launcher.placeIn(app, "Assam")
         val restricted = Launcher.start(Intent(app, MyWalletActivity::class.java))
         assertTrue(texts(restricted).contains("Paid contests are not available in Assam"))
+        // No way to add cash; the reason and the balances stand on the screen.
+        assertFalse(view(restricted, "btnAddCash").isShown || view(restricted, "edtAmount").isShown)
+        assertTrue(listOf("txtMessageRestricted", "txtBalanceValue", "txtDepositValue", "txtWinnValue").all { onScreen(view(restricted, it)) })
         tap(restricted, "imgClose")
         assertTrue(restricted.isFinishing)
     }
@@ -169,7 +182,7 @@ class WalletJobsTest {
             settle()
         }
         // A GST number must match its pattern; a valid one is saved before the order is made.
-        wallet.findViewById<CheckBox>(wallet.resources.getIdentifier("chkUseGST", "id", wallet.packageName)).isChecked = true
+        tap(wallet, "chkUseGST")
         type(wallet, "edtGSTNo", "27abcde1234f1z5")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
         tap(wallet, "btnAddCash")
@@ -196,6 +209,13 @@ class WalletJobsTest {
         assertEquals(WithdrawActivity::class.java.name, next.component!!.className)
         val withdraw = Launcher.start(next)
         assertTrue(texts(withdraw).toString(), texts(withdraw).containsAll(listOf("₹200", "State Bank", "001122334455")))
+        // Bank and UPI exclude each other; UPI asks for its id.
+        val bank = view(withdraw, "rbBank") as RadioButton
+        val upi = view(withdraw, "rbUPI") as RadioButton
+        Launcher.tapText(withdraw.window.decorView, "UPI")
+        assertTrue(upi.isChecked && !bank.isChecked && view(withdraw, "edtUPIID").isShown)
+        Launcher.tapText(withdraw.window.decorView, "Bank")
+        assertTrue(bank.isChecked && !upi.isChecked && !view(withdraw, "edtUPIID").isShown)
 
         type(withdraw, "edtAmount", "250")
         settle()
@@ -211,8 +231,7 @@ class WalletJobsTest {
         val done = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(Launcher.visibleTexts(done.window!!.decorView).contains("Withdrawal request submitted"))
         assertTrue(texts(withdraw).contains("₹50"))
-        done.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        Launcher.tap(done.getButton(AlertDialog.BUTTON_POSITIVE))
         assertTrue(withdraw.isFinishing)
     }
 
@@ -228,7 +247,7 @@ class WalletJobsTest {
 
         // The passbook photographed and cropped, as the camera app and the crop screen return it.
         tap(bank, "imgPassbook")
-        ShadowDialog.getLatestDialog().findViewById<View>(bank.resources.getIdentifier("llCamera", "id", bank.packageName)).performClick()
+        Launcher.tapText(ShadowDialog.getLatestDialog().window!!.decorView, "Camera")
         val camera = shadowOf(bank).nextStartedActivityForResult
         val file = File(File(bank.externalCacheDir, "TempImageFile"), camera.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!.lastPathSegment!!)
         file.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
@@ -261,16 +280,18 @@ class WalletJobsTest {
 
         // As the Me tab's My Transactions opens it.
         val history = Launcher.start(Intent(app, TransactionHistoryActivity::class.java).putExtra("EXTRA_ACTION", false)) as TransactionHistoryActivity
-        history.binding.mViewPager.currentItem = 1
+        Launcher.tapText(history.window.decorView, "Withdraw")
         settle()
+        drawFrame(history)
         assertTrue(texts(history).toString(), texts(history).contains("-₹120"))
-        history.binding.mViewPager.currentItem = 2
-        settle()
-        assertTrue(texts(history).toString(), texts(history).contains("+₹400"))
-        row(history.window.decorView, "-₹120")!!.performClick()
+        Launcher.tapText(history.window.decorView, "-₹120")
         val withdrawal = Launcher.start(shadowOf(history).nextStartedActivity)
         assertTrue(texts(withdrawal).toString(), texts(withdrawal).containsAll(listOf("Withdraw details", "Bank", "In process")))
-        row(history.window.decorView, "+₹400")!!.performClick()
+        Launcher.tapText(history.window.decorView, "Deposit")
+        settle()
+        drawFrame(history)
+        assertTrue(texts(history).toString(), texts(history).contains("+₹400"))
+        Launcher.tapText(history.window.decorView, "+₹400")
         val details = Launcher.start(shadowOf(history).nextStartedActivity)
         assertTrue(texts(details).toString(), texts(details).containsAll(listOf("₹400", "₹87.50", "₹312.50")))
 
@@ -278,7 +299,9 @@ class WalletJobsTest {
         val invoice = Launcher.start(shadowOf(details).nextStartedActivity) as ViewInvoiceActivity
         val url = shadowOf(invoice.binding.webView).lastLoadedUrl
         assertTrue(url, url.startsWith(servers.backend.baseUrl()) && url.endsWith(".pdf"))
-        shadowOf(invoice).clickMenuItem(1)
+        // The share icon in the toolbar.
+        val share = ArrayList<View>().also { invoice.window.decorView.findViewsWithText(it, "Share", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }
+        Launcher.tap(share.single())
         repeat(20) { if (shadowOf(invoice).peekNextStartedActivity() == null) settle() }
         val shared = shadowOf(invoice).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, shared.action)
