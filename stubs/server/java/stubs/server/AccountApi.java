@@ -70,7 +70,8 @@ final class AccountApi {
             JsonObject bank = new JsonObject();
             for (String key : new String[]{"AccountHolderName", "AccountNumber", "IFSCCode", "BankName"}) {
                 if (c.str(key).isEmpty()) throw new ApiError(500, key + " is required");
-                bank.addProperty(key, c.str(key));
+                // The app form-encodes each text part (BankDetailsActivity); they are kept as typed.
+                bank.addProperty(key, java.net.URLDecoder.decode(c.str(key), java.nio.charset.StandardCharsets.UTF_8));
             }
             if (!c.str("IFSCCode").matches("[A-Za-z]{4}0[A-Za-z0-9]{6}")) throw new ApiError(500, "Invalid IFSC code");
             if (!c.files.isEmpty()) bank.addProperty("MediaURL", b.storeFile("bank-" + b.newId() + ".jpg", c.files.values().iterator().next()));

@@ -263,9 +263,10 @@ class WalletJobsTest {
         repeat(20) { if (!bank.isFinishing) settle() }
         assertTrue(bank.isFinishing)
         val sent = post("users/getBankDetails", "SessionKey" to app.mPreferenceManager.getSessionKey()!!)["Data"].asJsonObject
-        // The screen form-encodes each text part.
-        assertEquals("Canara+Bank", sent["BankName"].asString)
         assertTrue(sent["MediaURL"].asString.endsWith(".jpg"))
+        // The withdraw screen shows the bank as it was typed.
+        val withdraw = texts(Launcher.start(Intent(app, WithdrawActivity::class.java)))
+        assertTrue(withdraw.toString(), withdraw.contains("Canara Bank"))
     }
 
     @Test
