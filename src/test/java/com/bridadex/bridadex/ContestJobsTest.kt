@@ -188,7 +188,8 @@ class ContestJobsTest {
         pick(draft, 3)
         pickAs(ravi, "p-5", draft)
         pick(draft, 5)
-        // Three each: the team is saved.
+        // Three each: Save shows, and the team is saved.
+        waitFor { draft.binding.saveButton.isShown }
         Launcher.tap(draft.binding.saveButton)
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true && dialogTexts().contains("Your team is saved") }
     }
