@@ -69,6 +69,7 @@ public final class BackendStub {
     final Map<String, String> sessions = new HashMap<>();
     final Set<String> deletedSessions = new HashSet<>();
     final Map<String, String> otps = new HashMap<>();
+    final Map<String, Integer> otpsSent = new HashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
     final PaymentStub payments = new PaymentStub();
     final Map<String, Handler> routes = new HashMap<>();
@@ -123,6 +124,9 @@ public final class BackendStub {
     /** The OTP last issued to this phone number, or null; the same code is printed on the console. */
     public synchronized String otpFor(String phoneNumber) { return otps.get(phoneNumber); }
 
+    /** How many OTPs have been issued to this phone number. */
+    public synchronized int otpsSentTo(String phoneNumber) { return otpsSent.getOrDefault(phoneNumber, 0); }
+
     /** Marks a wallet/add transaction paid at the payment stand-in; wallet/paymentConfirm then credits it. */
     public void markPaid(String transactionId) { payments.markPaid(transactionId); }
 
@@ -155,6 +159,7 @@ public final class BackendStub {
     String newOtp(String phone) {
         String otp = String.format(Locale.ROOT, "%06d", random.nextInt(1_000_000));
         otps.put(phone, otp);
+        otpsSent.merge(phone, 1, Integer::sum);
         System.out.println("[backend-stub] OTP for " + phone + ": " + otp);
         return otp;
     }

@@ -141,9 +141,12 @@ class AccountJobsTest {
 
         // Resend works once its 30 seconds have run.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+        val sent = servers.backend.otpsSentTo("9123456780")
         tapLink(otp.binding.txtResendOtp)
         settle(otp)
         assertEquals("OTP sent again", ShadowToast.getTextOfLatestToast())
+        // One touch on the link sends one new code.
+        assertEquals(sent + 1, servers.backend.otpsSentTo("9123456780"))
         otp.binding.otpView.otpEditText!!.setText(servers.backend.otpFor("9123456780"))
         Launcher.tap(otp.binding.btnSubmit)
         val dashboard = settle(otp)!!

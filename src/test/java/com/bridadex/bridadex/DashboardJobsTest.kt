@@ -7,8 +7,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -103,11 +101,6 @@ class DashboardJobsTest {
         Thread.sleep(50)
     }
 
-    /** Draws a frame of the screen, as the phone does after each change: a pager's page scroll ends as it is drawn. */
-    private fun frame(activity: Activity) {
-        val root = activity.window.decorView
-        root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
-    }
 
     private fun texts(activity: Activity) = Launcher.visibleTexts(activity.window.decorView)
 
@@ -156,7 +149,7 @@ class DashboardJobsTest {
 
         Launcher.tapText(dashboard.findViewById<TabLayout>(ViewIds.tabLayoutMyMatches), "Completed")
         settle()
-        frame(dashboard)
+        Launcher.drawFrame(dashboard)
         assertEquals(2, pager.currentItem)
         assertEquals(listOf("Completed"), Launcher.visibleTexts(page()).filter { it == "Completed" || it == "Pending" })
         Launcher.tapText(page().getChildAt(0), "AUS")

@@ -133,6 +133,12 @@ object Launcher {
         return into
     }
 
+    /** Draws the window once, as the display does each frame: a pager's scroll to a touched tab's page ends as it is drawn. */
+    fun drawFrame(activity: Activity) {
+        val root = activity.window.decorView
+        root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
+    }
+
     /** Draws the activity's window into a PNG file. */
     fun screenshot(activity: Activity, file: File): File {
         val root = activity.window.decorView

@@ -10,7 +10,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.RadioButton
 import android.graphics.Rect
-import android.graphics.Canvas
 import app.payment.bridge.UpiAppBridge
 import com.bridadex.bridadex.models.UserModel
 import com.bridadex.bridadex.ui.paymentGateway.CFPaymentActivity
@@ -122,11 +121,6 @@ class WalletJobsTest {
         return view.isShown && view.getGlobalVisibleRect(place) && place.height() == view.height
     }
 
-    /** Draws the window once, as the display does each frame; a pager's scroll to the touched tab's page moves on when drawn. */
-    private fun drawFrame(activity: Activity) {
-        val root = activity.window.decorView
-        root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
-    }
 
     private fun type(activity: Activity, id: String, text: String) =
         activity.findViewById<EditText>(activity.resources.getIdentifier(id, "id", activity.packageName)).setText(text)
@@ -283,14 +277,14 @@ class WalletJobsTest {
         val history = Launcher.start(Intent(app, TransactionHistoryActivity::class.java).putExtra("EXTRA_ACTION", false)) as TransactionHistoryActivity
         Launcher.tapText(history.window.decorView, "Withdraw")
         settle()
-        drawFrame(history)
+        Launcher.drawFrame(history)
         assertTrue(texts(history).toString(), texts(history).contains("-₹120"))
         Launcher.tapText(history.window.decorView, "-₹120")
         val withdrawal = Launcher.start(shadowOf(history).nextStartedActivity)
         assertTrue(texts(withdrawal).toString(), texts(withdrawal).containsAll(listOf("Withdraw details", "Bank", "In process")))
         Launcher.tapText(history.window.decorView, "Deposit")
         settle()
-        drawFrame(history)
+        Launcher.drawFrame(history)
         assertTrue(texts(history).toString(), texts(history).contains("+₹400"))
         Launcher.tapText(history.window.decorView, "+₹400")
         val details = Launcher.start(shadowOf(history).nextStartedActivity)

@@ -70,7 +70,6 @@ class VerificationActivity : Hilt_VerificationActivity<ActivityVerificationBindi
         with(binding) {
             txtMobileNo.text = "+91 " + userModel?.phoneNumber.toString()
             btnSubmit.setOnClickListener(this@VerificationActivity)
-            txtResendOtp.setOnClickListener(this@VerificationActivity)
             imgEditNumber.setOnClickListener(this@VerificationActivity)
             otpView.otpEditText?.typeface = ResourcesCompat.getFont(this@VerificationActivity, R.font.albert_sans_bold)
             otpView.setOtpListener(LoadingItemBinding(this@VerificationActivity))
