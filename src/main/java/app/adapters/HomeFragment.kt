@@ -60,19 +60,11 @@ class HomeFragment : BaseBindingFragment<PagerScreenBinding>() {
         binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 val size = banners.size
-                // Pages 0 and size + 1 wrap around to the last and the first banner
-                val actualPosition = when (position) {
-                    0 -> size
-                    size + 1 -> 1
-                    else -> position
-                }
-                // Turns the page into a zero-based indicator index. With 3 banners, page 0 gives
-                // index 2, page 4 gives index 0 and page 2 gives index 1.
-                updateIndicators(actualPosition - 1)
+                // The adapter shows banner position % size on each page; its dot has the same index.
+                updateIndicators(position % size.coerceAtLeast(1))
             }
         })
-        // Opens without animation at the page equal to the banner count. With n banners this
-        // selects indicator n - 1, the last one.
+        // Opens without animation at the page equal to the banner count, which shows the first banner.
         binding.pager.setCurrentItem(banners.size, false)
         // The banner group is hidden whenever the banner list is empty.
         binding.groupBannersLayout.visibility = if (banners.size > 0) View.VISIBLE else View.GONE

@@ -8,6 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.graphics.drawable.BitmapDrawable
+import androidx.fragment.app.FragmentActivity
+import app.adapters.HomeFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
@@ -127,6 +129,10 @@ class DashboardJobsTest {
         val page = banners.currentItem
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         assertEquals(page + 1, banners.currentItem)
+        // The lit dot is the shown banner's (page % 2).
+        val home = (dashboard as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        val dots = dashboard.findViewById<ViewGroup>(ViewIds.indicatorContainer)
+        assertEquals(listOf((page + 1) % 2), (0 until 2).filter { (dots.getChildAt(it) as ImageView).drawable !== home.unselectedIndicator })
 
         Launcher.tapText(list.getChildAt(0), "IND")
         val next = shadowOf(dashboard).nextStartedActivity
