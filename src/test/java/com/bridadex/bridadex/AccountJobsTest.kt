@@ -2,9 +2,6 @@ package com.bridadex.bridadex
 
 import android.app.DatePickerDialog
 import android.content.Intent
-import android.graphics.Rect
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.os.Looper
 import app.lifecycle.ViewIds
 import com.bridadex.bridadex.models.UserModel
@@ -87,20 +84,12 @@ class AccountJobsTest {
     private fun tapLink(text: TextView) {
         val spanned = text.text as Spanned
         val link = spanned.getSpans(0, spanned.length, ClickableSpan::class.java).single()
-        text.requestRectangleOnScreen(Rect(0, 0, text.width, text.height), true)
-        shadowOf(Looper.getMainLooper()).idle()
+        val place = Launcher.inSight(text)
         val middle = (spanned.getSpanStart(link) + spanned.getSpanEnd(link)) / 2
         val line = text.layout.getLineForOffset(middle)
-        val place = Rect().also { check(text.isShown && text.getGlobalVisibleRect(it)) { "not on the screen: $text" } }
         val x = place.left - text.scrollX + text.totalPaddingLeft + text.layout.getPrimaryHorizontal(middle)
         val y = place.top - text.scrollY + text.totalPaddingTop + (text.layout.getLineTop(line) + text.layout.getLineBottom(line)) / 2f
-        val time = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            val event = MotionEvent.obtain(time, time, action, x, y, 0)
-            text.rootView.dispatchTouchEvent(event)
-            event.recycle()
-        }
-        shadowOf(Looper.getMainLooper()).idle()
+        Launcher.touch(text, x, y)
     }
 
     /**

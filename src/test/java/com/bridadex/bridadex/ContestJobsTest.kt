@@ -147,8 +147,7 @@ class ContestJobsTest {
         val key = signIn("9000000001")
         // Back from a room no one else has joined: Asha leaves it, and the stand-in no longer has her in it.
         val alone = freeRoom(key)
-        val left = Launcher.start(Intent(RuntimeEnvironment.getApplication(), WaitingActivity::class.java).putExtra("EXTRA_MATCH_GUID", "m-2")
-            .putExtra("EXTRA_CONTEST_GUID", alone.contestGUID).putExtra("EXTRA_CONTEST_JOIN_WAITING_TIME", 120).putExtra("EXTRA_MATCH_CONTEST_GUID", alone)) as WaitingActivity
+        val left = waitingRoom(alone) as WaitingActivity
         left.onBackPressedDispatcher.onBackPressed()
         idle(20)
         assertTrue(post("ContestV2/myJoinContest", "SessionKey" to key, "MatchGUID" to "m-2")["Data"].asJsonArray.none { it.asJsonObject["ContestGUID"].asString == alone.contestGUID })
@@ -365,10 +364,14 @@ class ContestJobsTest {
     private fun roomCall(key: String, path: String, room: ContestModel, vararg fields: Pair<String, String>) =
         post(path, "SessionKey" to key, "MatchGUID" to "m-2", "ContestGUID" to room.contestGUID!!, *fields)
 
+    /** Asha in the waiting room of [room], from its intent. */
+    private fun waitingRoom(room: ContestModel) =
+        Launcher.start(Intent(RuntimeEnvironment.getApplication(), WaitingActivity::class.java).putExtra("EXTRA_MATCH_GUID", "m-2")
+            .putExtra("EXTRA_CONTEST_GUID", room.contestGUID).putExtra("EXTRA_CONTEST_JOIN_WAITING_TIME", 120).putExtra("EXTRA_MATCH_CONTEST_GUID", room))
+
     /** Asha from the waiting room's intent (Ravi already in the room) through the toss into the draft room it opens. */
     private fun intoDraftRoom(room: ContestModel): BrareTorActivity {
-        val waiting = Launcher.start(Intent(RuntimeEnvironment.getApplication(), WaitingActivity::class.java).putExtra("EXTRA_MATCH_GUID", "m-2")
-            .putExtra("EXTRA_CONTEST_GUID", room.contestGUID).putExtra("EXTRA_CONTEST_JOIN_WAITING_TIME", 120).putExtra("EXTRA_MATCH_CONTEST_GUID", room))
+        val waiting = waitingRoom(room)
         idle(20)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12))
         return Launcher.start(started(waiting)) as BrareTorActivity

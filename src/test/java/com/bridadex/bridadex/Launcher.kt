@@ -97,13 +97,24 @@ object Launcher {
 
     /** Touches [view] as a finger does: scrolled into sight, then down and up at the centre of its part on the screen. */
     fun tap(view: View) {
+        val place = inSight(view)
+        touch(view, place.exactCenterX(), place.exactCenterY())
+    }
+
+    /** Scrolls [view] into sight and returns its visible part on the screen. */
+    fun inSight(view: View): Rect {
         view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
         shadowOf(Looper.getMainLooper()).idle()
         val place = Rect()
         check(view.isShown && view.getGlobalVisibleRect(place)) { "not on the screen: $view" }
+        return place
+    }
+
+    /** A finger down and up at ([x], [y]) of [view]'s window. */
+    fun touch(view: View, x: Float, y: Float) {
         val time = SystemClock.uptimeMillis()
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            val event = MotionEvent.obtain(time, time, action, place.exactCenterX(), place.exactCenterY(), 0)
+            val event = MotionEvent.obtain(time, time, action, x, y, 0)
             view.rootView.dispatchTouchEvent(event)
             event.recycle()
         }
