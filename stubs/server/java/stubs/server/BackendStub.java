@@ -78,7 +78,8 @@ public final class BackendStub {
     final WalletApi wallet;
     final ContestApi contests;
     private final SecureRandom random = new SecureRandom();
-    private final HttpServer http;
+    private HttpServer http;
+    private final int port;
     private int nextId = 1000;
     SocketStub socket;
 
@@ -99,9 +100,15 @@ public final class BackendStub {
         accounts = new AccountApi(this);
         wallet = new WalletApi(this);
         contests = new ContestApi(this);
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        http.setExecutor(Executors.newFixedThreadPool(4, r -> { Thread t = new Thread(r, "backend-stub"); t.setDaemon(true); return t; }));
-        http.createContext("/", this::serve);
+        http = open(port);
+        this.port = http.getAddress().getPort();
+    }
+
+    private HttpServer open(int port) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.setExecutor(Executors.newFixedThreadPool(4, r -> { Thread t = new Thread(r, "backend-stub"); t.setDaemon(true); return t; }));
+        server.createContext("/", this::serve);
+        return server;
     }
 
     void route(String path, boolean isPublic, Handler handler) {
@@ -113,7 +120,13 @@ public final class BackendStub {
 
     public void stop() { contests.stop(); http.stop(0); }
 
-    public int port() { return http.getAddress().getPort(); }
+    /** Stops answering, as an unreachable backend: its port refuses connections until resume(). */
+    public synchronized void pause() { http.stop(0); }
+
+    /** Answers again on the same port, with the data it held. */
+    public synchronized void resume() throws IOException { http = open(port); http.start(); }
+
+    public int port() { return port; }
 
     /** The Retrofit base URL, ending with '/'. */
     public String baseUrl() { return "http://127.0.0.1:" + port() + "/"; }
@@ -146,9 +159,14 @@ public final class BackendStub {
 
     /** Publishes an Android app version: its number, its apk (served under /files, none gives no address) and whether updating is mandatory. */
     public synchronized void publishAppVersion(int version, byte[] apk, boolean mandatory) {
+        publishAppVersionAt(version, apk == null ? "" : storeFile("app-" + version + ".apk", apk), mandatory);
+    }
+
+    /** Publishes an Android app version whose address is a page (a store's, say) rather than an apk. */
+    public synchronized void publishAppVersionAt(int version, String address, boolean mandatory) {
         JsonObject v = seed.getAsJsonObject("AppVersion");
         v.addProperty("AndroidAppVersion", version);
-        v.addProperty("AndroidAppUrl", apk == null ? "" : storeFile("app-" + version + ".apk", apk));
+        v.addProperty("AndroidAppUrl", address);
         v.addProperty("IsAndroidAppUpdateMandatory", mandatory ? "Yes" : "No");
     }
 
