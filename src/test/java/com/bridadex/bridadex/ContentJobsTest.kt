@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.net.Uri
 import android.provider.MediaStore
@@ -15,6 +16,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.binding.BottomSheetOptionsBinding
 import app.lifecycle.ViewIds
 import com.bridadex.bridadex.models.UserModel
 import com.bridadex.bridadex.ui.accountVerification.EKYCActivity
@@ -292,30 +294,41 @@ class ContentJobsTest {
         assertTrue(sheet.layoutError.isShown)
         assertFalse(sheet.btnPrimaryOption.isShown || sheet.btnSecondaryOption.isShown)
         assertEquals(app.getString(R.string.location_permission), sheet.tvErrorTitle.text.toString())
-        me.bottomSheetDialog!!.onBackPressedDispatcher.onBackPressed()
+        // "Allow location to proceed" asks for the permission.
+        Launcher.tapText(sheet.root, app.getString(R.string.allow_location_to_proceed))
+        val asked = shadowOf(me).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION), asked.requestedPermissions.toList())
 
         System.setProperty("api.example", web)
         try {
-            // From a restricted state the sheet says so and offers neither option.
+            // Granted from a restricted state: the sheet says so and offers neither option; "Play for free instead" closes it.
             Launcher.placeIn(app, "Odisha")
-            Launcher.tap(me.findViewById(ViewIds.txtKYCStatus))
+            me.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
             val restricted = me.bottomSheetBinding!!
             val reason = app.getString(R.string.oh_you_are_from_restricted_state)
             repeat(60) { if (restricted.tvErrorTitle.text.toString() != reason) { Thread.sleep(50); Launcher.next(me, 100) } }
             assertEquals(reason, restricted.tvErrorTitle.text.toString())
             assertTrue(restricted.layoutError.isShown)
             assertFalse(restricted.btnPrimaryOption.isShown || restricted.btnSecondaryOption.isShown)
-            me.bottomSheetDialog!!.onBackPressedDispatcher.onBackPressed()
+            Launcher.next(me, 1000) // the sheet's buttons take one touch a second
+            Launcher.tapText(restricted.root, app.getString(R.string.play_for_free_instead))
+            assertFalse(me.bottomSheetDialog!!.isShowing)
 
+            // In Karnataka the sheet offers both; the option chosen closes it.
             Launcher.placeIn(app, "Karnataka")
-            Launcher.tap(me.findViewById(ViewIds.txtKYCStatus))
-            val options = me.bottomSheetBinding!!
-            repeat(60) { if (!options.retryContainer.isShown) { Thread.sleep(50); Launcher.next(me, 100) } }
-            assertFalse(options.layoutError.isShown)
-            Launcher.tapText(options.root, app.getString(R.string.e_kyc))
+            fun options(): BottomSheetOptionsBinding {
+                Launcher.tap(me.findViewById(ViewIds.txtKYCStatus))
+                val options = me.bottomSheetBinding!!
+                repeat(60) { if (!options.retryContainer.isShown) { Thread.sleep(50); Launcher.next(me, 100) } }
+                assertFalse(options.layoutError.isShown)
+                return options
+            }
+            Launcher.tapText(options().root, app.getString(R.string.e_kyc))
+            assertFalse(me.bottomSheetDialog!!.isShowing)
             val page = Launcher.start(shadowOf(me).nextStartedActivityForResult.intent) as EKYCActivity
             assertEquals(web + "/web/kycVerification?SessionKey=" + app.mPreferenceManager.getSessionKey(), shadowOf(page.binding.webView).lastLoadedUrl)
-            Launcher.tapText(options.root, app.getString(R.string.manual_kyc))
+            Launcher.tapText(options().root, app.getString(R.string.manual_kyc))
+            assertFalse(me.bottomSheetDialog!!.isShowing)
             assertEquals(VerifyAccountActivity::class.java.name, shadowOf(me).nextStartedActivity.component!!.className)
         } finally {
             System.clearProperty("api.example")

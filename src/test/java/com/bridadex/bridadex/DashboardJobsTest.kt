@@ -205,6 +205,14 @@ class DashboardJobsTest {
             val install = shadowOf(dashboard).nextStartedActivity
             assertEquals("application/vnd.android.package-archive", install.type)
             assertEquals("release 9", String(app.contentResolver.openInputStream(install.data!!)!!.readBytes()))
+
+            // A version published as a page (a store's): updating opens that page.
+            servers.backend.publishAppVersionAt(9, "https://store.example/app", false)
+            dashboard = dashboard()
+            Launcher.tapText(dashboard.dialogBinding!!.root, "Update now")
+            val page = shadowOf(dashboard).nextStartedActivity
+            assertEquals(Intent.ACTION_VIEW, page.action)
+            assertEquals("https://store.example/app", page.dataString)
         } finally {
             servers.backend.publishAppVersion(8, null, false)
         }

@@ -58,7 +58,9 @@ import app.location.LocationChangeListener
 import app.location.LocationFetcher
 import app.utils.GlobalIpFetcher
 import app.bankdetails.handlers.PermissionBuilder
+import app.ui.update.ActivityClickListener
 import app.ui.update.BaseActivityCollector
+import app.ui.update.OptionSelectListener
 import app.ui.update.UpdateStateHandler
 import app.ui.update.restrictedStateCoroutine
 import app.utils.AppPreferences
@@ -212,13 +214,9 @@ abstract class BaseActivity<MBinding : ViewBinding> : AppCompatActivity(), Locat
                     versionUpdate?.androidAppUrl
                 })
             )
-            dialogBinding?.updateNowText?.setOnClickListener {
-                downloadAppUpdate()
-            }
+            dialogBinding?.updateNowText?.setOnClickListener(ActivityClickListener(this, 2))
 
-            dialogBinding?.remindLaterText?.setOnClickListener {
-                dialog?.dismiss()
-            }
+            dialogBinding?.remindLaterText?.setOnClickListener(ActivityClickListener(this, 3))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -358,18 +356,18 @@ abstract class BaseActivity<MBinding : ViewBinding> : AppCompatActivity(), Locat
             bottomSheetDialog?.setContentView(bottomSheetBinding!!.root)
             bottomSheetDialog?.show()
             checkLocationPermission()
-            bottomSheetBinding?.btnPrimaryOption?.setOnClickListener {
+            bottomSheetBinding?.btnPrimaryOption?.setOnClickListener(OptionSelectListener(this, {
                 callback(1)
-            }
-            bottomSheetBinding?.btnSecondaryOption?.setOnClickListener {
+            }, 0))
+            bottomSheetBinding?.btnSecondaryOption?.setOnClickListener(OptionSelectListener(this, {
                 callback(2)
-            }
+            }, 1))
             bottomSheetBinding?.btnLocationSettings?.setOnClickListener {
                 startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
                 bottomSheetDialog?.dismiss()
             }
             bottomSheetBinding?.btnAllowLocation?.setOnClickListener {
-                checkLocationPermission()
+                ActivityClickListener(this, 1).onClick(it)
                 if (locationPermissionState == 2) {
                     startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
                     bottomSheetDialog?.dismiss()
