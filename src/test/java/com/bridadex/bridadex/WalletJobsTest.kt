@@ -252,10 +252,19 @@ class WalletJobsTest {
 
         type(bank, "edtBankName", "Canara Bank")
         type(bank, "edtIFSCCode", "CNRB0000123")
+        // A holder name the server refuses (a no-break space, sent trimmed): the screen stays and says why.
+        type(bank, "edtName", "\u00A0")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        tap(bank, "btnSave")
+        settle()
+        assertFalse(bank.isFinishing)
+        assertEquals("AccountHolderName is required", ShadowToast.getTextOfLatestToast())
+        type(bank, "edtName", "Asha")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
         tap(bank, "btnSave")
         repeat(20) { if (!bank.isFinishing) settle() }
         assertTrue(bank.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(bank).resultCode)
         val sent = post("users/getBankDetails", "SessionKey" to app.mPreferenceManager.getSessionKey()!!)["Data"].asJsonObject
         assertTrue(sent["MediaURL"].asString.endsWith(".jpg"))
         // The withdraw screen shows the bank as it was typed.

@@ -31,6 +31,7 @@ import com.yalantis.ucrop.UCrop
 import app.flow.StringUtils as StringHelper
 import dagger.hilt.android.AndroidEntryPoint
 import app.bankdetails.handlers.PermissionBuilder
+import app.bankdetails.handlers.observeBankDetailsStatus
 import app.utils.ToastUtils
 import java.io.File
 import java.util.Arrays
@@ -118,12 +119,7 @@ class BankDetailsActivity :
         }
 
         this.lifecycleScope.launch {
-            limitReached.saveBankDetailsState.collect { state ->
-                if (state.status == ApiStatus.SUCCESS) {
-                    // The screen closes only after a successful save. Other states leave it open.
-                    finish()
-                }
-            }
+            observeBankDetailsStatus()
         }
     }
 
