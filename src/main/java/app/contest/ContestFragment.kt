@@ -11,7 +11,6 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
@@ -141,13 +140,8 @@ class ContestFragment : BaseBindingFragment<ListScreenBinding>() {
             }
         }
 
-        (binding.contentBinding.btnTryAgain as MyCustomButton).setOnClickListener {
-            requireActivity().startActivity(
-                Intent(
-                    Settings.ACTION_WIRELESS_SETTINGS
-                )
-            )
-        }
+        // Retry loads the list again from its first page.
+        (binding.contentBinding.btnTryAgain as MyCustomButton).setOnClickListener(ContestClickListener(this, 0))
 
         // Replaces the adapter set above with one that has a load-state footer. Its retry
         // re-requests the page that failed to load.

@@ -25,8 +25,9 @@ suspend fun ContestFragment.collectViewState() {
                 if (combined.refresh is LoadState.Loading) View.VISIBLE else View.GONE
             binding.contentBinding.noInternetLayout.visibility =
                 if (refreshState is LoadState.Error) View.VISIBLE else View.GONE
-            // The list's state for render(): shown once a refresh has loaded.
-            viewModel.contestState.value = ViewState(if (refreshState is LoadState.Error) ApiStatus.ERROR else if (refreshState is LoadState.Loading) ApiStatus.LOADING else ApiStatus.SUCCESS, null, null, null)
+            // The list's state for render(): shown once a refresh has loaded; a failed one keeps the
+            // no-internet layout and its retry showing.
+            viewModel.contestState.value = ViewState(if (refreshState is LoadState.Error) ApiStatus.NETWORK_ERROR else if (refreshState is LoadState.Loading) ApiStatus.LOADING else ApiStatus.SUCCESS, null, null, null)
             updateButtonVisibility()
             // HTTP and I/O errors show the retry button with a mapped message. Other errors hide
             // retry and show the raw exception message.
