@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 
 class SubmitParamsCoroutine(
     private val activity: MyJoinedContestActivity,
-    private val paramMap: HashMap<String, Any>
+    private val paramMap: HashMap<String, Any?>
 ) {
 
     /**
@@ -16,7 +16,6 @@ class SubmitParamsCoroutine(
      */
     fun submitParams() {
         val viewModel = activity.mContestViewModel
-        @Suppress("UNCHECKED_CAST")
-        viewModel.viewModelScope.launch { collectLatestLoader(viewModel, paramMap as HashMap<String, Any?>) }
+        viewModel.viewModelScope.launch { collectLatestLoader(viewModel, paramMap) }
     }
 }

@@ -251,6 +251,27 @@ class ContestJobsTest {
         assertEquals(listOf("My joined contest"), Launcher.visibleTexts(none.window.decorView))
     }
 
+    /** Issue: with the backend unreachable, a match's contests (both tabs) and the joined contests say so and offer Retry; once it answers, Retry loads them. */
+    @Test
+    fun unreachableListsOfferRetry() {
+        val key = signIn("9000000001")
+        val (m1, m4) = match(key, "m-1") to match(key, "m-4")
+        servers.backend.pause()
+        val (screen, joined) = try {
+            val screen = Launcher.start(Intent(RuntimeEnvironment.getApplication(), MatchDetailsActivity::class.java).putExtra("EXTRA_MATCH_DATA", m1))
+            val joined = Launcher.start(Intent(RuntimeEnvironment.getApplication(), MyJoinedContestActivity::class.java).putExtra("EXTRA_MATCH_DATA", m4)) as MyJoinedContestActivity
+            val panels = contests(screen).map { it.binding.contentBinding } + joined.binding.contentBinding
+            waitFor { panels.all { it.btnRetry.isShown && Launcher.visibleTexts(it.root) == listOf("No internet connection", "Could not connect. Please try again.", "Retry") } }
+            screen to joined
+        } finally {
+            servers.backend.resume()
+        }
+        Launcher.tap(tab(screen, "TwoParticipant").binding.contentBinding.btnRetry)
+        waitFor { Launcher.visibleTexts(screen.window.decorView).containsAll(listOf("Head to Head", "₹85", "₹49")) }
+        Launcher.tap(joined.binding.contentBinding.btnRetry)
+        waitFor { Launcher.visibleTexts(joined.window.decorView).containsAll(listOf("Head to Head", "Check Result")) }
+    }
+
     /** Issue 5: the draft clock's timer_update for a contest other than the selected one leaves the app's timer as it is. */
     @Test
     fun socketEventsOfAnotherContestAreFilteredOut() {

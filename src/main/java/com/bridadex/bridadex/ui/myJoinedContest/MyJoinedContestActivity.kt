@@ -28,7 +28,10 @@ import com.bridadex.bridadex.models.MatchModel
 import com.bridadex.bridadex.views.MyCustomButton
 import androidx.core.content.IntentCompat
 import app.contest.ui.ActivityHost
+import app.contest.ui.CollectLatestCoroutine
 import app.contest.ui.EventFlowCollector
+import app.contest.ui.StateObserverCoroutine
+import app.contest.ui.SubmitParamsCoroutine
 import dagger.hilt.android.AndroidEntryPoint
 import app.decoration.SpacingItemDecoration
 import app.ui.dimens.SdpDimens
@@ -139,9 +142,10 @@ class MyJoinedContestActivity : Hilt_MyJoinedContestActivity<RecyclerPanelBindin
         map["Params"] =
             "IsPlayingXINotificationSent,ContestAvailable,SeriesName,TeamPlayersAvailable,MatchType,MatchNo,MatchStartDateTime,MatchDate,MatchTime,CurrentDateTime,TeamNameLocal,TeamNameVisitor,TeamNameShortLocal,TeamNameShortVisitor,TeamFlagLocal,TeamFlagVisitor,MatchLocation,Status,StatusID,isJoinedContest,SeriesGUID,ContestsAvailable,MatchTypeByApi,IsHighlight,Usp,MatchIDLive,AppID,ApiType,ShowTop,ResultMsg"
         map["MatchGUID"] = match?.matchGUID
-        lifecycleScope.launch {
-            mContestViewModel.callSingleMatch(map)
-        }
+        // The joined contests by pages: the spinner while loading, the error layout with Retry on a failure.
+        SubmitParamsCoroutine(this, map).submitParams()
+        lifecycleScope.launch { CollectLatestCoroutine(this@MyJoinedContestActivity).collectPagingData() }
+        lifecycleScope.launch { StateObserverCoroutine(this@MyJoinedContestActivity).observeState() }
         lifecycleScope.launch {
             mContestViewModel.uiEffect.collect { effect ->
                 showSnackBar(effect.message)
@@ -156,7 +160,7 @@ class MyJoinedContestActivity : Hilt_MyJoinedContestActivity<RecyclerPanelBindin
                     ApiStatus.SUCCESS -> {
 
                         if (it.data?.responseCode == 200) {
-                            mContestViewModel.callSingleMatch(map)
+                            adapter?.refresh()
                         }
 
                     }
