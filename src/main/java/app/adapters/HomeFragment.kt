@@ -106,6 +106,8 @@ class HomeFragment : BaseBindingFragment<PagerScreenBinding>() {
         // Collection runs in its own coroutine, so it does not wait on the load launched above and
         // stops when lifecycleScope is cancelled.
         lifecycleScope.launch { contestViewModel.matchesState.collect(BannerCollector(this@HomeFragment, 0)) }
+        // The list's load states: the spinner while it loads, the message and Retry when it fails.
+        lifecycleScope.launch { collectBannerStates() }
 
         val m2 = HashMap<String, Any?>().apply {
             put("SessionKey", preferenceManager.getSessionKey().orEmpty())

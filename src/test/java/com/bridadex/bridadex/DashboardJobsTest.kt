@@ -87,12 +87,13 @@ class DashboardJobsTest {
         Launcher.post(servers, path, *fields)
 
     /** Signs in as VerificationActivity saves a login and follows the launcher to the Dashboard. */
-    private fun dashboard(phone: String = "9000000001"): DashboardActivity {
+    private fun dashboard(phone: String = "9000000001", beforeStart: () -> Unit = {}): DashboardActivity {
         post("signin", "PhoneNumber" to phone)
         val user = post("signin/verifyOtpForSignin", "PhoneNumber" to phone, "OTP" to servers.backend.otpFor(phone))["Data"]
         val saved = Gson().fromJson(user, UserModel::class.java)
         val prefs = (RuntimeEnvironment.getApplication() as App).mPreferenceManager
         Launcher.saveLogin(prefs, saved)
+        beforeStart()
         val next = Launcher.next(Launcher.launch(Launcher.app()), 1000)!!
         return Launcher.start(next) as DashboardActivity
     }
@@ -138,6 +139,21 @@ class DashboardJobsTest {
         val next = shadowOf(dashboard).nextStartedActivity
         assertEquals(MatchDetailsActivity::class.java.name, next.component!!.className)
         assertEquals("m-1", (next.getSerializableExtra("EXTRA_MATCH_DATA") as MatchModel).matchGUID)
+    }
+
+    @Test
+    fun homeWithTheBackendDownSaysSoAndRetryLoadsTheList() {
+        val dashboard = try {
+            dashboard { servers.backend.pause() }
+        } finally {
+            servers.backend.resume()
+        }
+        val panel = dashboard.findViewById<View>(ViewIds.lyNoInternet)
+        assertTrue(Launcher.visibleTexts(panel).contains("Could not connect. Please try again."))
+        Launcher.tapText(panel, "Retry")
+        settle()
+        assertFalse(panel.isShown)
+        assertEquals(listOf("IND", "AUS", "AUS", "IND"), teams(texts(dashboard)))
     }
 
     @Test
