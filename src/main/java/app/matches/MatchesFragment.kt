@@ -112,20 +112,9 @@ class MatchesFragment : BaseBindingFragment<RecyclerScreenBinding>() {
             }
         }
 
-        // Only a failed refresh shows the progress view, with the error's message. Loading and
-        // success both hide it.
-        lifecycleScope.launch {
-            adapter?.loadStateFlow?.collect { loadState ->
-                when (loadState.refresh) {
-                    is LoadState.Loading,
-                    is LoadState.NotLoading -> binding.lyProgress.root.setGone()
-                    is LoadState.Error -> {
-                        val error = (loadState.refresh as LoadState.Error).error
-                        binding.lyProgress.root.message(error.message).showError()
-                    }
-                }
-            }
-        }
+        // The progress view shows while the list loads; a failed or empty load shows its message
+        // and Retry.
+        lifecycleScope.launch { collectStateFlow() }
 
         (binding.lyNoInternet.btnRetry as MyCustomButton).setOnClickListener {
             // Refresh reloads the list from the first page, while the footer below only retries

@@ -5,6 +5,7 @@ import androidx.paging.LoadState
 import app.utils.AppUtils
 import java.io.IOException
 import kotlinx.coroutines.flow.collectLatest
+import matches.paging.PageLoadException
 import retrofit2.HttpException
 
 suspend fun MatchesFragment.collectStateFlow() {
@@ -12,7 +13,7 @@ suspend fun MatchesFragment.collectStateFlow() {
     // is collected.
     adapter?.loadStateFlow?.collectLatest { states ->
 
-        val contentBinding = createBinding()
+        val contentBinding = binding
 
         val refreshState = states.refresh
         // The spinner follows only the refresh load, not append or prepend.
@@ -25,9 +26,9 @@ suspend fun MatchesFragment.collectStateFlow() {
         when (refreshState) {
             is LoadState.Error -> {
                 val exception = refreshState.error as Exception
-                // Retry is offered only for HTTP and I/O failures. Other errors show their raw
-                // message, which may be null, with no retry.
-                if (exception is HttpException || exception is IOException) {
+                // Retry is offered for HTTP and I/O failures and for pages the backend refused or
+                // answered empty. Other errors show their raw message, which may be null, with no retry.
+                if (exception is HttpException || exception is IOException || exception is PageLoadException) {
                     contentBinding.contentBinding.btnRetry.isVisible = true
                     contentBinding.contentBinding.errorText.text = AppUtils.getErrorMessage(
                         requireContext(),

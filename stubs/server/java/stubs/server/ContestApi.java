@@ -275,6 +275,7 @@ final class ContestApi {
         JsonArray all = new JsonArray();
         list.forEach(all::add);
         JsonObject out = BackendStub.page(all, c);
+        if (out.getAsJsonArray("Records").size() == 0) c.message = "No matches found";
         String next = "";
         for (JsonObject m : matches.values())
             if ("Pending".equals(m.get("Status").getAsString()) && (next.isEmpty() || m.get("MatchStartDateTime").getAsString().compareTo(next) < 0)) next = m.get("MatchStartDateTime").getAsString();

@@ -181,6 +181,23 @@ class DashboardJobsTest {
     }
 
     @Test
+    fun myMatchesTabsOfANewPlayerSayNoMatchesAndOfferRetry() {
+        val dashboard = dashboard("9000000099")
+        Launcher.tap(dashboard.findViewById(ViewIds.nav_matches))
+        val pager = dashboard.findViewById<ViewPager>(ViewIds.mViewPager)
+        for (tab in listOf("Upcoming", "Live", "Completed")) {
+            Launcher.tapText(dashboard.findViewById<TabLayout>(ViewIds.tabLayoutMyMatches), tab)
+            settle()
+            Launcher.drawFrame(dashboard)
+            val page = (0 until pager.childCount).map(pager::getChildAt).single { it.left == pager.scrollX }
+            assertEquals(tab, listOf("No matches found", "Retry"), Launcher.visibleTexts(page).takeLast(2))
+            assertFalse(page.findViewById<View>(ViewIds.lyProgress).isShown)
+            Launcher.inSight(page.findViewById(ViewIds.btnRetry))
+        }
+        assertFalse(ShadowToast.showedToast("Success"))
+    }
+
+    @Test
     fun bellOpensNotificationsNewestFirst() {
         val dashboard = dashboard()
         Launcher.tap(dashboard.findViewById(2))
