@@ -87,12 +87,13 @@ class DashboardJobsTest {
         Launcher.post(servers, path, *fields)
 
     /** Signs in as VerificationActivity saves a login and follows the launcher to the Dashboard. */
-    private fun dashboard(phone: String = "9000000001"): DashboardActivity {
+    private fun dashboard(phone: String = "9000000001", beforeStart: () -> Unit = {}): DashboardActivity {
         post("signin", "PhoneNumber" to phone)
         val user = post("signin/verifyOtpForSignin", "PhoneNumber" to phone, "OTP" to servers.backend.otpFor(phone))["Data"]
         val saved = Gson().fromJson(user, UserModel::class.java)
         val prefs = (RuntimeEnvironment.getApplication() as App).mPreferenceManager
         Launcher.saveLogin(prefs, saved)
+        beforeStart()
         val next = Launcher.next(Launcher.launch(Launcher.app()), 1000)!!
         return Launcher.start(next) as DashboardActivity
     }
@@ -141,6 +142,21 @@ class DashboardJobsTest {
     }
 
     @Test
+    fun homeWithTheBackendDownSaysSoAndRetryLoadsTheList() {
+        val dashboard = try {
+            dashboard { servers.backend.pause() }
+        } finally {
+            servers.backend.resume()
+        }
+        val panel = dashboard.findViewById<View>(ViewIds.lyNoInternet)
+        assertTrue(Launcher.visibleTexts(panel).contains("Could not connect. Please try again."))
+        Launcher.tapText(panel, "Retry")
+        settle()
+        assertFalse(panel.isShown)
+        assertEquals(listOf("IND", "AUS", "AUS", "IND"), teams(texts(dashboard)))
+    }
+
+    @Test
     fun myMatchesTabsListJoinedMatchesByStatus() {
         val dashboard = dashboard("9000000002")
         // Seeded: joined a contest of m-1 and of the completed m-4; now one of m-2 as well.
@@ -162,6 +178,23 @@ class DashboardJobsTest {
         val next = shadowOf(dashboard).nextStartedActivity
         assertEquals(MyJoinedContestActivity::class.java.name, next.component!!.className)
         assertEquals("m-4", (next.getSerializableExtra("EXTRA_MATCH_DATA") as MatchModel).matchGUID)
+    }
+
+    @Test
+    fun myMatchesTabsOfANewPlayerSayNoMatchesAndOfferRetry() {
+        val dashboard = dashboard("9000000099")
+        Launcher.tap(dashboard.findViewById(ViewIds.nav_matches))
+        val pager = dashboard.findViewById<ViewPager>(ViewIds.mViewPager)
+        for (tab in listOf("Upcoming", "Live", "Completed")) {
+            Launcher.tapText(dashboard.findViewById<TabLayout>(ViewIds.tabLayoutMyMatches), tab)
+            settle()
+            Launcher.drawFrame(dashboard)
+            val page = (0 until pager.childCount).map(pager::getChildAt).single { it.left == pager.scrollX }
+            assertEquals(tab, listOf("No matches found", "Retry"), Launcher.visibleTexts(page).takeLast(2))
+            assertFalse(page.findViewById<View>(ViewIds.lyProgress).isShown)
+            Launcher.inSight(page.findViewById(ViewIds.btnRetry))
+        }
+        assertFalse(ShadowToast.showedToast("Success"))
     }
 
     @Test
