@@ -82,8 +82,7 @@ class PagedLoader : PagingSource<Int, Any> {
             if (data != null && data.responseCode == 200) {
                 val records = getPagingListing(data) ?: emptyList<Any>()
 
-                // The joined contests (key 1) of a match not joined are an empty list, not an error.
-                if (records.isNotEmpty() || key == 1) {
+                if (records.isNotEmpty()) {
                     // With loadSize 20, a page of 15 records ends paging (next key null), and a
                     // full 20 asks for page + 1.
                     val nextItems = if (records.size < params.loadSize) null else page + 1

@@ -240,6 +240,7 @@ final class ContestApi {
     private JsonElement contestList(Call c, java.util.function.Predicate<Room> filter) {
         JsonArray all = new JsonArray();
         for (Room r : rooms.values()) if (filter.test(r)) all.add(contest(r, guid(c)));
+        if (all.isEmpty()) c.message = "No contests found";
         return BackendStub.pageArray(all, c);
     }
 

@@ -246,9 +246,9 @@ class ContestJobsTest {
         val board = Launcher.visibleTexts(leaderboard.window.decorView)
         assertTrue(board.indexOf("Asha") < board.indexOf("Ravi"))
 
-        // A match she has not joined: no contests to show.
+        // A match she has not joined: the screen says that no contests were found.
         val none = Launcher.start(Intent(RuntimeEnvironment.getApplication(), MyJoinedContestActivity::class.java).putExtra("EXTRA_MATCH_DATA", match(key, "m-3")))
-        assertEquals(listOf("My joined contest"), Launcher.visibleTexts(none.window.decorView))
+        waitFor { Launcher.visibleTexts(none.window.decorView).contains("No contests found") }
     }
 
     /** Issue: with the backend unreachable, a match's contests (both tabs) and the joined contests say so and offer Retry; once it answers, Retry loads them. */
