@@ -6,7 +6,6 @@ import androidx.paging.PagingData
 import app.contest2.ApiRepository
 import app.contest2.GetMatchesFlow
 import app.contest2.getEditContestValidity
-import app.contest2.MyJoinContestFlow
 import app.contest2.SocketManager
 import com.bridadex.bridadex.R
 import app.network.ApiStatus
@@ -59,7 +58,7 @@ class ContestViewModel internal constructor(
     val chatEvents = socketManager.chatEvents
     val errorEvents = socketManager.errorEvents
 
-    /** Errors of callSingleMatch, shown once as a message. */
+    /** A message the joined contests screen shows once; nothing sends one since that screen loads by pages. */
     val uiEffect = MutableSharedFlow<ViewState<Nothing>>(extraBufferCapacity = 1)
 
     /***
@@ -237,20 +236,12 @@ class ContestViewModel internal constructor(
         get() = joinRoomState
         set(value) { joinRoomState = value }
 
-    /** The joined contests of callSingleMatch. */
+    /** A whole list of joined contests for that screen's adapter; the screen now loads them by pages. */
     val singleMatchState = MutableStateFlow(ViewState<ArrayList<ContestModel>>(ApiStatus.INITIATE, null, "", null))
 
     /** The waiting room reads the join answer and the exit answer under these names. */
     val joinContestRoomFlow get() = joinRoomState
     val gameStateFlow get() = resultState
-
-    /** ContestV2/myJoinContest for one MatchGUID; an error goes to uiEffect. */
-    suspend fun callSingleMatch(params: HashMap<String, Any?>) {
-        MyJoinContestFlow(repository, params)
-            .flowOn(Dispatchers.IO)
-            .catch { uiEffect.emit(ViewState(ApiStatus.ERROR, null, it.message, it)) }
-            .collect { singleMatchState.value = ViewState(ApiStatus.SUCCESS, it.data?.result ?: ArrayList()) }
-    }
 
     /** ContestV2/isValidEdit for the tapped joined contest; the answer goes to withdrawState. */
     suspend fun withdrawContest(params: HashMap<String, Any?>) {
