@@ -99,8 +99,13 @@ class ContestJobsTest {
 
     private fun tab(screen: Activity, type: String) = contests(screen).first { it.contestType == type }
 
-    private fun matchDetails(key: String, matchGuid: String) =
-        Launcher.start(Intent(RuntimeEnvironment.getApplication(), MatchDetailsActivity::class.java).putExtra("EXTRA_MATCH_DATA", match(key, matchGuid)))
+    private fun matchDetails(key: String, matchGuid: String) = matchDetails(match(key, matchGuid))
+
+    private fun matchDetails(match: MatchModel) =
+        Launcher.start(Intent(RuntimeEnvironment.getApplication(), MatchDetailsActivity::class.java).putExtra("EXTRA_MATCH_DATA", match))
+
+    private fun joinedContests(match: MatchModel) =
+        Launcher.start(Intent(RuntimeEnvironment.getApplication(), MyJoinedContestActivity::class.java).putExtra("EXTRA_MATCH_DATA", match)) as MyJoinedContestActivity
 
     private fun dialogTexts() = Launcher.visibleTexts(ShadowDialog.getLatestDialog().window!!.decorView)
 
@@ -232,7 +237,7 @@ class ContestJobsTest {
     @Test
     fun joinedContestsToLeaderboard() {
         val key = signIn("9000000001")
-        val joined = Launcher.start(Intent(RuntimeEnvironment.getApplication(), MyJoinedContestActivity::class.java).putExtra("EXTRA_MATCH_DATA", match(key, "m-4")))
+        val joined = joinedContests(match(key, "m-4"))
         waitFor { Launcher.visibleTexts(joined.window.decorView).containsAll(listOf("Head to Head", "₹85", "₹49", "Check Result")) }
         Launcher.tapText(joined.window.decorView, "Check Result")
         val result = shadowOf(joined).nextStartedActivity
@@ -247,7 +252,7 @@ class ContestJobsTest {
         assertTrue(board.indexOf("Asha") < board.indexOf("Ravi"))
 
         // A match she has not joined: the screen says that no contests were found.
-        val none = Launcher.start(Intent(RuntimeEnvironment.getApplication(), MyJoinedContestActivity::class.java).putExtra("EXTRA_MATCH_DATA", match(key, "m-3")))
+        val none = joinedContests(match(key, "m-3"))
         waitFor { Launcher.visibleTexts(none.window.decorView).contains("No contests found") }
     }
 
@@ -258,8 +263,8 @@ class ContestJobsTest {
         val (m1, m4) = match(key, "m-1") to match(key, "m-4")
         servers.backend.pause()
         val (screen, joined) = try {
-            val screen = Launcher.start(Intent(RuntimeEnvironment.getApplication(), MatchDetailsActivity::class.java).putExtra("EXTRA_MATCH_DATA", m1))
-            val joined = Launcher.start(Intent(RuntimeEnvironment.getApplication(), MyJoinedContestActivity::class.java).putExtra("EXTRA_MATCH_DATA", m4)) as MyJoinedContestActivity
+            val screen = matchDetails(m1)
+            val joined = joinedContests(m4)
             val panels = contests(screen).map { it.binding.contentBinding } + joined.binding.contentBinding
             waitFor { panels.all { it.btnRetry.isShown && Launcher.visibleTexts(it.root) == listOf("No internet connection", "Could not connect. Please try again.", "Retry") } }
             screen to joined
@@ -492,12 +497,12 @@ class ContestJobsTest {
             assertEquals(200, roomCall(key, "ContestV2/selectPlayers", room, "PlayerGUID" to a, "CallApi" to "Add")["ResponseCode"].asInt)
         }
 
-        val done = Launcher.start(Intent(RuntimeEnvironment.getApplication(), MyJoinedContestActivity::class.java).putExtra("EXTRA_MATCH_DATA", match(key, "m-4")))
-        Launcher.tap((done as MyJoinedContestActivity).binding.itemList.getChildAt(0).findViewById(R.id.txtWinningAmount))
+        val done = joinedContests(match(key, "m-4"))
+        Launcher.tap(done.binding.itemList.getChildAt(0).findViewById(R.id.txtWinningAmount))
         waitFor { ShadowToast.getTextOfLatestToast() == "The team can't be edited now" }
         assertNull(shadowOf(done).nextStartedActivity)
 
-        val joined = Launcher.start(Intent(RuntimeEnvironment.getApplication(), MyJoinedContestActivity::class.java).putExtra("EXTRA_MATCH_DATA", match(key, "m-2"))) as MyJoinedContestActivity
+        val joined = joinedContests(match(key, "m-2"))
         val row = joined.adapter!!.snapshot().items.indexOfFirst { it?.contestGUID == room.contestGUID }
         joined.binding.itemList.scrollToPosition(row)
         idle(2)
