@@ -10,6 +10,8 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import app.contest.ContestFragment
 import app.lifecycle.AppComponent
@@ -115,6 +117,10 @@ class ContestJobsTest {
         val key = signIn("9000000001")
         val screen = matchDetails(key, "m-1")
         waitFor { Launcher.visibleTexts(screen.window.decorView).containsAll(listOf("IND vs AUS", "Head to Head", "₹85", "₹49", "Triple Draft", "₹2600", "₹1000")) }
+        // A row shows the name, prize, fee and team size, and no image.
+        val row = tab(screen, "TwoParticipant").binding.itemList.getChildAt(0) as ViewGroup
+        assertEquals(listOf("Head to Head", "₹85", "₹49", "3 batters"), Launcher.visibleTexts(row))
+        assertTrue((0 until row.childCount).none { row.getChildAt(it).let { v -> v is ImageView && v.isShown } })
 
         // A second tap within a second is dropped: one wallet check, one waiting room.
         Launcher.tap(tab(screen, "TwoParticipant").binding.itemList.getChildAt(0))
