@@ -132,6 +132,10 @@ class ContestJobsTest {
         assertEquals(120, waiting.getIntExtra("EXTRA_CONTEST_JOIN_WAITING_TIME", 0))
         assertEquals("Head to Head", (waiting.getSerializableExtra("EXTRA_MATCH_CONTEST_GUID") as ContestModel).contestName)
         assertNull(shadowOf(screen).nextStartedActivity)
+
+        // m-2's two free contests of one type: the name only on the group's first row, "Free" for the fee.
+        val list = tab(matchDetails(key, "m-2").also { waitFor { Launcher.visibleTexts(it.window.decorView).contains("Free Practice") } }, "TwoParticipant").binding.itemList
+        assertEquals(listOf("Free Practice", "₹0", "Free", "3 batters", "₹0", "Free", "3 batters"), Launcher.visibleTexts(list))
     }
 
     /** J26, code 205: the wallet is short of the entry fee; the dialog offers the rest, Add Money opens the wallet with it. */
