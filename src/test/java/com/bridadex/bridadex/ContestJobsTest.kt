@@ -135,7 +135,7 @@ class ContestJobsTest {
 
         // m-2's two free contests of one type: the name only on the group's first row, "Free" for the fee.
         val list = tab(matchDetails(key, "m-2").also { waitFor { Launcher.visibleTexts(it.window.decorView).contains("Free Practice") } }, "TwoParticipant").binding.itemList
-        assertEquals(listOf("Free Practice", "₹0", "Free", "3 batters", "₹0", "Free", "3 batters"), Launcher.visibleTexts(list))
+        assertEquals(listOf("Free Practice", "₹0", "Free", "3 batters", "₹0", "Free", "3 batters"), (0..1).flatMap { Launcher.visibleTexts(list.getChildAt(it)) })
     }
 
     /** J26, code 205: the wallet is short of the entry fee; the dialog offers the rest, Add Money opens the wallet with it. */
