@@ -12,6 +12,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.core.view.children
 import androidx.fragment.app.FragmentActivity
 import app.contest.ContestFragment
 import app.lifecycle.AppComponent
@@ -120,11 +121,11 @@ class ContestJobsTest {
         // A row shows the name, prize, fee and team size, and no image.
         val row = tab(screen, "TwoParticipant").binding.itemList.getChildAt(0) as ViewGroup
         assertEquals(listOf("Head to Head", "₹85", "₹49", "3 batters"), Launcher.visibleTexts(row))
-        assertTrue((0 until row.childCount).none { row.getChildAt(it).let { v -> v is ImageView && v.isShown } })
+        assertTrue(row.children.none { it is ImageView && it.isShown })
 
         // A second tap within a second is dropped: one wallet check, one waiting room.
-        Launcher.tap(tab(screen, "TwoParticipant").binding.itemList.getChildAt(0))
-        Launcher.tap(tab(screen, "TwoParticipant").binding.itemList.getChildAt(0))
+        Launcher.tap(row)
+        Launcher.tap(row)
         val waiting = started(screen)
         assertEquals(WaitingActivity::class.java.name, waiting.component!!.className)
         assertEquals("m-1", waiting.getStringExtra("EXTRA_MATCH_GUID"))
@@ -134,7 +135,9 @@ class ContestJobsTest {
         assertNull(shadowOf(screen).nextStartedActivity)
 
         // m-2's two free contests of one type: the name only on the group's first row, "Free" for the fee.
-        val list = tab(matchDetails(key, "m-2").also { waitFor { Launcher.visibleTexts(it.window.decorView).contains("Free Practice") } }, "TwoParticipant").binding.itemList
+        val free = matchDetails(key, "m-2")
+        waitFor { Launcher.visibleTexts(free.window.decorView).contains("Free Practice") }
+        val list = tab(free, "TwoParticipant").binding.itemList
         assertEquals(listOf("Free Practice", "₹0", "Free", "3 batters", "₹0", "Free", "3 batters"), (0..1).flatMap { Launcher.visibleTexts(list.getChildAt(it)) })
     }
 
