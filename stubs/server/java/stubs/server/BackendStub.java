@@ -29,6 +29,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import javax.imageio.ImageIO;
 
@@ -80,6 +81,8 @@ public final class BackendStub {
     private final SecureRandom random = new SecureRandom();
     private HttpServer http;
     private final int port;
+    /** Serves every HttpServer this stand-in opens, so resume() starts no second pool. */
+    private final ExecutorService pool = Executors.newFixedThreadPool(4, r -> { Thread t = new Thread(r, "backend-stub"); t.setDaemon(true); return t; });
     private int nextId = 1000;
     SocketStub socket;
 
@@ -106,7 +109,7 @@ public final class BackendStub {
 
     private HttpServer open(int port) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.setExecutor(Executors.newFixedThreadPool(4, r -> { Thread t = new Thread(r, "backend-stub"); t.setDaemon(true); return t; }));
+        server.setExecutor(pool);
         server.createContext("/", this::serve);
         return server;
     }
