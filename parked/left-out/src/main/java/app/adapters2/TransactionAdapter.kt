@@ -141,7 +141,7 @@ class TransactionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         when(mode){
             else -> return ContestListType(
-                LayoutInflater.from(parent.context).inflate(R.layout.cf_dialog_item_upi_app, null)
+                LayoutInflater.from(parent.context).inflate(R.layout.cf_dialog_item_upi_app, parent, false)
             )
         }
 
