@@ -53,7 +53,6 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
 
             7 -> {
                 (target as o_2).j()
-                throw NullPointerException()
             }
 
             21 -> {
