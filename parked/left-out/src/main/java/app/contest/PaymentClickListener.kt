@@ -59,10 +59,10 @@ class PaymentClickListener(
                         .split("/")
                         .dropLastWhile { it.isEmpty() }
                 // Expiry must contain a slash with a non-empty year. "08/27" gives month "08" and
-                // year "27", but "08/" drops the empty tail and index 1 throws, which the catch
-                // below does not handle.
-                val month = expiryParts[0]
-                val year = expiryParts[1]
+                // year "27", but "08/" drops the empty tail, so a missing part is passed on as
+                // empty and left to the card builder to reject.
+                val month = expiryParts.getOrElse(0) { "" }
+                val year = expiryParts.getOrElse(1) { "" }
                 val cardNumber =
                     CardUtil.getCardNumberSanitised(
                         form.cardNumber.text.toString(),
