@@ -141,7 +141,7 @@ class ViewWrapper : LazyValue, ViewBinding {
                         id = ViewIds.txtTitle
                         val findViewById3: MyCustomTextView? = g_2.l(id, view) as MyCustomTextView?
                         if (findViewById3 != null) {
-                            return ViewWrapper(relativeLayout, findViewById, relativeLayout, findViewById2, findViewById3, 7)
+                            return ViewWrapper(relativeLayout as Object?, findViewById as Object?, relativeLayout as Object?, findViewById2 as Object?, findViewById3 as Object?, 7)
                         }
                     }
                 }
