@@ -21,7 +21,7 @@ public abstract class ReadOnlyList<E> internal constructor() : List<E> {
     final override fun subList(fromIndex: Int, toIndex: Int): List<E> =
         SubList(this, fromIndex, toIndex)
 
-    final override fun iterator(): Iterator<E> = IndexedIterator(this, 1)
+    final override fun iterator(): Iterator<E> = IndexedIterator(this, 0)
 
     final override fun isEmpty() = size == 0
 
