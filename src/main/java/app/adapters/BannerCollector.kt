@@ -15,6 +15,7 @@ import app.network.ViewState
 import app.runnables.BannerAutoScroll
 import app.ui.dimens.SdpDimens
 import app.utils.AppUtils
+import app.utils.ToastUtils
 import com.bridadex.bridadex.models.BannerListResponseModel
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -122,7 +123,7 @@ class BannerCollector(
                     Status.FAILED -> {
                         // A failure without a throwable does nothing.
                         val error = state.throwable
-                        if (error != null) AppUtils.getErrorMessage(owner.currentContext(), error)
+                        if (error != null) ToastUtils.showToast(owner.currentContext(), AppUtils.getErrorMessage(owner.currentContext(), error))
                     }
 
                     else -> state.data?.message
