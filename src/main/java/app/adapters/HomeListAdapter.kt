@@ -110,7 +110,7 @@ class HomeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     override fun getItemCount(): Int {
         // banners scroll endlessly; positions wrap around the item list
         if (this.viewType == 0) {
-            return Int.MAX_VALUE
+            return if (items.isEmpty()) 0 else Int.MAX_VALUE
         }
         return items.size
     }
