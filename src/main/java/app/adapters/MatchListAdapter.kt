@@ -108,6 +108,7 @@ class MatchListAdapter(val context: Context, val callback: HomeFragment) : Conte
                 binding.txtTimer.text = match.status.let {
                     if (!it.isNullOrEmpty()) it else "-"
                 }
+                binding.txtTimer.visibility = View.VISIBLE
                 binding.txtMsg.text = match.tossDecision.let {
                     if (!it.isNullOrEmpty()) it else "-"
                 }
