@@ -108,7 +108,7 @@ class TransactionFragment : BaseBindingFragment<ListPanelBinding>(), PaginationC
         )
         binding.emptyList.scrollToPosition(0)
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.transactionsState.collect { state ->
                 when (state.status) {
                     ApiStatus.LOADING -> {
@@ -118,12 +118,12 @@ class TransactionFragment : BaseBindingFragment<ListPanelBinding>(), PaginationC
                     ApiStatus.SUCCESS -> {
                         controller?.setProgressVisibility(View.GONE)
                         // Unchecked cast. A null response or empty records reports false, and an
-                        // absent message is passed as the text "null".
+                        // absent message is passed as empty text.
                         val response = state.data as BaseResponse<TransactionResponseModel>?
                         controller?.onDataLoaded(
                             (response?.result?.records?.size ?: 0) > 0,
                             @Suppress("UNCHECKED_CAST") (response?.result?.records as ArrayList<Any?>?),
-                            response?.message.toString()
+                            response?.message ?: ""
                         )
                     }
 
@@ -152,7 +152,7 @@ class TransactionFragment : BaseBindingFragment<ListPanelBinding>(), PaginationC
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.withdrawTransactionsState.collect { state ->
                 when (state.status) {
                     ApiStatus.LOADING -> {
@@ -167,7 +167,7 @@ class TransactionFragment : BaseBindingFragment<ListPanelBinding>(), PaginationC
                         controller?.onDataLoaded(
                             (response?.result?.records?.size ?: 0) > 0,
                             @Suppress("UNCHECKED_CAST") (response?.result?.records as ArrayList<Any?>?),
-                            response?.message.toString()
+                            response?.message ?: ""
                         )
                     }
 
