@@ -43,9 +43,8 @@ internal suspend fun BankDetailsActivity.rotateImage(uri: Uri?) {
             }
             val matrix = Matrix()
             matrix.postRotate(rotationAngle.toFloat())
-            // If the decode returns null, this throws NullPointerException, which the IOException
-            // catch does not handle.
-            bitmap = Bitmap.createBitmap(decodedBitmap!!, 0, 0, decodedBitmap.width, decodedBitmap.height, matrix, true)
+            // If the decode returns null, bitmap stays null.
+            bitmap = decodedBitmap?.let { d -> Bitmap.createBitmap(d, 0, 0, d.width, d.height, matrix, true) }
         } catch (e: IOException) {
             e.printStackTrace()
         }
