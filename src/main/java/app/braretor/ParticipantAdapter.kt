@@ -109,10 +109,9 @@ class ParticipantAdapter(
                 BitmapDrawable(context.resources, avatarBitmap),
                 binding.imgPlayer
             )
-            // Here a null participantColor becomes resource id 0, which getColor rejects; the
-            // catch then skips the ring and the timer.
+            // Here a null participantColor falls back to the same orange as the avatar.
             val circularColor =
-                participantModel.participantColor ?: 0
+                participantModel.participantColor ?: R.color.colorOrangeDark
             // Alpha 70 of 255 is about 27% opacity, used for the unselected portions.
             val transparentColor = ColorUtils.setAlphaComponent(
                 ContextCompat.getColor(
