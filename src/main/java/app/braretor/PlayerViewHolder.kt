@@ -62,8 +62,8 @@ class PlayerViewHolder(
                     secondImage.visibility = View.INVISIBLE
                     FormatUtils.visible(codeText)
                     codeText.text = receiver.participantName?.let { FormatUtils.getInitials(it) }
-                    val textColor =
-                        ContextCompat.getColor(context, receiver.participantColor ?: 0)
+                    val textColor = receiver.participantColor?.let { ContextCompat.getColor(context, it) }
+                        ?: ContextCompat.getColor(context, R.color.transparent)
                     val innerRadius =
                         context.resources.getDimensionPixelSize(SdpDimens._50sdp).toFloat()
                     codeText.setColor(
@@ -76,12 +76,9 @@ class PlayerViewHolder(
                         0
                     )
                     // Alpha 30 of 255 gives roughly a 12% tint of the participant color.
-                    bgColor = ColorUtils.setAlphaComponent(
-                        ContextCompat.getColor(
-                            context,
-                            receiver.participantColor ?: 0
-                        ), 30
-                    )
+                    bgColor = receiver.participantColor?.let {
+                        ColorUtils.setAlphaComponent(ContextCompat.getColor(context, it), 30)
+                    } ?: ContextCompat.getColor(context, R.color.transparent)
                 } else {
                     // This branch must undo every change of the selected branch, since a recycled
                     // holder may still show another player's initials and tint.
