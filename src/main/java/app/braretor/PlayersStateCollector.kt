@@ -2,6 +2,8 @@ package app.braretor
 
 import android.content.Intent
 import android.media.ToneGenerator
+import android.os.Handler
+import android.os.Looper
 import android.os.VibrationEffect
 import android.os.Vibrator
 import android.view.View
@@ -142,6 +144,7 @@ class PlayersStateCollector(
                 // plays for 150 ms.
                 val toneGenerator = ToneGenerator(5, 100)
                 toneGenerator.startTone(24, 150)
+                Handler(Looper.getMainLooper()).postDelayed({ toneGenerator.release() }, 150L)
             }
             3 -> {
                 val state = value as ViewState<BaseResponse<*>>
