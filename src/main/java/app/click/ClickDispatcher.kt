@@ -203,8 +203,9 @@ class ClickDispatcher(
                     val pos = model.bindingAdapterPosition
                     val fragment: NavigationDrawerController = owner.fragment
                     val menuList = fragment.menuItems
-                    // pos indexes menuItems directly, so it must be a valid index when the item is
-                    // clicked. A null item gives a null menuId.
+                    // pos indexes menuItems directly; a position outside it does nothing. A null
+                    // item gives a null menuId.
+                    if (pos < 0 || pos >= menuList.size) return
                     val item = menuList[pos] as NavigationDrawerModel?
                     val menuId = item?.menuId
 
