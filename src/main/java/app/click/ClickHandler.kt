@@ -48,7 +48,7 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
                 // The reload runs only while isReady is true, and the flag is cleared right after.
                 // Further taps do nothing until it is set true again.
                 if (activity.isReady) {
-                    activity.hasError = true
+                    activity.hasError = false
                     val binding = activity.binding as WebPageBinding
                     binding.webView.reload()
                     makeVisible(binding.toolbarBinding.progressView)
