@@ -101,7 +101,7 @@ class ContestAdapter : PagingDataAdapter<ContestModel, RecyclerView.ViewHolder> 
                         // A null or unparseable entry fee is treated as zero, so it shows the free
                         // label instead of a formatted amount.
                         val price =
-                            if ((item.entryFee?.toBigDecimalOrNull() ?: BigDecimal.ZERO) == BigDecimal.ZERO)
+                            if ((item.entryFee?.toBigDecimalOrNull() ?: BigDecimal.ZERO).signum() == 0)
                                 this.context.getString(R.string.free)
                             else
                                 null
@@ -147,7 +147,7 @@ class ContestAdapter : PagingDataAdapter<ContestModel, RecyclerView.ViewHolder> 
                         itemBinding.txtWinningAmount.text =
                             FormatUtils.formatAmount(this.context, item.winningAmount, false)
                         itemBinding.txtEntryPrice.text =
-                            if ((item.entryFee?.toBigDecimalOrNull() ?: BigDecimal.ZERO) == BigDecimal.ZERO)
+                            if ((item.entryFee?.toBigDecimalOrNull() ?: BigDecimal.ZERO).signum() == 0)
                                 this.context.getString(R.string.free)
                             else
                                 FormatUtils.formatAmount(this.context, item.entryFee, false)
@@ -226,7 +226,7 @@ class ContestAdapter : PagingDataAdapter<ContestModel, RecyclerView.ViewHolder> 
                         )
 
                         val participantsAdapter = contestViewHolder.participantsAdapter
-                        val newList = ArrayList(item.selectedPlayer)
+                        val newList = ArrayList(item.selectedPlayer.orEmpty())
                         participantsAdapter.highlightNotPlaying = item.isPlayingXINotificationSent
                         val oldList = participantsAdapter.participants
                         // The diff is computed against the old contents before they are replaced
