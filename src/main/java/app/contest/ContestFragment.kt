@@ -97,7 +97,7 @@ class ContestFragment : BaseBindingFragment<ListScreenBinding>() {
         params["MatchGUID"] = match?.matchGUID
         params["ContestType"] = contestType
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest cancels a submitData still in progress when newer paging data arrives.
             viewModel.getContestList(params).collectLatest { pagingData ->
                 @Suppress("UNCHECKED_CAST")
@@ -107,16 +107,16 @@ class ContestFragment : BaseBindingFragment<ListScreenBinding>() {
 
         // A contest opened for the match, or one whose state changed (filled, cancelled): the list is loaded again.
         statusRequest = (requireActivity() as BaseActivity<*>).socketViewModel
-        lifecycleScope.launch { merge(statusRequest!!.messages, statusRequest!!.events).collect { adapter?.refresh() } }
+        viewLifecycleOwner.lifecycleScope.launch { merge(statusRequest!!.messages, statusRequest!!.events).collect { adapter?.refresh() } }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.contestState.collect { state ->
                 render(ContestUiState.from(state))
             }
         }
-        lifecycleScope.launch { collectViewState() }
+        viewLifecycleOwner.lifecycleScope.launch { collectViewState() }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.dialogState.collect { state ->
                 when(state.status){
                     ApiStatus.LOADING ->{
@@ -132,7 +132,7 @@ class ContestFragment : BaseBindingFragment<ListScreenBinding>() {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.loadPlayersState.collect { state ->
                 // The refreshed profile is stored and broadcast (fetchUserProfile).
                 WalletStateCollector(this@ContestFragment, 2).emit(state)
@@ -204,6 +204,12 @@ class ContestFragment : BaseBindingFragment<ListScreenBinding>() {
 
     private fun dismissProgressDialog() {
         progressDialog?.takeIf { it.isShowing }?.dismiss()
+    }
+
+    override fun onDestroyView() {
+        dismissProgressDialog()
+        progressDialog = null
+        super.onDestroyView()
     }
 
     fun loadContestDetails() {
