@@ -170,12 +170,11 @@ class WalletStateCollector(
                                     )
                                     val currency2 =
                                         joinBinding.entryFeeText
-                                    // A null, unparsable or zero fee shows "free". Kotlin == calls
-                                    // BigDecimal.equals, which compares scale, so "0" matches but
-                                    // "0.00" is formatted as an amount.
+                                    // A null, unparsable or zero fee shows "free". compareTo
+                                    // ignores scale, so "0" and "0.00" both match.
                                     val entryFeeStr =
-                                        if ((owner.contest?.entryFee?.toBigDecimalOrNull() ?: BigDecimal.ZERO) ==
-                                            BigDecimal.ZERO
+                                        if ((owner.contest?.entryFee?.toBigDecimalOrNull() ?: BigDecimal.ZERO)
+                                                .compareTo(BigDecimal.ZERO) == 0
                                         ) {
                                             owner.requireContext().getString(R.string.free)
                                         } else {
@@ -238,7 +237,10 @@ class WalletStateCollector(
                             viewState.throwable
                         if (e != null) {
                             // Errors are reported only when a throwable is present.
-                            getErrorMessage(owner.requireContext(), e)
+                            val message = getErrorMessage(owner.requireContext(), e)
+                            if (message != null && message.trim().isNotEmpty()) {
+                                ToastUtils.showToast(owner.requireContext(), message)
+                            }
                         }
                     }
 
@@ -275,7 +277,10 @@ class WalletStateCollector(
                         val e =
                             viewState.throwable
                         if (e != null) {
-                            getErrorMessage(owner.requireContext(), e)
+                            val message = getErrorMessage(owner.requireContext(), e)
+                            if (message != null && message.trim().isNotEmpty()) {
+                                ToastUtils.showToast(owner.requireContext(), message)
+                            }
                         }
                     }
 
