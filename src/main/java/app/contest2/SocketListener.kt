@@ -34,7 +34,7 @@ class SocketListener(private val owner:SocketManager, private val index:Int):
                     }
                 } catch (_: Exception) { }
             }
-            2-> Log.d(owner.tag, "${p0.toString()} Error..")
+            2-> Log.d(owner.tag, "${p0.contentToString()} Error..")
             3->{
                 Log.d(owner.tag, "ON_DISCONNECT")
                 owner.connected.value = false
