@@ -21,7 +21,7 @@ class SocketManager(preferenceManager: AppPreferences, context: Context) {
     val tag = SocketManager::class.java.simpleName
 
     /**
-     * Read by unregisterListeners: teardown only happens while this is true.
+     * Read by unregisterListeners: disconnecting only happens while this is true.
      */
     val connected = MutableStateFlow(false)
     val connectionState = connected
@@ -72,10 +72,12 @@ class SocketManager(preferenceManager: AppPreferences, context: Context) {
     private val overStatusListener = OverStatusListener(this)
 
     fun connect() {
-        // Clears handlers from a previous connection first, when connected, so events are not
+        // Clears handlers from a previous connection first, so events are not
         // delivered twice.
         unregisterListeners()
         socket.run {
+            off("connect_error")
+            off("disconnect")
             on("connect_error", SocketListener(this@SocketManager, 2))
             on("disconnect", SocketListener(this@SocketManager, 3))
         }
@@ -96,9 +98,9 @@ class SocketManager(preferenceManager: AppPreferences, context: Context) {
     }
 
     fun unregisterListeners() {
-        // This does nothing until the socket is initialized and connected, so it may be called
-        // before registration.
-        if (connected.value && this::socket.isInitialized) {
+        // This does nothing until the socket is initialized, and disconnects only while connected,
+        // so it may be called before registration.
+        if (this::socket.isInitialized) {
             socket.off("connect")
             socket.off("update-over-status")
             socket.off("update-contest-status")
@@ -110,7 +112,7 @@ class SocketManager(preferenceManager: AppPreferences, context: Context) {
             socket.off("timer_update")
             socket.off("selection-timeout")
             socket.off("cancel-contest")
-            socket.disconnect()
+            if (connected.value) socket.disconnect()
         }
     }
 }
