@@ -122,7 +122,7 @@ class ResponseCollector(
                                         if (c.pdfUrl != null) {
                                             try {
                                                 // A null context makes the !! throw. The surrounding
-                                                // catch absorbs it, and no download starts.
+                                                // catch reports it, and no download starts.
                                                 val req = Glide.with(c.context!! as Context)
                                                     .downloadOnly()
                                                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
@@ -132,6 +132,10 @@ class ResponseCollector(
                                                 // the teams PDF, where the invoice branch passes 1.
                                                 req.into(ImageTargetListener(c, 0))
                                             } catch (e: Exception) {
+                                                val message = AppUtils.getErrorMessage(c.context, e)
+                                                if (message.trim().isNotEmpty()) {
+                                                    ToastUtils.showToast(c.context, message)
+                                                }
                                             }
                                         }
                                     } else {
@@ -423,6 +427,10 @@ class ResponseCollector(
                                                 // the invoice, where the teams PDF passes 0.
                                                 req.into(ImageTargetListener(c, 1))
                                             } catch (e: Exception) {
+                                                val message = AppUtils.getErrorMessage(c.context, e)
+                                                if (message.trim().isNotEmpty()) {
+                                                    ToastUtils.showToast(c.context, message)
+                                                }
                                             }
                                         }
                                     } else {
