@@ -204,7 +204,7 @@ class ResultCollector(
                         activity.paginationHelper?.onDataLoaded(
                             (baseResponse?.result?.records?.size ?: 0) > 0,
                             baseResponse?.result?.records,
-                            (baseResponse?.message).toString()
+                            baseResponse?.message ?: ""
                         )
                     }
 
@@ -248,7 +248,7 @@ class ResultCollector(
                         activity.pagingListener?.onDataLoaded(
                             (responseModel?.result?.records?.size ?: 0) > 0,
                             responseModel?.result?.records,
-                            (responseModel?.message).toString()
+                            responseModel?.message ?: ""
                         )
                     }
 
