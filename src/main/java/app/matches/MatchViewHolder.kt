@@ -39,7 +39,7 @@ class MatchViewHolder(val adapter: MatchAdapter, val binding: MatchItemBinding) 
         } else {
             tv.text = match.status ?: adapter.context.getString(app.lifecycle.StringIds.zero_m_zero_s)
         }
-        val isHidden = (timeLeft / (1000 * 60 * 60 * 24) < 1).not()
+        val isHidden = false
         tv.visibility = if (isHidden) View.GONE else View.VISIBLE
     }
 
