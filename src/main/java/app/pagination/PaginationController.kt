@@ -122,8 +122,8 @@ class PaginationController(
 
     /**
      * On success the footer is dropped, newItems are appended and the footer is re-added if
-     * needed. The check compares the whole list with 20, not just this page: 20 entries give 21
-     * with a footer, and 19 entries mark the last page.
+     * needed. The check compares this page's size with 20, not the whole list: 20 new entries
+     * add a footer, and 19 mark the last page.
      */
     fun onDataLoaded(isSuccess: Boolean, newItems: Collection<Any?>?, message: String?) {
         setProgressVisibility(View.GONE)
@@ -138,7 +138,7 @@ class PaginationController(
                 }
             }
             newItems?.let(items::addAll)
-            if (items.size < 20) {
+            if ((newItems?.size ?: 0) < 20) {
                 isLastPage = true
             } else {
                 // Add progress item
