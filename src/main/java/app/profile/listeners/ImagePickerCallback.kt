@@ -41,7 +41,7 @@ class ImagePickerCallback(
                             bmOptions.inJustDecodeBounds = true
                             val bitmap = BitmapFactory.decodeFile(path, bmOptions)
 
-                            val bitmap1 = BitmapFactory.decodeFile(path, BitmapFactory.Options())
+                            val bitmap1 = BitmapFactory.decodeFile(path, BitmapFactory.Options()) ?: return
                             val ei = ExifInterface(path)
                             // With no EXIF orientation the value is UNDEFINED, the angle stays 0
                             // and the bitmap is copied unrotated.
