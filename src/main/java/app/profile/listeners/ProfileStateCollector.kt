@@ -41,7 +41,10 @@ class ProfileStateCollector(
                     ApiStatus.ERROR -> {
                         val throwable = value.throwable
                         if (throwable != null) {
-                            AppUtils.getErrorMessage(activity.context, throwable)
+                            val message = AppUtils.getErrorMessage(activity.context, throwable)
+                            if (StringUtils.length(message) != 0) {
+                                ToastUtils.showToast(activity.context, message)
+                            }
                         }
                     }
                     else -> {}
@@ -80,7 +83,10 @@ class ProfileStateCollector(
                         FormatUtils.hideView(binding.progressLayout.progressView as RelativeLayout)
                         val throwable = value.throwable
                         if (throwable != null) {
-                            AppUtils.getErrorMessage(activity.context, throwable)
+                            val message = AppUtils.getErrorMessage(activity.context, throwable)
+                            if (StringUtils.length(message) != 0) {
+                                ToastUtils.showToast(activity.context, message)
+                            }
                         }
                     }
                     ApiStatus.LOADING -> {
@@ -169,7 +175,10 @@ class ProfileStateCollector(
                         FormatUtils.hideView((activity.binding as ProfileDetailsBinding).progressLayout.progressView as RelativeLayout)
                         val throwable = value.throwable
                         if (throwable != null) {
-                            AppUtils.getErrorMessage(activity.context, throwable)
+                            val message = AppUtils.getErrorMessage(activity.context, throwable)
+                            if (StringUtils.length(message) != 0) {
+                                ToastUtils.showToast(activity.context, message)
+                            }
                         }
                     }
                     ApiStatus.LOADING -> FormatUtils.makeVisible((activity.binding as ProfileDetailsBinding).progressLayout.progressView as RelativeLayout)
