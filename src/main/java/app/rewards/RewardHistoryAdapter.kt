@@ -31,7 +31,10 @@ class RewardHistoryAdapter(
     override fun getItemCount(): Int = list.size
 
     override fun onBindViewHolder(holder: HistoryViewHolder, position: Int) {
-        val record = list[position] as? RewardHistoryResponseModel.RecordHistoryModel ?: return
+        val record = list[position] as? RewardHistoryResponseModel.RecordHistoryModel ?: run {
+            listOf(holder.txtTitle, holder.txtDescription, holder.txtValidity, holder.txtStatus).forEach { it.text = "" }
+            return
+        }
         holder.txtTitle.text = record.reasonName.takeIf { !it.isNullOrEmpty() } ?: "-"
         holder.txtDescription.text = record.couponDescription.takeIf { !it.isNullOrEmpty() }
             ?: FormatUtils.formatAmount(context, record.amount, false)
