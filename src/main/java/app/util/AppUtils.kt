@@ -85,6 +85,7 @@ fun saveBitmapAsPath(context: Context, pFinalBitmap: Bitmap, pathImage: String):
         pFinalBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out)
     } catch (e: IOException) {
         e.printStackTrace()
+        throw e
     } finally {
         if (!pFinalBitmap.isRecycled) pFinalBitmap.recycle()
         try {
@@ -368,7 +369,7 @@ fun Context.getErrorMessage(error: Throwable): String {
             getString(StringIds.request_error_server)
         }
         is IllegalStateException -> {
-            error.message.toString()
+            error.message ?: getString(StringIds.something_want_wrong)
         }
         is ParseException -> {
             getString(StringIds.request_error_parse)
