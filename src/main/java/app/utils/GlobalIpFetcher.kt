@@ -27,10 +27,16 @@ internal class GlobalIpFetcher(
             urlConnection.connectTimeout = 5000
             urlConnection.readTimeout = 5000
 
-            val reader = BufferedReader(InputStreamReader(urlConnection.inputStream))
-            // Only the first line is read, and it is returned as raw JSON text, not parsed.
-            line = reader.readLine()
-            reader.close()
+            try {
+                val reader = BufferedReader(InputStreamReader(urlConnection.inputStream))
+                // Only the first line is read, and it is returned as raw JSON text, not parsed.
+                line = reader.readLine()
+                reader.close()
+            } catch (e: Exception) {
+                Log.e("GlobalIPAddressUtils", "Error fetching IPv4 address: ${e.message}")
+                urlConnection.disconnect()
+                line = null
+            }
 
             // If IPv4 returned nothing, fall back to IPv6
             if (line == null) {
