@@ -139,6 +139,8 @@ class VerificationCollector(
                         bid2.layoutProgress.progressView.makeVisible()
                     }
                     else -> {
+                        val bid2 = self.binding
+                        bid2.layoutProgress.progressView.hideView()
                         // For kinds 1 to 3 and the default kind, other statuses toast the
                         // ViewState's own message, not one from the response data.
                         val context = self.context
@@ -186,6 +188,8 @@ class VerificationCollector(
                         bid3.layoutProgress.progressView.makeVisible()
                     }
                     else -> {
+                        val bid3 = self.binding
+                        bid3.layoutProgress.progressView.hideView()
                         val context = self.context
                         if (context != null) {
                             val message = vs.message
@@ -253,6 +257,8 @@ class VerificationCollector(
                         bid4.layoutProgress.progressView.makeVisible()
                     }
                     else -> {
+                        val bid4 = self.binding
+                        bid4.layoutProgress.progressView.hideView()
                         val context = self.context
                         if (context != null) {
                             val message = vs.message
@@ -322,6 +328,8 @@ class VerificationCollector(
                         bid5.layoutProgress.progressView.makeVisible()
                     }
                     else -> {
+                        val bid5 = self.binding
+                        bid5.layoutProgress.progressView.hideView()
                         val context = self.context
                         if (context != null) {
                             val message = vs.message
