@@ -36,6 +36,13 @@ class ImageRotationTask(
                 }
         }
 
+        if (imagePath == null) {
+            withContext(Dispatchers.Main) {
+                ShowErrorTask(activity).show()
+            }
+            return
+        }
+
         imagePath?.let {
             // Decode the image and rotate it if needed
             val rotatedBitmap: Bitmap? = try {
