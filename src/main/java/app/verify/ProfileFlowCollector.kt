@@ -43,8 +43,10 @@ class ProfileFlowCollector(
                     }
                     Status.FAILURE -> {
                         val ex = state.throwable
-                        if (ex != null) {
-                            AppUtils.getErrorMessage(activity.context, ex)
+                        val context = activity.context
+                        if (ex != null && context != null) {
+                            val message = AppUtils.getErrorMessage(context, ex)
+                            if (message != null) ToastUtils.showToast(context, message)
                         }
                     }
                     else -> {
@@ -87,8 +89,10 @@ class ProfileFlowCollector(
                     Status.FAILURE -> {
                         FormatUtils.hideView(activity.binding.progressLayout.progressView)
                         val ex = state.throwable
-                        if (ex != null) {
-                            AppUtils.getErrorMessage(activity.context, ex)
+                        val context = activity.context
+                        if (ex != null && context != null) {
+                            val message = AppUtils.getErrorMessage(context, ex)
+                            if (message != null) ToastUtils.showToast(context, message)
                         }
                     }
                     else -> {
