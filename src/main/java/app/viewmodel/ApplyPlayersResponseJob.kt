@@ -58,8 +58,11 @@ internal suspend fun ContestViewModel.applyPlayersResponseJob(
         // skipped as equal to the previous one (PlayerModel equals by GUID only); the collectors
         // run before the success is set, or they would only see a success equal to the last.
         playersResponseState.value = ViewState(ApiStatus.INITIATE, null, null, null)
-        yield()
-        playersResponseState.value = freshSuccessState
+        try {
+            yield()
+        } finally {
+            playersResponseState.value = freshSuccessState
+        }
     } catch (e: Exception) {
         // Failures leave the current state untouched.
     }
