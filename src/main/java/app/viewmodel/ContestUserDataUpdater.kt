@@ -17,7 +17,7 @@ class ContestUserDataUpdater(
             val list = models.userData?.map { user ->
                 val count = app.viewmodel.ContestViewModel.countPlayersByGuid(viewModel, user.userGUID)
                 user.copy(noOfSelectedPlayers = count)
-            }?.let { ArrayList(it) } ?: ArrayList()
+            }?.let { ArrayList(it) }
             // Re-read before writing; a null wrapper here writes null data.
             val latest = viewModel.joinRoomState.value.data
             viewModel.joinRoomState.value = ViewState(
