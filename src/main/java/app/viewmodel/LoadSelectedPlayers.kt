@@ -1,6 +1,7 @@
 package app.viewmodel
 
 import com.bridadex.bridadex.models.ContestModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -12,6 +13,8 @@ internal suspend fun loadSelectedPlayers(cv: ContestViewModel, filtered: Contest
         withContext(Dispatchers.Default) {
             mapSelectedPlayers(response, cv, filtered)
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // A failed update leaves the contest list as it was.
     }
