@@ -14,18 +14,20 @@ class BaseResponseTypeAdapterFactory : TypeAdapterFactory {
             return null // this class only serializes 'BaseResponse' types
         }
 
+        val delegate = gson.getDelegateAdapter(this, type)
+
         return object : TypeAdapter<com.bridadex.bridadex.models.BaseResponse<*>>() {
             override fun write(out: com.google.gson.stream.JsonWriter, value: com.bridadex.bridadex.models.BaseResponse<*>?) {
-                gson.toJson(value, com.bridadex.bridadex.models.BaseResponse::class.java, out)
+                delegate.write(out, value as T)
             }
 
             override fun read(reader: com.google.gson.stream.JsonReader): com.bridadex.bridadex.models.BaseResponse<*> {
                 val jsonObject = com.google.gson.JsonParser.parseReader(reader).asJsonObject
 
                 // Missing fields default to 0 or an empty string rather than failing the parse.
-                val responseCode = jsonObject["ResponseCode"]?.asInt ?: 0
-                val message = jsonObject["Message"]?.asString ?: ""
-                val captchaEnable = jsonObject["CaptchaEnable"]?.asString ?: ""
+                val responseCode = jsonObject["ResponseCode"]?.takeUnless { it.isJsonNull }?.asInt ?: 0
+                val message = jsonObject["Message"]?.takeUnless { it.isJsonNull }?.asString ?: ""
+                val captchaEnable = jsonObject["CaptchaEnable"]?.takeUnless { it.isJsonNull }?.asString ?: ""
                 val dataJson = jsonObject["Data"]
 
                 val baseResponseType = type.type

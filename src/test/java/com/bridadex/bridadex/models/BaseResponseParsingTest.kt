@@ -31,5 +31,9 @@ class BaseResponseParsingTest {
         assertEquals(500, response.responseCode)
         assertEquals("Session expired", response.message)
         assertNull(response.result)
+        // A message sent as JSON null reads as empty.
+        val noMessage: BaseResponse<UserModel> = gson.fromJson("""{"ResponseCode":500,"Message":null,"Data":null}""", userResponse)
+        assertEquals(500, noMessage.responseCode)
+        assertEquals("", noMessage.message)
     }
 }
