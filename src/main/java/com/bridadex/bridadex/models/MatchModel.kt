@@ -99,6 +99,9 @@ data class MatchModel(
         return isEqual
     }
 
+    // Equality may rest on either key alone, so only a constant hash keeps equal matches together.
+    override fun hashCode(): Int = 0
+
     // Declared in the body rather than the constructor, so copy() and toString() leave it out and
     // a copied model starts with 0.
     var startTime: Long = 0L
