@@ -35,7 +35,7 @@ data class NotificationResponseModel (
         @SerializedName("ProfilePic")
         var profilePic: String? = "",
         @SerializedName("RefrenceGUID")
-        var refrenceGUID: Any? = Any(),
+        var refrenceGUID: Any? = "",
         @SerializedName("RefrenceID")
         var refrenceID: String? = "",
         @SerializedName("StatusID")
