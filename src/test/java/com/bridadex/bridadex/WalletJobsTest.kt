@@ -260,6 +260,8 @@ class WalletJobsTest {
         assertFalse(bank.isFinishing)
         assertEquals("AccountHolderName is required", ShadowToast.getTextOfLatestToast())
         type(bank, "edtName", "Asha")
+        // A trailing space in the repeated number still matches, as the number is sent trimmed.
+        type(bank, "edtConfirmAccNo", "001122334455 ")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
         tap(bank, "btnSave")
         repeat(20) { if (!bank.isFinishing) settle() }

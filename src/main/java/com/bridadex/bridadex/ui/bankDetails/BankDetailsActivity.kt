@@ -173,11 +173,14 @@ class BankDetailsActivity :
                         passbookImagePath = busInfo
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        ToastUtils.showToast(this, getString(StringIds.error_passbook_image))
                     }
                 }
             }
         } else if (resultCode == UCrop.RESULT_ERROR) {
             UCrop.getError(data!!)
+            passbookImagePath = null
+            ToastUtils.showToast(this, getString(StringIds.error_passbook_image))
         }
     }
 
@@ -229,9 +232,9 @@ class BankDetailsActivity :
                             binding.edtConfirmAccNo.error = getString(StringIds.error_enter_confirm_acc_no)
                             false
                         }
-                        // This compares the untrimmed texts, so "123456789 " and "123456789" count
-                        // as a mismatch even though both pass the digit check.
-                        binding.edtAccNo.text.toString() != binding.edtConfirmAccNo.text.toString() -> {
+                        // This compares the trimmed texts, so "123456789 " and "123456789" count
+                        // as a match, as both pass the digit check.
+                        binding.edtAccNo.text.toString().trim() != binding.edtConfirmAccNo.text.toString().trim() -> {
                             val msg = getString(StringIds.error_enter_confirm_acc_no_not_match)
 
                             if (baseActivity != null && msg != null && StringHelper.length(msg) != 0) {
