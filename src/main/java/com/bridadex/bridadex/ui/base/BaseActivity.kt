@@ -263,7 +263,9 @@ abstract class BaseActivity<MBinding : ViewBinding> : AppCompatActivity(), Locat
                                     }
 
                                     is ResultCallback.Error -> {
-                                        dialogBinding?.remindLaterText?.let { it1 -> FormatUtils.gone(it1) }
+                                        if (!versionUpdate?.isAndroidAppUpdateMandatory.equals("Yes", true)) {
+                                            dialogBinding?.remindLaterText?.let { it1 -> FormatUtils.visible(it1) }
+                                        }
                                         ToastUtils.showToast(context, it.msg!!)
                                     }
 
