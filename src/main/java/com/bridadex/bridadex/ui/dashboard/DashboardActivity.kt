@@ -140,10 +140,11 @@ class DashboardActivity : Hilt_DashboardActivity<BottomNavBinding>() {
 
         cancelNotifications()
         // Coming back to the foreground refreshes the profile and balance.
-        ProcessLifecycleOwner.get().lifecycle.addObserver(
-            LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_START) loadUserProfile() },
-        )
+        ProcessLifecycleOwner.get().lifecycle.addObserver(processStartObserver)
     }
+
+    private val processStartObserver =
+        LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_START) loadUserProfile() }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
@@ -287,12 +288,17 @@ class DashboardActivity : Hilt_DashboardActivity<BottomNavBinding>() {
         }
     }
 
-    override fun onDestroy() {
+    override fun onStop() {
         try {
             unregisterReceiver(mUpdateUserDataBroadcastReceiver)
         } catch (e: Exception) {
             e.printStackTrace()
         }
+        super.onStop()
+    }
+
+    override fun onDestroy() {
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(processStartObserver)
         super.onDestroy()
     }
 
