@@ -118,7 +118,7 @@ class MeFragment: BaseBindingFragment<DetailScreenBinding>(), View.OnClickListen
                 if (!(activity as DashboardActivity).isPanVerified()) {
                     showKycPrompt(showPanPending = true); return
                 }
-                val total = (preferenceManager.getLoginUser()?.winningAmount?.toDouble())!!
+                val total = preferenceManager.getLoginUser()?.winningAmount?.toDouble() ?: 0.0
                 // The withdraw screen opens only for a positive winning amount. Zero or less shows
                 // the insufficient-amount toast.
                 if (total > 0) {
