@@ -64,7 +64,7 @@ class CFPaymentActivity : Hilt_CFPaymentActivity<ProgressWebViewBinding>() {
                 "",
                 paymentForm,
                 "text/html",
-                "UTF_8",
+                "UTF-8",
                 ""
             )
     }
