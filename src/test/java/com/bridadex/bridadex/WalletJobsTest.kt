@@ -366,7 +366,7 @@ class WalletJobsTest {
         fun gateway(reported: String): Int {
             val screen = Launcher.start(Intent(app, PaymentGatewayActivity::class.java).putExtra("EXTRA_URI", markup)
                 .putExtra(Intent.EXTRA_TITLE, "Payment")) as PaymentGatewayActivity
-            assertEquals(markup, shadowOf(screen.binding.webView).lastLoadData.data)
+            assertEquals(markup, shadowOf(screen.binding.webView).lastLoadDataWithBaseURL.data)
             (shadowOf(screen.binding.webView).getJavascriptInterface("Android") as PaymentJsBridge).onPaymentResult(reported)
             shadowOf(Looper.getMainLooper()).idle()
             assertTrue(screen.isFinishing)

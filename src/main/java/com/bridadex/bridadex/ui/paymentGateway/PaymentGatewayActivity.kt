@@ -19,7 +19,7 @@ class PaymentGatewayActivity : Hilt_PaymentGatewayActivity<ProgressWebViewBindin
     var transactionId: String? = null
 
     override fun setupViews() {
-        // The extra is passed to loadData, so it must hold HTML markup, not an address. If the
+        // The extra is passed to loadDataWithBaseURL, so it must hold HTML markup, not an address. If the
         // extra is missing, the cast throws.
         url = intent.getStringExtra("EXTRA_URI") as String
         val title = intent.getStringExtra("android.intent.extra.TITLE") as String
@@ -39,7 +39,7 @@ class PaymentGatewayActivity : Hilt_PaymentGatewayActivity<ProgressWebViewBindin
         binding.webView.settings.useWideViewPort = true
         // Page script reaches PaymentJsBridge as window.Android.
         binding.webView.addJavascriptInterface(PaymentJsBridge(this, this), "Android")
-        binding.webView.loadData(url, "text/html", "UTF-8")
+        binding.webView.loadDataWithBaseURL(null, url, "text/html", "UTF-8", null)
         FormatUtils.makeVisible(binding.progressLayout.progressView)
 
         binding.webView.webChromeClient = ActivityWebChromeClient(
