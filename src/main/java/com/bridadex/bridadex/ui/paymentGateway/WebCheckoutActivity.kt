@@ -71,7 +71,7 @@ class WebCheckoutActivity : Hilt_WebCheckoutActivity<WebCheckoutBinding>(),
 
         val cfPayment = CFWebCheckoutPayment.CFWebCheckoutPaymentBuilder()
             .setSession(session)
-            .setCFWebCheckoutUITheme(CFWebCheckoutTheme.CFWebCheckoutThemeBuilder().build())
+            .setCFWebCheckoutUITheme(theme)
             .build()
 
         CFPaymentGatewayService.getInstance().doPayment(this, cfPayment)
