@@ -106,6 +106,7 @@ class ViewInvoiceActivity : Hilt_ViewInvoiceActivity<ViewInvoiceBinding>() {
                             llError.makeVisible()
                             rvAllTransactions.makeGone()
                             txtError.text = getString(StringIds.something_want_wrong)
+                            progress.progressView.makeGone()
                         }
                     }
                     ApiStatus.NETWORK_ERROR -> {
@@ -113,6 +114,7 @@ class ViewInvoiceActivity : Hilt_ViewInvoiceActivity<ViewInvoiceBinding>() {
                             llError.makeVisible()
                             rvAllTransactions.makeGone()
                             txtError.text = getString(StringIds.error_no_internet)
+                            progress.progressView.makeGone()
                         }
                     }
 
