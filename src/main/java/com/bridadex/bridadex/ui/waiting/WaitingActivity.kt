@@ -4,6 +4,7 @@ import android.animation.ObjectAnimator
 import android.graphics.drawable.BitmapDrawable
 import android.os.Build
 import android.os.Bundle
+import android.util.Log
 import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.core.content.ContextCompat
@@ -410,7 +411,7 @@ class WaitingActivity : Hilt_WaitingActivity<ActivityWaitingBinding>() {
             }
 
         } catch (e: Exception) {
-            // Ignore
+            Log.e("WaitingActivity", "Failed to populate player slots", e)
         }
     }
 
