@@ -57,6 +57,7 @@ import app.format.setTextFieldEnabled
 import app.location.LocationFetcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.drop
 import com.bridadex.bridadex.models.AddCashToWalletModel
 import com.bridadex.bridadex.models.BaseResponse
 import com.bridadex.bridadex.ui.paymentGateway.CFPaymentActivity
@@ -251,7 +252,8 @@ class MyWalletActivity : Hilt_MyWalletActivity<FormScreenBinding>(),
         // Payment chain: createPayment succeeds, then the transaction is fetched by its ID, then
         // the profile is reloaded, then balances are redrawn from the stored user model.
         lifecycleScope.launch {
-            contestRepository.paymentState.map(::codeAsStatus).collect { response ->
+            // The state the view model kept from before a recreation is skipped.
+            contestRepository.paymentState.drop(1).map(::codeAsStatus).collect { response ->
                 when (response.status) {
                     ApiStatus.LOADING -> {
                         binding.lyProgress.root.visibility = View.VISIBLE
@@ -1237,9 +1239,15 @@ class MyWalletActivity : Hilt_MyWalletActivity<FormScreenBinding>(),
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        paymentTransactionId = savedInstanceState?.getString("PAYMENT_TRANSACTION_ID")
         setContentView(binding.root)
         setLightStatusBar(false)
         applyWindowInsetsListener(binding.root)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("PAYMENT_TRANSACTION_ID", paymentTransactionId)
     }
 
     /**
@@ -1248,6 +1256,7 @@ class MyWalletActivity : Hilt_MyWalletActivity<FormScreenBinding>(),
      */
     private fun resetCoupon() {
         couponApplied = false
+        couponGuid = null
         binding.edtCouponCode.text?.clear()
         binding.txtApplyRemove.text = getString(StringIds.apply_code)
         binding.edtCouponCode.setTextFieldEnabled(true)
