@@ -211,8 +211,13 @@ class WalletJobsTest {
         Launcher.tapText(withdraw.window.decorView, "Bank")
         assertTrue(bank.isChecked && !upi.isChecked && !view(withdraw, "edtUPIID").isShown)
 
+        // A lone decimal point is no amount: the screen says so and stays.
+        type(withdraw, "edtAmount", ".")
+        tap(withdraw, "btnContinue")
+        assertEquals("Amount should be more than zero", ShadowToast.getTextOfLatestToast())
         type(withdraw, "edtAmount", "250")
         settle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
         tap(withdraw, "btnContinue")
         assertEquals("Withdraw amount cannot be greater than your winning amount", ShadowToast.getTextOfLatestToast())
 

@@ -314,7 +314,7 @@ class WithdrawActivity : Hilt_WithdrawActivity<ActivityWithdrawBinding>(),
                     if (error != null && StringUtils.length(error) != 0) {
                         ToastUtils.show(context, error)
                     }
-                } else if (BigDecimal(amount).compareTo(BigDecimal.ZERO) <= 0) {
+                } else if ((amount.toBigDecimalOrNull() ?: BigDecimal.ZERO).compareTo(BigDecimal.ZERO) <= 0) {
                     val error = getString(StringIds.error_amount_should_non_zero)
                     if (error != null && StringUtils.length(error) != 0) {
                         ToastUtils.show(context, error)
@@ -347,7 +347,7 @@ class WithdrawActivity : Hilt_WithdrawActivity<ActivityWithdrawBinding>(),
                         if (error != null && StringUtils.length(error) != 0) {
                             ToastUtils.show(context, error)
                         }
-                    } else if (binding.rbBank.isChecked && preferenceManager.getLoginUser()?.bankStatus?.equals(
+                    } else if (binding.rbBank.isChecked && preferenceManager.getLoginUser()?.bankStatus.equals(
                             "Verified",
                             true
                         ) == false
