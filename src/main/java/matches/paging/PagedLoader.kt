@@ -13,6 +13,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import java.util.HashMap
 import java.util.concurrent.CopyOnWriteArrayList
@@ -25,6 +27,7 @@ class PagedLoader : PagingSource<Int, Any> {
     var queryParams: HashMap<String, Any?>
     val listeners: CopyOnWriteArrayList<(state: Any?) -> Unit> = CopyOnWriteArrayList()
     val loading: AtomicBoolean = AtomicBoolean(false)
+    private val loadMutex = Mutex()
 
     constructor(matchesRepository: ApiRepository, queryParams: HashMap<String, Any?>, key: Int) {
         this.key = key
@@ -69,13 +72,13 @@ class PagedLoader : PagingSource<Int, Any> {
         }
     }
 
-    override suspend fun load(params: PagingSource.LoadParams<Int>): PagingSource.LoadResult<Int, Any> {
+    override suspend fun load(params: PagingSource.LoadParams<Int>): PagingSource.LoadResult<Int, Any> = loadMutex.withLock {
         val page = params.key ?: 1
         // This writes into the shared map, so these values stay set after the call returns.
         queryParams["PageNo"] = page
         queryParams["PageSize"] = params.loadSize
 
-        return try {
+        try {
             val operationResult = evaluateRequiredState()
             val data = operationResult.data
 
@@ -89,8 +92,12 @@ class PagedLoader : PagingSource<Int, Any> {
                     val previousItems = if (page != 1) page - 1 else null
                     // Int.MIN_VALUE leaves the item counts before and after undefined.
                     PagingSource.LoadResult.Page(records, previousItems, nextItems, Int.MIN_VALUE, Int.MIN_VALUE)
+                } else if (page != 1) {
+                    // An empty later page ends paging.
+                    PagingSource.LoadResult.Page(records, page - 1, null, Int.MIN_VALUE, Int.MIN_VALUE)
                 } else {
-                    // An empty record list is reported as an error, not as an empty page.
+                    // An empty first page is reported as an error, which the screens show as
+                    // their empty state with Retry.
                     PagingSource.LoadResult.Error(PageLoadException(data.message ?: "Unknown Error"))
                 }
             } else {
