@@ -50,7 +50,7 @@ class SocketViewModelTest {
     }
 
     /**
-     * J3: the app's SocketViewModel connects to the socket stand-in as user 101; a pick made at the
+     * The app's SocketViewModel connects to the socket stand-in as user 101; a pick made at the
      * backend stand-in by the member whose turn change-turn announced arrives in SocketManager's flow as
      * the parsed model; logout disconnects.
      */

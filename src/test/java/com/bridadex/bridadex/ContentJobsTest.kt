@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast
 import stubs.server.StubServers
 import java.io.File
 
-/** Issue 13 through the real screens against the stand-ins: contact us, web pages, rewards, referrals, KYC. */
+/** The content jobs through the real screens against the stand-ins: contact us, web pages, rewards, referrals, KYC. */
 @RunWith(RobolectricTestRunner::class)
 class ContentJobsTest {
     companion object {

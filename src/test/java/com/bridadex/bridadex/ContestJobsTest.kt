@@ -112,7 +112,7 @@ class ContestJobsTest {
 
     private fun dialogTexts() = Launcher.visibleTexts(ShadowDialog.getLatestDialog().window!!.decorView)
 
-    /** J26: the match's contests by tab; a tap checks the wallet and opens the waiting room. */
+    /** The match's contests by tab; a tap checks the wallet and opens the waiting room. */
     @Test
     fun matchDetailsListsContestsAndJoins() {
         val key = signIn("9000000001")
@@ -141,7 +141,7 @@ class ContestJobsTest {
         assertEquals(listOf("Free Practice", "₹0", "Free", "3 batters", "₹0", "Free", "3 batters"), (0..1).flatMap { Launcher.visibleTexts(list.getChildAt(it)) })
     }
 
-    /** J26, code 205: the wallet is short of the entry fee; the dialog offers the rest, Add Money opens the wallet with it. */
+    /** Code 205: the wallet is short of the entry fee; the dialog offers the rest, Add Money opens the wallet with it. */
     @Test
     fun joiningShortOfMoneyOffersTheRest() {
         val key = signIn("9000000002")
@@ -158,7 +158,7 @@ class ContestJobsTest {
         assertEquals("900.00", wallet.getStringExtra("EXTRA_AMOUNT"))
     }
 
-    /** J27 and J28: the room fills, the toss card opens the draft room; picks go round by turn, out of turn is refused. */
+    /** The room fills, the toss card opens the draft room; picks go round by turn, out of turn is refused. */
     @Test
     fun waitingRoomTossThenDraftPick() {
         val ravi = key("9000000002")
@@ -246,7 +246,7 @@ class ContestJobsTest {
         post("ContestV2/synchronizeAfterReconnect", "SessionKey" to key, "MatchGUID" to "m-2", "ContestGUID" to "c-3")["Data"].asJsonObject["Users"].asJsonArray
             .first { it.asJsonObject["UserGUID"].asString == user }.asJsonObject["Players"].asJsonArray.map { it.asJsonObject["PlayerGUID"].asString }
 
-    /** J29 and J30: the joined contests of a completed match; "Check result" opens the leaderboard, the user first. */
+    /** The joined contests of a completed match; "Check result" opens the leaderboard, the user first. */
     @Test
     fun joinedContestsToLeaderboard() {
         val key = signIn("9000000001")
@@ -269,7 +269,7 @@ class ContestJobsTest {
         waitFor { Launcher.visibleTexts(none.window.decorView).contains("No contests found") }
     }
 
-    /** Issue: with the backend unreachable, a match's contests (both tabs) and the joined contests say so and offer Retry; once it answers, Retry loads them. */
+    /** With the backend unreachable, a match's contests (both tabs) and the joined contests say so and offer Retry; once it answers, Retry loads them. */
     @Test
     fun unreachableListsOfferRetry() {
         val key = signIn("9000000001")
@@ -290,7 +290,7 @@ class ContestJobsTest {
         waitFor { Launcher.visibleTexts(joined.window.decorView).containsAll(listOf("Head to Head", "Check Result")) }
     }
 
-    /** Issue 5: the draft clock's timer_update for a contest other than the selected one leaves the app's timer as it is. */
+    /** The draft clock's timer_update for a contest other than the selected one leaves the app's timer as it is. */
     @Test
     fun socketEventsOfAnotherContestAreFilteredOut() {
         val key = signIn("9000000001")
@@ -310,7 +310,7 @@ class ContestJobsTest {
     private fun contest(key: String, path: String, matchGuid: String, contestGuid: String): ContestModel =
         Gson().fromJson(post(path, "SessionKey" to key, "MatchGUID" to matchGuid)["Data"].asJsonArray.first { it.asJsonObject["ContestGUID"].asString == contestGuid }, ContestModel::class.java)
 
-    /** J31: the winning breakup of a contest from its intent; a free contest has none. */
+    /** The winning breakup of a contest from its intent; a free contest has none. */
     @Test
     fun winningBreakup() {
         val key = signIn("9000000001")
@@ -321,7 +321,7 @@ class ContestJobsTest {
         assertTrue(none.containsAll(listOf("Free Practice", "Join free")) && none.none { it.endsWith("Prize") })
     }
 
-    /** J32: the teams sheet of a contest downloaded from the stand-in and offered to share; with no contest, nothing to share. */
+    /** The teams sheet of a contest downloaded from the stand-in and offered to share; with no contest, nothing to share. */
     @Test
     fun teamsPdfShared() {
         val key = signIn("9000000001")
@@ -346,7 +346,7 @@ class ContestJobsTest {
         return screen
     }
 
-    /** J26, codes 210 and 211: a new player without a name is sent to the profile; a player from a restricted state gets the server's reason. */
+    /** Codes 210 and 211: a new player without a name is sent to the profile; a player from a restricted state gets the server's reason. */
     @Test
     fun joiningAsksForTheProfileOrShowsTheServersReason() {
         val screen = joinHeadToHead(signIn("9000000140"), "Complete your profile to join paid contests")
@@ -360,7 +360,7 @@ class ContestJobsTest {
         assertNull(shadowOf(restricted).nextStartedActivity)
     }
 
-    /** J26 code 212 and J19 (#13): no KYC yet; after the location check the KYC sheet opens the e-KYC page; back from it, the profile is fetched again. */
+    /** Code 212: no KYC yet; after the location check the KYC sheet opens the e-KYC page; back from it, the profile is fetched again. */
     @Test
     @org.robolectric.annotation.Config(shadows = [WalletJobsTest.PlaceGeocoder::class])
     fun joiningWithoutKycGoesThroughTheLocationCheckToEkyc() {
@@ -425,7 +425,7 @@ class ContestJobsTest {
 
     private fun hasTurn(draft: BrareTorActivity, user: String) = draft.participantAdapter!!.currentList.any { it?.userGUID == user && it.isTurn == true }
 
-    /** J28, selection-timeout: Ravi lets his turn run out; the stand-in picks for him, Asha's room shows it and her turn. */
+    /** Selection-timeout: Ravi lets his turn run out; the stand-in picks for him, Asha's room shows it and her turn. */
     @Test
     fun turnClockRunsOutPicksAndPassesTheTurn() {
         val ravi = key("9000000002")
@@ -450,7 +450,7 @@ class ContestJobsTest {
         assertEquals("p-1", roomPicks(key, room, "u-102").first())
     }
 
-    /** J28, resync: offline (socket and network down) Asha misses Ravi's pick; back online the room is re-read, with his pick and her turn. */
+    /** Resync: offline (socket and network down) Asha misses Ravi's pick; back online the room is re-read, with his pick and her turn. */
     @Test
     fun reconnectResyncsTheDraftRoom() {
         val ravi = key("9000000002")
@@ -476,7 +476,7 @@ class ContestJobsTest {
         waitFor { hasTurn(draft, "u-101") && Launcher.visibleTexts(draft.window.decorView).contains("Your Turn") }
     }
 
-    /** J28, cancel-contest: Ravi never comes to the draft room; when the join waiting time has run out the stand-in cancels the room and Asha's OK closes the dialog. */
+    /** Cancel-contest: Ravi never comes to the draft room; when the join waiting time has run out the stand-in cancels the room and Asha's OK closes the dialog. */
     @Test
     fun unconfirmedRoomIsCancelled() {
         val ravi = key("9000000002")
@@ -497,7 +497,7 @@ class ContestJobsTest {
         assertEquals("Cancelled", status)
     }
 
-    /** J29 edit: a completed match's team is refused with the server's word; a pending one opens the draft room in edit mode, where a new Batsman replaces Asha's (removed-player) and the team is saved. */
+    /** Editing a team: a completed match's team is refused with the server's word; a pending one opens the draft room in edit mode, where a new Batsman replaces Asha's (removed-player) and the team is saved. */
     @Test
     fun joinedContestEditSwapsAPlayer() {
         val ravi = key("9000000002")
@@ -542,7 +542,7 @@ class ContestJobsTest {
         assertTrue(draft.isFinishing)
     }
 
-    /** J26: a contest opened for the match while its list is shown (add-new-contest) is listed. */
+    /** A contest opened for the match while its list is shown (add-new-contest) is listed. */
     @Test
     fun contestOpenedForTheMatchReachesTheList() {
         val key = signIn("9000000003")

@@ -61,7 +61,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-/** Issue 10: the dashboard's jobs from a saved login, against the stand-ins. */
+/** The dashboard's jobs from a saved login, against the stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
 class DashboardJobsTest {
