@@ -24,7 +24,7 @@ class ApiHelper(
         map["DeviceToken"] = fcmToken ?: "dummy_token_123456"
         map["DeviceType"] = "AndroidPhone"
         map["app_version"] = 8
-        map["IPAddress"] = App.pendingMessage
+        map["IPAddress"] = App.myIpAddress
     }
 
     /**
@@ -36,7 +36,7 @@ class ApiHelper(
         map["DeviceToken"] = (fcmToken ?: "dummy_token_123456").toRequestBody(TEXT)
         map["DeviceType"] = "AndroidPhone".toRequestBody(TEXT)
         map["app_version"] = "8".toRequestBody(TEXT)
-        map["IPAddress"] = App.pendingMessage.toRequestBody(TEXT)
+        map["IPAddress"] = App.myIpAddress.toRequestBody(TEXT)
     }
 
     private companion object {

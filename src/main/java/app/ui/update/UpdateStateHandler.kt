@@ -30,8 +30,7 @@ class UpdateStateHandler(private val activity: BaseActivity<*>, operation: Int) 
                     if (msg.isNotEmpty()) {
                         val res = Gson().fromJson(msg, IPAddressResponse::class.java)
                         val text = res.ip
-                        val pending = App.pendingMessage
-                        App.pendingMessage = text.orEmpty()
+                        App.myIpAddress = text.orEmpty()
                     }
                 }
             }

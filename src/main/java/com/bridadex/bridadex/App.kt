@@ -66,10 +66,7 @@ class App : Hilt_App(), LifecycleObserver {
             fileOrDirectory.delete()
         }
 
-        var pendingMessage: String = ""
-
-        // The public IP the lookup stored, under the name the wallet's payment request reads.
-        val myIpAddress get() = pendingMessage
+        var myIpAddress: String = ""
 
     }
 

@@ -380,8 +380,8 @@ class DashboardJobsTest {
 
     @Test
     fun publicAddressIsLookedUpAtTheStandIn() {
-        App.pendingMessage = ""
+        App.myIpAddress = ""
         dashboard()
-        assertEquals("127.0.0.1", App.pendingMessage)
+        assertEquals("127.0.0.1", App.myIpAddress)
     }
 }

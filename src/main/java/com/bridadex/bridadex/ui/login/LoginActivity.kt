@@ -88,7 +88,7 @@ class LoginActivity :
     fun submitLogin() {
         requestParams["UserTypeID"] = 2
         requestParams["DeviceType"] = "AndroidPhone"
-        requestParams["IPAddress"] = App.pendingMessage
+        requestParams["IPAddress"] = App.myIpAddress
         requestParams["LoginType"] = "Andorid"
 
         // The code is sent only after it has been applied. Otherwise the key is removed so a code
