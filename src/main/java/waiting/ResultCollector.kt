@@ -34,7 +34,6 @@ class ResultCollector(
                     Status.ERROR -> {
                         val throwable = state.throwable
                         if (throwable != null) {
-                            AppUtils.getErrorMessage(activity.context, throwable)
                             activity.showErrorDialog(AppUtils.getErrorMessage(activity.context, throwable))
                         }
                     }

@@ -76,7 +76,6 @@ class PlayersStateCollector(
                         val state1 = state.throwable
                         if (state1 != null) {
                             val context = activity.context
-                            AppUtils.getErrorMessage(context, state1)
                             val errorMessage = AppUtils.getErrorMessage(context, state1)
                             // An empty error message produces no toast.
                             if (StringUtils.lengthOf(errorMessage) != 0) {
@@ -273,7 +272,6 @@ class PlayersStateCollector(
                         val state1 = state.throwable
                         if (state1 != null) {
                             val context = activity.context
-                            AppUtils.getErrorMessage(context, state1)
                             val errorMessage = AppUtils.getErrorMessage(context, state1)
                             if (StringUtils.lengthOf(errorMessage) != 0) {
                                 ToastUtils.showToast(context, errorMessage)
@@ -325,7 +323,6 @@ class PlayersStateCollector(
                         val state1 = state.throwable
                         if (state1 != null) {
                             val context = activity.context
-                            AppUtils.getErrorMessage(context, state1)
                             val errorMessage = AppUtils.getErrorMessage(context, state1)
                             if (StringUtils.lengthOf(errorMessage) != 0) {
                                 ToastUtils.showToast(context, errorMessage)
@@ -392,7 +389,6 @@ class PlayersStateCollector(
                         val state1 = state.throwable
                         if (state1 != null) {
                             val context = activity.context
-                            AppUtils.getErrorMessage(context, state1)
                             val errorMessage = AppUtils.getErrorMessage(context, state1)
                             if (StringUtils.lengthOf(errorMessage) != 0) {
                                 ToastUtils.showToast(context, errorMessage)

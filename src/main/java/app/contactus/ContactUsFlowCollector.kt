@@ -88,7 +88,6 @@ class ContactUsFlowCollector(private val activity: ContactUsActivity, private va
                         val throwable = value.throwable
                         if (throwable != null) {
                             val context = activity.context
-                            AppUtils.getErrorMessage(context, throwable)
                             val errorMsg = AppUtils.getErrorMessage(context, throwable)
                             // The toast is shown only when the error text is non-empty.
                             if (StringUtils.length(errorMsg) != 0) {

@@ -72,7 +72,6 @@ class CyneVioStateCollector(
                 (activity.binding.lyProgress.progressView as RelativeLayout).gone()
                 (stateBinding.throwable)?.let { t ->
                     val context = activity.context
-                    AppUtils.getErrorMessage(context, t)
                     val message = AppUtils.getErrorMessage(context, t)
                     if (StringUtils.validLength(message) != 0) {
                         ToastUtils.showToast(context, message)

@@ -160,7 +160,6 @@ class ResponseCollector(
                         FormatUtils.hideView(((c.binding as ProgressLayoutBinding).progressBinding).progressView)
                         vs.throwable?.let { t ->
                             val context = c.context
-                            AppUtils.getErrorMessage(context, t)
                             val message = AppUtils.getErrorMessage(context, t)
                             if (message.trim().isNotEmpty()) {
                                 ToastUtils.showToast(context, message)
@@ -219,7 +218,6 @@ class ResponseCollector(
                         c.contest = null
                         vs.throwable?.let { t ->
                             val context = c.context
-                            AppUtils.getErrorMessage(context, t)
                             val message = AppUtils.getErrorMessage(context, t)
                             if (message.trim().isNotEmpty()) {
                                 ToastUtils.showToast(context, message)
@@ -260,7 +258,6 @@ class ResponseCollector(
                         FormatUtils.hideView(((c.binding as ReferBinding).progressBinding).progressView)
                         vs.throwable?.let { t ->
                             val context = c.context
-                            AppUtils.getErrorMessage(context, t)
                             val message = AppUtils.getErrorMessage(context, t)
                             if (message.trim().isNotEmpty()) {
                                 Toast.makeText(c.context, message, Toast.LENGTH_SHORT).show()
@@ -302,7 +299,6 @@ class ResponseCollector(
                         FormatUtils.hideView(((c.binding as ReferralDashboardBinding).progressBinding).progressView)
                         vs.throwable?.let { t ->
                             val context = c.context
-                            AppUtils.getErrorMessage(context, t)
                             val message = AppUtils.getErrorMessage(context, t)
                             if (message.trim().isNotEmpty()) {
                                 Toast.makeText(c.context, message, Toast.LENGTH_SHORT).show()
@@ -384,7 +380,6 @@ class ResponseCollector(
                     ViewState.Status.ERROR -> {
                         FormatUtils.hideView(((c.binding as RewardBinding).progressBinding).progressView)
                         vs.throwable?.let { t ->
-                            AppUtils.getErrorMessage(c.context, t)
                             // On error, both state views are made visible and given the error
                             // text.
                             c.showState(View.VISIBLE, View.VISIBLE, AppUtils.getErrorMessage(c.context, t))
@@ -457,7 +452,6 @@ class ResponseCollector(
                         FormatUtils.hideView(((c.binding as ProgressLayoutBinding).progressBinding).progressView)
                         vs.throwable?.let { t ->
                             val context = c.context
-                            AppUtils.getErrorMessage(context, t)
                             val message = AppUtils.getErrorMessage(context, t)
                             if (message.trim().isNotEmpty()) {
                                 ToastUtils.showToast(context, message)

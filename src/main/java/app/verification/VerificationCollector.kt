@@ -77,7 +77,6 @@ class VerificationCollector(
                         val throwable = vs.throwable
                         if (throwable != null) {
                             val context = self.context
-                            AppUtils.getErrorMessage(context, throwable)
                             val message4 = AppUtils.getErrorMessage(context, throwable)
                             // A toast is shown only for a non-empty message.
                             if (StringUtils.length(message4) != 0) {

@@ -68,7 +68,6 @@ class WithdrawFlowCollector(private val activity: WithdrawActivity, private val 
                     val throwable = value.throwable
                     if (throwable != null) {
                         val context = activity.context
-                        AppUtils.getErrorMessage(context, throwable)
                         val errorMsg = AppUtils.getErrorMessage(context, throwable)
                         if (StringUtils.length(errorMsg) != 0) {
                             ToastUtils.showToast(context, errorMsg)
@@ -132,7 +131,6 @@ class WithdrawFlowCollector(private val activity: WithdrawActivity, private val 
                         val throwable = value.throwable
                         if (throwable != null) {
                             val context = activity.context
-                            AppUtils.getErrorMessage(context, throwable)
                             val errorMsg = AppUtils.getErrorMessage(context, throwable)
                             if (StringUtils.length(errorMsg) != 0) {
                                 ToastUtils.showToast(context, errorMsg)

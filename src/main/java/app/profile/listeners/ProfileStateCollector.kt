@@ -140,7 +140,6 @@ class ProfileStateCollector(
                         FormatUtils.hideView((activity.binding as ProfileDetailsBinding).progressLayout.progressView as RelativeLayout)
                         val throwable = value.throwable
                         if (throwable != null) {
-                            AppUtils.getErrorMessage(activity.context, throwable)
                             val message =
                                 AppUtils.getErrorMessage(activity.context,
                                     throwable

@@ -47,7 +47,6 @@ class StateCollector(
                         binding.progressView.hideView()
                         val throwable = result.throwable
                         if (throwable != null) {
-                            AppUtils.getErrorMessage(activity.context, throwable)
                             val context = activity.context
                             val message = AppUtils.getErrorMessage(context, throwable)
                             if (StringUtils.textLength(message) != 0) {
@@ -82,7 +81,6 @@ class StateCollector(
                         binding.progressView.hideView()
                         val throwable = result.throwable
                         if (throwable != null) {
-                            AppUtils.getErrorMessage(activity.context, throwable)
                             val context = activity.context
                             val message = AppUtils.getErrorMessage(context, throwable)
                             if (StringUtils.textLength(message) != 0) {
