@@ -29,8 +29,7 @@ class VerificationCollector(
                 val vs = value as ViewState<*>
                 when (vs.status) {
                     ViewState.Status.SUCCESS -> {
-                        val bid = self.binding
-                        bid.layoutProgress.progressView.hideView()
+                        self.binding.layoutProgress.progressView.hideView()
                         // The result is not checked here. A null response does nothing, and a
                         // non-200 code or a null result toasts the server message.
                         val response = vs.data as BaseResponse<UserModel>?
@@ -72,25 +71,22 @@ class VerificationCollector(
                         }
                     }
                     ViewState.Status.EXCEPTION -> {
-                        val bid = self.binding
-                        bid.layoutProgress.progressView.hideView()
+                        self.binding.layoutProgress.progressView.hideView()
                         val throwable = vs.throwable
                         if (throwable != null) {
                             val context = self.context
-                            val message4 = AppUtils.getErrorMessage(context, throwable)
+                            val message = AppUtils.getErrorMessage(context, throwable)
                             // A toast is shown only for a non-empty message.
-                            if (StringUtils.length(message4) != 0) {
-                                ToastUtils.showToast(context, message4)
+                            if (StringUtils.length(message) != 0) {
+                                ToastUtils.showToast(context, message)
                             }
                         }
                     }
                     ViewState.Status.LOADING -> {
-                        val bid = self.binding
-                        bid.layoutProgress.progressView.makeVisible()
+                        self.binding.layoutProgress.progressView.makeVisible()
                     }
                     else -> {
-                        val bid = self.binding
-                        bid.layoutProgress.progressView.hideView()
+                        self.binding.layoutProgress.progressView.hideView()
                         val context = self.context
                         val response = vs.data as BaseResponse<*>?
                         val message = response?.message
@@ -105,8 +101,7 @@ class VerificationCollector(
                 val vs = value as ViewState<*>
                 when (vs.status) {
                     ViewState.Status.SUCCESS -> {
-                        val bid2 = self.binding
-                        bid2.layoutProgress.progressView.hideView()
+                        self.binding.layoutProgress.progressView.hideView()
                         val orNull = vs.data as BaseResponse<*>?
                         if (orNull != null) {
                             if (orNull.responseCode == 200) {
@@ -122,24 +117,21 @@ class VerificationCollector(
                         }
                     }
                     ViewState.Status.EXCEPTION -> {
-                        val bid2 = self.binding
-                        bid2.layoutProgress.progressView.hideView()
+                        self.binding.layoutProgress.progressView.hideView()
                         val throwable = vs.throwable
                         if (throwable != null) {
                             val context = self.context
-                            val message4 = AppUtils.getErrorMessage(context, throwable)
-                            if (StringUtils.length(message4) != 0) {
-                                ToastUtils.showToast(context, message4)
+                            val message = AppUtils.getErrorMessage(context, throwable)
+                            if (StringUtils.length(message) != 0) {
+                                ToastUtils.showToast(context, message)
                             }
                         }
                     }
                     ViewState.Status.LOADING -> {
-                        val bid2 = self.binding
-                        bid2.layoutProgress.progressView.makeVisible()
+                        self.binding.layoutProgress.progressView.makeVisible()
                     }
                     else -> {
-                        val bid2 = self.binding
-                        bid2.layoutProgress.progressView.hideView()
+                        self.binding.layoutProgress.progressView.hideView()
                         // For kinds 1 to 3 and the default kind, other statuses toast the
                         // ViewState's own message, not one from the response data.
                         val context = self.context
@@ -156,8 +148,7 @@ class VerificationCollector(
                 val vs = value as ViewState<*>
                 when (vs.status) {
                     ViewState.Status.SUCCESS -> {
-                        val bid3 = self.binding
-                        bid3.layoutProgress.progressView.hideView()
+                        self.binding.layoutProgress.progressView.hideView()
                         val orNull = vs.data as BaseResponse<*>?
                         if (orNull != null) {
                             if (orNull.responseCode == 200) {
@@ -171,24 +162,21 @@ class VerificationCollector(
                         }
                     }
                     ViewState.Status.EXCEPTION -> {
-                        val bid3 = self.binding
-                        bid3.layoutProgress.progressView.hideView()
+                        self.binding.layoutProgress.progressView.hideView()
                         val throwable = vs.throwable
                         if (throwable != null) {
                             val context = self.context
-                            val message4 = AppUtils.getErrorMessage(context, throwable)
-                            if (StringUtils.length(message4) != 0) {
-                                ToastUtils.showToast(context, message4)
+                            val message = AppUtils.getErrorMessage(context, throwable)
+                            if (StringUtils.length(message) != 0) {
+                                ToastUtils.showToast(context, message)
                             }
                         }
                     }
                     ViewState.Status.LOADING -> {
-                        val bid3 = self.binding
-                        bid3.layoutProgress.progressView.makeVisible()
+                        self.binding.layoutProgress.progressView.makeVisible()
                     }
                     else -> {
-                        val bid3 = self.binding
-                        bid3.layoutProgress.progressView.hideView()
+                        self.binding.layoutProgress.progressView.hideView()
                         val context = self.context
                         if (context != null) {
                             val message = vs.message
@@ -203,8 +191,7 @@ class VerificationCollector(
                 val vs = value as ViewState<*>
                 when (vs.status) {
                     ViewState.Status.SUCCESS -> {
-                        val bid4 = self.binding
-                        bid4.layoutProgress.progressView.hideView()
+                        self.binding.layoutProgress.progressView.hideView()
                         // On a 200 code with a result, this response's session key and GUID are
                         // used to request the profile. Either value may be null and is put into
                         // the map as is.
@@ -240,24 +227,21 @@ class VerificationCollector(
                         }
                     }
                     ViewState.Status.EXCEPTION -> {
-                        val bid4 = self.binding
-                        bid4.layoutProgress.progressView.hideView()
+                        self.binding.layoutProgress.progressView.hideView()
                         val throwable = vs.throwable
                         if (throwable != null) {
                             val context = self.context
-                            val message4 = AppUtils.getErrorMessage(context, throwable)
-                            if (StringUtils.length(message4) != 0) {
-                                ToastUtils.showToast(context, message4)
+                            val message = AppUtils.getErrorMessage(context, throwable)
+                            if (StringUtils.length(message) != 0) {
+                                ToastUtils.showToast(context, message)
                             }
                         }
                     }
                     ViewState.Status.LOADING -> {
-                        val bid4 = self.binding
-                        bid4.layoutProgress.progressView.makeVisible()
+                        self.binding.layoutProgress.progressView.makeVisible()
                     }
                     else -> {
-                        val bid4 = self.binding
-                        bid4.layoutProgress.progressView.hideView()
+                        self.binding.layoutProgress.progressView.hideView()
                         val context = self.context
                         if (context != null) {
                             val message = vs.message
@@ -272,8 +256,7 @@ class VerificationCollector(
                 val vs = value as ViewState<*>
                 when (vs.status) {
                     ViewState.Status.SUCCESS -> {
-                        val bid5 = self.binding
-                        bid5.layoutProgress.progressView.hideView()
+                        self.binding.layoutProgress.progressView.hideView()
                         val fp = vs.data as BaseResponse<UserModel>?
                         if (fp != null) {
                             if (fp.responseCode == 200) {
@@ -311,24 +294,21 @@ class VerificationCollector(
                         }
                     }
                     ViewState.Status.EXCEPTION -> {
-                        val bid5 = self.binding
-                        bid5.layoutProgress.progressView.hideView()
+                        self.binding.layoutProgress.progressView.hideView()
                         val throwable = vs.throwable
                         if (throwable != null) {
                             val context = self.context
-                            val message4 = AppUtils.getErrorMessage(context, throwable)
-                            if (StringUtils.length(message4) != 0) {
-                                ToastUtils.showToast(context, message4)
+                            val message = AppUtils.getErrorMessage(context, throwable)
+                            if (StringUtils.length(message) != 0) {
+                                ToastUtils.showToast(context, message)
                             }
                         }
                     }
                     ViewState.Status.LOADING -> {
-                        val bid5 = self.binding
-                        bid5.layoutProgress.progressView.makeVisible()
+                        self.binding.layoutProgress.progressView.makeVisible()
                     }
                     else -> {
-                        val bid5 = self.binding
-                        bid5.layoutProgress.progressView.hideView()
+                        self.binding.layoutProgress.progressView.hideView()
                         val context = self.context
                         if (context != null) {
                             val message = vs.message
