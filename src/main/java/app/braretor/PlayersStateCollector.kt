@@ -73,10 +73,10 @@ class PlayersStateCollector(
                     2 -> {
                         val binding = activity.binding as ActivityPlayersBinding
                         FormatUtils.hideView(binding.progressBinding.progressView as RelativeLayout)
-                        val state1 = state.throwable
-                        if (state1 != null) {
+                        val throwable = state.throwable
+                        if (throwable != null) {
                             val context = activity.context
-                            val errorMessage = AppUtils.getErrorMessage(context, state1)
+                            val errorMessage = AppUtils.getErrorMessage(context, throwable)
                             // An empty error message produces no toast.
                             if (StringUtils.lengthOf(errorMessage) != 0) {
                                 ToastUtils.showToast(context, errorMessage)
@@ -115,9 +115,9 @@ class PlayersStateCollector(
                         }
                     }
                     2 -> {
-                        val state1 = state.throwable
-                        if (state1 != null) {
-                            AppUtils.getErrorMessage(activity.context, state1)
+                        val throwable = state.throwable
+                        if (throwable != null) {
+                            AppUtils.getErrorMessage(activity.context, throwable)
                         }
                     }
                     // In this branch, loading leaves the progress view untouched.
@@ -196,10 +196,10 @@ class PlayersStateCollector(
                     2 -> {
                         val binding = activity.binding as ActivityPlayersBinding
                         FormatUtils.hideView(binding.progressBinding.progressView as RelativeLayout)
-                        val state1 = state.throwable
-                        if (state1 != null) {
+                        val throwable = state.throwable
+                        if (throwable != null) {
                             val context = activity.context
-                            val errorMessage = AppUtils.getErrorMessage(context, state1)
+                            val errorMessage = AppUtils.getErrorMessage(context, throwable)
                             if (StringUtils.lengthOf(errorMessage) != 0) {
                                 ToastUtils.showToast(context, errorMessage)
                             }
@@ -269,10 +269,10 @@ class PlayersStateCollector(
                     2 -> {
                         val binding = activity.binding as ActivityPlayersBinding
                         FormatUtils.hideView(binding.progressBinding.progressView as RelativeLayout)
-                        val state1 = state.throwable
-                        if (state1 != null) {
+                        val throwable = state.throwable
+                        if (throwable != null) {
                             val context = activity.context
-                            val errorMessage = AppUtils.getErrorMessage(context, state1)
+                            val errorMessage = AppUtils.getErrorMessage(context, throwable)
                             if (StringUtils.lengthOf(errorMessage) != 0) {
                                 ToastUtils.showToast(context, errorMessage)
                             }
@@ -320,10 +320,10 @@ class PlayersStateCollector(
                     2 -> {
                         val binding = activity.binding as ActivityPlayersBinding
                         FormatUtils.hideView(binding.progressBinding.progressView as RelativeLayout)
-                        val state1 = state.throwable
-                        if (state1 != null) {
+                        val throwable = state.throwable
+                        if (throwable != null) {
                             val context = activity.context
-                            val errorMessage = AppUtils.getErrorMessage(context, state1)
+                            val errorMessage = AppUtils.getErrorMessage(context, throwable)
                             if (StringUtils.lengthOf(errorMessage) != 0) {
                                 ToastUtils.showToast(context, errorMessage)
                             }
@@ -386,10 +386,10 @@ class PlayersStateCollector(
                         FormatUtils.hideView(binding.progressBinding.progressView as RelativeLayout)
                         // The error handling here matches the other branches: hide the spinner and
                         // toast any non-empty message.
-                        val state1 = state.throwable
-                        if (state1 != null) {
+                        val throwable = state.throwable
+                        if (throwable != null) {
                             val context = activity.context
-                            val errorMessage = AppUtils.getErrorMessage(context, state1)
+                            val errorMessage = AppUtils.getErrorMessage(context, throwable)
                             if (StringUtils.lengthOf(errorMessage) != 0) {
                                 ToastUtils.showToast(context, errorMessage)
                             }
