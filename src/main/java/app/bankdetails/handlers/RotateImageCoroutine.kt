@@ -51,10 +51,10 @@ internal suspend fun BankDetailsActivity.rotateImage(uri: Uri?) {
         // If decoding or reading EXIF failed with IOException, bitmap stays null and no crop
         // starts.
         bitmap?.let { b ->
-            val uriUpload = AppUtils.saveBitmapToCacheFile(context, b)
+            val imageFile = AppUtils.saveBitmapToCacheFile(context, b)
             // Cropping starts on the main thread after the bitmap is written to a cache file.
             withContext(Dispatchers.Main) {
-                AppUtils.startFreeCrop(Uri.fromFile(uriUpload), this@rotateImage)
+                AppUtils.startFreeCrop(Uri.fromFile(imageFile), this@rotateImage)
             }
         } ?: run {
             // Runs on the main thread when no bitmap could be produced

@@ -167,10 +167,10 @@ class BankDetailsActivity :
                 // cropped output path replaces it.
                 99 -> {
                     try {
-                        val busInfo = CloseableUtils.getImagePath(this, requestCode, resultCode, data)
-                        val uri = Uri.fromFile(if (busInfo != null) File(busInfo) else null)
+                        val imagePath = CloseableUtils.getImagePath(this, requestCode, resultCode, data)
+                        val uri = Uri.fromFile(if (imagePath != null) File(imagePath) else null)
                         AppUtils.startCrop(uri, this)
-                        passbookImagePath = busInfo
+                        passbookImagePath = imagePath
                     } catch (e: Exception) {
                         e.printStackTrace()
                         ToastUtils.showToast(this, getString(StringIds.error_passbook_image))
