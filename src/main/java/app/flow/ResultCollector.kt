@@ -43,13 +43,13 @@ class ResultCollector(
             6 -> run {
                 val viewState = value as ViewState<*>
                 val activity = target as LeaderboardActivity
-                val viewBinding = viewState.data
+                val responseData = viewState.data
                 // In this branch ordinal 1 binds data, 2 shows an error message and 3 shows
                 // progress. Other ordinals change nothing.
                 when (viewState.status.ordinal) {
                     1 -> {
                         (activity.binding as LeaderboardBinding).stateHolder.progressView.hide()
-                        val baseResponse = viewBinding as BaseResponse<LeaderboardModel>?
+                        val baseResponse = responseData as BaseResponse<LeaderboardModel>?
                         try {
                             val data = baseResponse?.result
                             activity.leaderboardModel = data
@@ -183,7 +183,7 @@ class ResultCollector(
                             // is shown.
                             activity.showMessageState(0, 0, getErrorMessage(activity.context, throwable))
                         } else {
-                            activity.showMessageState(0, 0, (viewBinding as BaseResponse<*>?)?.message)
+                            activity.showMessageState(0, 0, (responseData as BaseResponse<*>?)?.message)
                         }
                     }
 
@@ -196,11 +196,11 @@ class ResultCollector(
             8 -> run {
                 val viewState = value as ViewState<*>
                 val activity = target as NotificationsActivity
-                val viewBinding = viewState.data
+                val responseData = viewState.data
                 when (viewState.status.ordinal) {
                     1 -> {
                         activity.paginationHelper?.setProgressVisibility(View.GONE)
-                        val baseResponse = viewBinding as BaseResponse<NotificationResponseModel>?
+                        val baseResponse = responseData as BaseResponse<NotificationResponseModel>?
                         activity.paginationHelper?.onDataLoaded(
                             (baseResponse?.result?.records?.size ?: 0) > 0,
                             baseResponse?.result?.records,
@@ -221,7 +221,7 @@ class ResultCollector(
                                 return
                             }
                         }
-                        val baseResponse = viewBinding as BaseResponse<NotificationResponseModel>?
+                        val baseResponse = responseData as BaseResponse<NotificationResponseModel>?
                         activity.paginationHelper?.onDataLoaded(false, null, (baseResponse?.message).toString())
                     }
 
@@ -231,7 +231,7 @@ class ResultCollector(
 
                     else -> {
                         activity.paginationHelper?.setProgressVisibility(View.GONE)
-                        (viewBinding as BaseResponse<*>?)?.message
+                        (responseData as BaseResponse<*>?)?.message
                     }
                 }
             }
