@@ -120,7 +120,7 @@ class ContestFragment : BaseBindingFragment<ListScreenBinding>() {
             viewModel.dialogState.collect { state ->
                 when(state.status){
                     ApiStatus.LOADING ->{
-                        showLoadingDialog2()
+                        showLoadingDialog()
                     }
                     else -> {
                         dismissProgressDialog()
@@ -190,7 +190,7 @@ class ContestFragment : BaseBindingFragment<ListScreenBinding>() {
     private var progressDialog: Dialog? = null
 
     // The wallet check's loading dialog: the progress overlay over the whole screen, not cancelable.
-    private fun showLoadingDialog2() {
+    private fun showLoadingDialog() {
         val dialog = progressDialog ?: Dialog(requireContext()).apply {
             requestWindowFeature(Window.FEATURE_NO_TITLE)
             setContentView(Layouts.progress_view_layout)
