@@ -34,7 +34,7 @@ class MatchesFragment : BaseBindingFragment<RecyclerScreenBinding>() {
     val viewModel: MatchesViewModel by viewModels(
         ownerProducer = { this }
     )
-    private var param1: String? = "Pending"
+    private var status: String? = "Pending"
     var layoutManager: LinearLayoutManager? = null
 
     // Binds the required child views and reports the first one that is missing.
@@ -90,11 +90,11 @@ class MatchesFragment : BaseBindingFragment<RecyclerScreenBinding>() {
 
         // The argument can be absent or null, which overwrites the "Pending" default. A null or
         // empty value falls back to "Pending", so Status is never empty.
-        logicParam["Status"] = param1.takeIf { !it.isNullOrEmpty() } ?: "Pending"
+        logicParam["Status"] = status.takeIf { !it.isNullOrEmpty() } ?: "Pending"
         logicParam["OrderBy"] = "MatchStartDateTime"
         // Ignores case so the lowercase "completed" from the pager matches. Completed matches are
         // listed newest start first; pending and running soonest first.
-        if (param1.equals("completed", true)) {
+        if (status.equals("completed", true)) {
             logicParam["Filter"] = "MyJoinedMatch"
             logicParam["Sequence"] = "DESC"
         } else {
@@ -135,7 +135,7 @@ class MatchesFragment : BaseBindingFragment<RecyclerScreenBinding>() {
         super.onCreate(savedInstanceState)
         arguments?.let {
             // A missing key yields null, which the Status default handles.
-            param1 = it.getString("param1")
+            status = it.getString("param1")
         }
     }
 
