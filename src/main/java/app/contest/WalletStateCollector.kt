@@ -238,7 +238,7 @@ class WalletStateCollector(
                         if (e != null) {
                             // Errors are reported only when a throwable is present.
                             val message = getErrorMessage(owner.requireContext(), e)
-                            if (message != null && message.trim().isNotEmpty()) {
+                            if (message.trim().isNotEmpty()) {
                                 ToastUtils.showToast(owner.requireContext(), message)
                             }
                         }
@@ -278,7 +278,7 @@ class WalletStateCollector(
                             viewState.throwable
                         if (e != null) {
                             val message = getErrorMessage(owner.requireContext(), e)
-                            if (message != null && message.trim().isNotEmpty()) {
+                            if (message.trim().isNotEmpty()) {
                                 ToastUtils.showToast(owner.requireContext(), message)
                             }
                         }

@@ -43,11 +43,7 @@ class ProfileFlowCollector(
                     }
                     Status.FAILURE -> {
                         val ex = state.throwable
-                        val context = activity.context
-                        if (ex != null && context != null) {
-                            val message = AppUtils.getErrorMessage(context, ex)
-                            if (message != null) ToastUtils.showToast(context, message)
-                        }
+                        if (ex != null) ToastUtils.showToast(activity.context, AppUtils.getErrorMessage(activity.context, ex))
                     }
                     else -> {
                         val baseResponse = state.data as BaseResponse<*>?
@@ -89,11 +85,7 @@ class ProfileFlowCollector(
                     Status.FAILURE -> {
                         FormatUtils.hideView(activity.binding.progressLayout.progressView)
                         val ex = state.throwable
-                        val context = activity.context
-                        if (ex != null && context != null) {
-                            val message = AppUtils.getErrorMessage(context, ex)
-                            if (message != null) ToastUtils.showToast(context, message)
-                        }
+                        if (ex != null) ToastUtils.showToast(activity.context, AppUtils.getErrorMessage(activity.context, ex))
                     }
                     else -> {
                         val baseResponse = state.data as BaseResponse<*>?

@@ -34,12 +34,8 @@ internal class BankDetailsFlowCollector(
                     3 -> { /* No UI progress implemented here */ }
                     2 -> {
                         state.throwable?.let { throwable ->
-                            AppUtils.getErrorMessage(activity.context, throwable)?.let { message ->
-                                val baseActivity = activity.context
-                                if (baseActivity != null && StringUtils.length(message) != 0) {
-                                    ToastUtils.showToast(baseActivity, message)
-                                }
-                            }
+                            val message = AppUtils.getErrorMessage(activity.context, throwable)
+                            if (StringUtils.length(message) != 0) ToastUtils.showToast(activity.context, message)
                         }
                     }
                     1 -> {
@@ -71,12 +67,8 @@ internal class BankDetailsFlowCollector(
                         val progressBinding = (activity.binding as BankDetailsBinding).progressBinding
                         FormatUtils.hideView(progressBinding.progressView)
                         state.throwable?.let { throwable ->
-                            AppUtils.getErrorMessage(activity.context, throwable)?.let { message ->
-                                val baseActivity = activity.context
-                                if (baseActivity != null && StringUtils.length(message) != 0) {
-                                    ToastUtils.showToast(baseActivity, message)
-                                }
-                            }
+                            val message = AppUtils.getErrorMessage(activity.context, throwable)
+                            if (StringUtils.length(message) != 0) ToastUtils.showToast(activity.context, message)
                         }
                     }
                     1 -> {
