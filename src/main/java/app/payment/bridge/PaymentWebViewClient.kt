@@ -40,7 +40,10 @@ class PaymentWebViewClient(private val activity: Activity, private val kind: Int
         }
         if (url.startsWith("upi:") || url.startsWith("intent:")) {
             try {
-                activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                // An intent: link carries the app's intent itself; it opens only what a browser may.
+                activity.startActivity(if (url.startsWith("intent:")) Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+                    .addCategory(Intent.CATEGORY_BROWSABLE).setComponent(null).apply { selector = null }
+                else Intent(Intent.ACTION_VIEW, Uri.parse(url)))
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -361,6 +361,10 @@ class WalletJobsTest {
         })
         assertFalse(open(url))
         assertFalse(allInPay.isFinishing)
+        // A payment app's intent link opens that app with the link's own address.
+        assertTrue(open("intent://pay?pa=shop@bank#Intent;scheme=upi;package=in.bank.pay;end"))
+        val upi = shadowOf(allInPay).nextStartedActivity
+        assertEquals("upi://pay?pa=shop@bank" to "in.bank.pay", upi.dataString to upi.`package`)
         assertTrue(open(PaymentAllInPayActivity.buildRedirectUrl(allInPay) + "?TransactionID=" + order["TransactionID"].asString))
         assertTrue(allInPay.isFinishing)
         assertEquals(200, shadowOf(allInPay).resultIntent.getIntExtra("EXTRA_PAYMENT_STATUS", 0))
