@@ -497,7 +497,7 @@ class ContestJobsTest {
         assertEquals("Cancelled", status)
     }
 
-    /** Editing a team: a completed match's team is refused with the server's word; a pending one opens the draft room in edit mode, where a new Batsman replaces Asha's (removed-player) and the team is saved. */
+    /** Editing a team: a completed match's team is refused with the server's word; a pending one reloads the list and opens the draft room in edit mode, where a new Batsman replaces Asha's (removed-player) and the team is saved. */
     @Test
     fun joinedContestEditSwapsAPlayer() {
         val ravi = key("9000000002")
@@ -519,8 +519,12 @@ class ContestJobsTest {
         val row = joined.adapter!!.snapshot().items.indexOfFirst { it?.contestGUID == room.contestGUID }
         joined.binding.itemList.scrollToPosition(row)
         idle(2)
+        // A contest joined meanwhile shows once the edit check has passed: that answer reloads the list.
+        val other = freeRoom(key).also { roomCall(key, "ContestV2/joinContestRoom", it) }
         Launcher.tap(joined.binding.itemList.findViewHolderForAdapterPosition(row)!!.itemView.findViewById(R.id.txtWinningAmount))
         val edit = started(joined)
+        waitFor { joined.adapter!!.snapshot().items.any { it?.contestGUID == other.contestGUID } }
+        roomCall(key, "ContestV2/contestExitRoom", other)
         assertEquals(BrareTorActivity::class.java.name, edit.component!!.className)
         assertTrue(edit.getBooleanExtra("EXTRA_IS_FROM", false))
 

@@ -36,7 +36,6 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.decoration.SpacingItemDecoration
 import app.ui.dimens.SdpDimens
 import javax.inject.Inject
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.network.ApiStatus
 import app.network.ViewState
@@ -172,7 +171,8 @@ class MyJoinedContestActivity : Hilt_MyJoinedContestActivity<RecyclerPanelBindin
             }
 
         }
-        mContestViewModel.withdrawState = MutableStateFlow(
+        // Reset in place: a new flow would leave the refresh collector above on the old one.
+        mContestViewModel.withdrawState.value = (
             ViewState(
                 ApiStatus.INITIATE,
                 BaseResponse(),
@@ -180,7 +180,7 @@ class MyJoinedContestActivity : Hilt_MyJoinedContestActivity<RecyclerPanelBindin
                 null
             )
         )
-        // The edit check's answer (gotoContest) on the flow just set: 200 opens the draft room.
+        // The edit check's answer (gotoContest) on the same flow: 200 opens the draft room.
         lifecycleScope.launch { EventFlowCollector(this@MyJoinedContestActivity).collectWithdrawState() }
 
         lifecycleScope.launch {
