@@ -1,5 +1,6 @@
 package app.format
 
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +20,12 @@ class FormatUtilsTest {
         assertEquals("₹2K", FormatUtils.formatAmount(context, "1500", true))
         assertEquals("₹2.50M", FormatUtils.formatAmount(context, "2500000.5", true))
         assertEquals("₹abc", FormatUtils.formatAmount(context, "abc", false))
+    }
+
+    @Test
+    fun everyPickerInputGivesItsMimeType() {
+        assertEquals("video/*", FormatUtils.getMimeTypeForInput(PickVisualMedia.VideoOnly))
+        assertEquals("image/png", FormatUtils.getMimeTypeForInput(PickVisualMedia.SingleMimeType("image/png")))
     }
 
     @Test
