@@ -90,11 +90,12 @@ data class MatchModel(
 
     // Two matches count as equal when either the GUID or the ID agrees, so a model carrying only
     // one of them still matches its counterpart. Every other field, expirationTime included, is
-    // ignored, and two nulls on the same key compare equal.
+    // ignored, and an empty or null key matches nothing but the same model.
     override fun equals(other: Any?): Boolean {
-        var isEqual = false
+        var isEqual = this === other
         if (other != null && other is MatchModel) {
-            isEqual = this.matchGUID == other.matchGUID || this.matchID == other.matchID
+            isEqual = isEqual || (!matchGUID.isNullOrEmpty() && this.matchGUID == other.matchGUID) ||
+                (!matchID.isNullOrEmpty() && this.matchID == other.matchID)
         }
         return isEqual
     }

@@ -36,4 +36,10 @@ class BaseResponseParsingTest {
         assertEquals(500, noMessage.responseCode)
         assertEquals("", noMessage.message)
     }
+
+    @Test
+    fun matchesWithoutAGuidAreToldApartByTheirId() {
+        val records = gson.fromJson("""{"Records":[{"MatchID":"1"},{"MatchID":"2"}]}""", MatchesListResponseModel::class.java).records!!
+        assertEquals(1, records.indexOf(records[1]))
+    }
 }
