@@ -1,13 +1,13 @@
 package app.adapters
 
 import app.contest.ContestFragment
-import app.input.UserInputController
+import app.contest.FragmentMediator
 import app.pager.PageCallback
 import com.bridadex.bridadex.ui.matchDetails.MatchDetailsActivity
 import java.util.ConcurrentModificationException
 
 /**
- * The kind selects the behavior. 0 drives a HomeFragment banner pager, 1 a UserInputController and
+ * The kind selects the behavior. 0 drives a HomeFragment banner pager, 1 a FragmentMediator and
  * 2 a list of PageCallback to fan out to. Any other kind drives a MatchDetailsActivity. The target
  * must match the kind, or the cast throws.
  */
@@ -23,10 +23,10 @@ class PageChangeDispatcher(
     {
         when (kind)
         {
-            // Every scroll state change disables user input on the target.
+            // Every scroll state change updates the pages' fragment lifecycles.
             1 ->
             {
-                (target as UserInputController).setUserInputEnabled(false)
+                (target as FragmentMediator).updateFragmentMaxLifecycle(false)
             }
             2 ->
             {
@@ -93,7 +93,7 @@ class PageChangeDispatcher(
             }
             1 ->
             {
-                (target as UserInputController).setUserInputEnabled(false)
+                (target as FragmentMediator).updateFragmentMaxLifecycle(false)
             }
             2 ->
             {
