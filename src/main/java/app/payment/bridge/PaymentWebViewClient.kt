@@ -42,7 +42,7 @@ class PaymentWebViewClient(private val activity: Activity, private val kind: Int
             try {
                 // An intent: link carries the app's intent itself; it opens only what a browser may.
                 activity.startActivity(if (url.startsWith("intent:")) Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
-                    .addCategory(Intent.CATEGORY_BROWSABLE).setComponent(null).apply { selector = null }
+                    .apply { addCategory(Intent.CATEGORY_BROWSABLE); component = null; selector = null }
                 else Intent(Intent.ACTION_VIEW, Uri.parse(url)))
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -92,9 +92,9 @@ data class MatchModel(
     // one of them still matches its counterpart. Every other field, expirationTime included, is
     // ignored, and an empty or null key matches nothing but the same model.
     override fun equals(other: Any?): Boolean {
-        var isEqual = this === other
+        var isEqual = false
         if (other != null && other is MatchModel) {
-            isEqual = isEqual || (!matchGUID.isNullOrEmpty() && this.matchGUID == other.matchGUID) ||
+            isEqual = this === other || (!matchGUID.isNullOrEmpty() && this.matchGUID == other.matchGUID) ||
                 (!matchID.isNullOrEmpty() && this.matchID == other.matchID)
         }
         return isEqual

@@ -172,14 +172,13 @@ class MyJoinedContestActivity : Hilt_MyJoinedContestActivity<RecyclerPanelBindin
 
         }
         // Reset in place: a new flow would leave the refresh collector above on the old one.
-        mContestViewModel.withdrawState.value = (
+        mContestViewModel.withdrawState.value =
             ViewState(
                 ApiStatus.INITIATE,
                 BaseResponse(),
                 "",
                 null
             )
-        )
         // The edit check's answer (gotoContest) on the same flow: 200 opens the draft room.
         lifecycleScope.launch { EventFlowCollector(this@MyJoinedContestActivity).collectWithdrawState() }
 
